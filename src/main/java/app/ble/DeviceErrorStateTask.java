@@ -1,0 +1,20 @@
+package app.ble;
+
+import callback.TrackerListener;
+
+/**
+ * Reports a device error state to the tracker listener. trackerListener must resolve to a
+ * listener.
+ */
+class DeviceErrorStateTask implements Runnable {
+    final DeviceConnection owner;
+
+    DeviceErrorStateTask(DeviceConnection source) {
+        owner = source;
+    }
+
+    @Override
+    public void run() {
+        ((TrackerListener) owner.trackerListener.get()).onTelemetry(device.r7.status.DeviceError.R7DeviceErrorStateError);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ble;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * GATT write completion handler.
+ * Sends the next queued command on a successful write to writeCharacteristic2.
+ */
+class GattWriteTask implements Runnable {
+    /**
+     * Holds one write result so it can be handled later on the thread that runs this task.
+     */
+    final DeviceGattCallback callback;
+    final int status;
+    final BluetoothGattCharacteristic characteristic;
+
+    GattWriteTask(DeviceGattCallback callback, int status, BluetoothGattCharacteristic characteristic) {
+        this.callback = callback;
+        this.status = status;
+        this.characteristic = characteristic;
+    }
+
+    @Override
+    public void run() {
+        // Send next queued command on writeCharacteristic2
+        if (status == BluetoothGatt.GATT_SUCCESS) {
+            // Only write confirmations for writeCharacteristic2 move the command queue forward.
+            // Writes to any other characteristic skip straight to the flush.
+            if (callback.manager.writeCharacteristic2 != null && characteristic.equals(callback.manager.writeCharacteristic2)) {
+                // A send happens when no command is current or the current one is incomplete. A
+                // completed current command triggers no send here.
+                if (callback.manager.commandQueue.current == null || !callback.manager.commandQueue.current.isComplete()) {
+                    callback.manager.sendNextQueuedCommand();
+                }
+            }
+        }
+
+        // Flush GATT writer queue
+        if (callback.manager.gattWriter != null) {
+            // Runs after every write, successful or not.
+            callback.manager.gattWriter.flush();
+        }
+    }
+}

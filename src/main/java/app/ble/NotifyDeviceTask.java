@@ -1,0 +1,19 @@
+package app.ble;
+
+import callback.RangeListener;
+
+/**
+ * Tells the file listener that a range transfer is starting.
+ */
+class NotifyDeviceTask implements Runnable {
+    final DeviceConnection owner;
+
+    NotifyDeviceTask(DeviceConnection source) {
+        owner = source;
+    }
+
+    @Override
+    public void run() {
+        ((RangeListener) owner.fileListener.get()).onStart();
+    }
+}

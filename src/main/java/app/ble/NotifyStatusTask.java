@@ -1,0 +1,18 @@
+package app.ble;
+
+import callback.TrackerListener;
+
+/**
+ * Sends deviceName, as read when this runs, to the tracker listener.
+ */
+class NotifyStatusTask implements Runnable {
+    final DeviceConnection owner;
+
+    NotifyStatusTask(DeviceConnection source) {
+        owner = source;
+    }
+    @Override
+    public void run() {
+        ((TrackerListener) owner.trackerListener.get()).onText(owner.deviceName);
+    }
+}

@@ -1,0 +1,88 @@
+package app.ble;
+
+/**
+ * Display text with rank and score. The natural order uses title first, then rank.
+ */
+public class RankedItem implements Comparable {
+
+    private String title;
+    private String subtitle;
+    private Integer rank;
+    private Integer score;
+    private StringBuilder buffer = new StringBuilder();
+    private Boolean enabled = Boolean.valueOf(false);
+    private Integer minLength = Integer.valueOf(0);
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * Rank only breaks ties between equal titles. Subtitle, score, enabled and the buffer play no
+     * part in the order.
+     */
+    public int compareFields(RankedItem other) {
+        return b0.I_2.f().d(title, other.title, b0.x0_2.b().c()).d(rank, other.rank, b0.x0_2.b().c()).e();
+    }
+
+    public int compareTo(Object other) { 
+        // Unchecked cast: comparing with anything but a RankedItem throws ClassCastException.
+        return compareFields((RankedItem)other); 
+    }
+    
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public Integer getRank() {
+        return this.rank;
+    }
+
+    public Integer getMinLength() {
+        return this.minLength;
+    }
+
+    public Integer getScore() {
+        return this.score;
+    }
+
+    public StringBuilder getBuffer() {
+        return this.buffer;
+    }
+
+    public Boolean getEnabled() {
+        return this.enabled;
+    }
+
+    /**
+     * A null buffer is never ready. With the default minLength of 0, any non-null buffer is ready.
+     * minLength must not be null, or unboxing throws.
+     */
+    public Boolean isReady() {
+        return this.buffer != null && this.buffer.length() >= this.minLength.intValue();
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setRank(Integer rank) {
+        this.rank = rank;
+    }
+
+    public void setMinLength(Integer minLength) {
+        this.minLength = minLength;
+    }
+
+    public void setScore(Integer score) {
+        this.score = score;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ble;
+
+import java.util.Date;
+
+/**
+ * Collects incoming byte fragments until one length-prefixed message is complete. Partial data
+ * older than ten seconds is dropped.
+ */
+public class ReceiveBuffer {
+    private byte[] buffer;
+    private Date expiresAt;
+
+    public ReceiveBuffer() {
+        reset(false);
+    }
+
+    public void append(byte[] bytes) {
+        synchronized (this) {
+            // If more than 10 s have passed since the last append, reset or extraction, partial
+            // data is discarded before the new fragment is added.
+            if (new Date().after(this.expiresAt)) {
+                reset(false);
+            }
+            refreshExpiry();
+            if (this.buffer != null) {
+                byte[] tmp = this.buffer;
+                this.buffer = d0.a_2.a(tmp, bytes);
+            } else {
+                this.buffer = bytes;
+            }
+        }
+    }
+
+    public byte[] extractMessage() {
+        synchronized (this) {
+            // first two bytes carry the big-endian message length
+            if (this.buffer != null && this.buffer.length > 2) {
+                // Example: header bytes 0x01 0x02 give 258, so 260 bytes are needed.
+                int length = ((this.buffer[0] & 0xFF) << 8) + (this.buffer[1] & 0xFF);
+                if (this.buffer.length >= length + 2) {
+                    // The whole buffer, header included, is returned and then cleared.
+                    byte[] packet = (byte[]) this.buffer.clone();
+                    reset(true);
+                    return packet;
+                }
+            }
+            return null; 
+        }
+    }
+
+     public void reset(boolean empty) {
+        synchronized (this) {
+            refreshExpiry();
+            if (!empty && this.buffer != null) {
+                int n = this.buffer.length;
+            }
+            this.buffer = null;
+        }
+    }
+
+    public void refreshExpiry() {
+        synchronized (this) {
+            Date now = new Date();
+            this.expiresAt = new Date(now.getTime() + 10000);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ble;
+
+import callback.TrackerListener;
+
+class ReleaseDeviceStateTask implements Runnable {
+    final DeviceConnection owner;
+
+    ReleaseDeviceStateTask(DeviceConnection source) {
+        owner = source;
+    }
+    @Override
+    public void run() {
+        // Checks for a listener first, so posting this without a tracker listener is harmless.
+        if(owner.trackerListener != null && owner.trackerListener.get() != null) {
+            ((TrackerListener) owner.trackerListener.get()).onClose();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ble;
+
+import callback.TrackerListener;
+
+/**
+ * Sends lockState, as read when this runs, to the tracker listener.
+ */
+class StatusNotifyTask implements Runnable {
+    final DeviceConnection owner;
+
+    StatusNotifyTask(DeviceConnection source) {
+        owner = source;
+    }
+    @Override
+    public void run() {
+        ((TrackerListener) owner.trackerListener.get()).onState(owner.lockState);
+    }
+}

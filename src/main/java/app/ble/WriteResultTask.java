@@ -1,0 +1,21 @@
+package app.ble;
+
+import callback.ServiceListener;
+
+/**
+ * Forwards the queued message's id, sequence and timeout to the message listener as an update.
+ */
+class WriteResultTask implements Runnable {
+    final DeviceConnection owner;
+    final QueuedMessage operation;
+
+    WriteResultTask(DeviceConnection source, QueuedMessage operation) {
+        owner = source;
+        this.operation = operation;
+    }
+
+    @Override
+    public void run() {
+        ((ServiceListener) owner.messageListener.get()).onUpdate(operation.getMessageId(),operation.getSequence(),operation.getTimeout());
+    }
+}

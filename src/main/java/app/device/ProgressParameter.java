@@ -1,0 +1,42 @@
+package app.device;
+
+import java.util.UUID;
+
+public class ProgressParameter extends DeviceParameter
+{
+    private final int total;
+    private final int completed;
+    private ProgressAvailabilityChecker progressAvailabilityChecker;
+
+    public ProgressParameter(int handle, int size, UUID uuid, CharSequence name, CharSequence description, int total, int flags) {
+        // Completed defaults to 0.
+        this(handle, size, uuid, name, description, 0, total, flags);
+    }
+    public ProgressParameter(int handle, int size, UUID uuid, CharSequence name, CharSequence description, int completed, int total, int flags) {
+        super(handle, size, uuid, name, description, flags);
+        this.completed = completed;
+        this.total = total;
+        // Progress is unavailable by default. General availability keeps the inherited checker.
+        this.progressAvailabilityChecker = new ProgressAvailabilityChecker() {
+            public boolean check() {
+                return isAvailableByDefault();
+            }
+        };
+        // This replaces the option-label formatter with a percentage of total.
+        this.setFormatter(new ValueFormatter() {
+            public String format(int value) { return formatPercent(total, value); }
+        });
+    }
+    private static String formatPercent(int total, int value) {
+        // Total 200 with value 50 gives "25 %". A total of 0 gives Infinity or NaN text.
+        return String.format("%.0f %%", new Object[]{Float.valueOf((float)value / (float)total * 100.0F)});
+    }
+    private static boolean isAvailableByDefault() { return false; }
+    public int getTotal() { return this.total; }
+    public int getCompleted() { return this.completed; }
+    public void setProgressAvailabilityChecker(ProgressAvailabilityChecker progressAvailabilityChecker) { this.progressAvailabilityChecker = progressAvailabilityChecker; }
+
+    public boolean isProgressAvailable() {
+        return this.progressAvailabilityChecker.check();
+    }
+}

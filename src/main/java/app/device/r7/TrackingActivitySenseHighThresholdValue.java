@@ -1,0 +1,45 @@
+package app.device.r7;
+
+/**
+ * Choices for the high activity-sense threshold. Z comes first with ordinal 0, then Threshold1 to
+ * Threshold32, so each numbered constant's suffix equals its ordinal. For example, Threshold17 has
+ * ordinal 17. There are 33 constants in all, and inserting one would break that match for every
+ * later entry.
+ */
+public enum TrackingActivitySenseHighThresholdValue {
+
+	R7GenericDeviceValueTrackingActivitySenseHighThresholdZ,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold1,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold2,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold3,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold4,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold5,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold6,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold7,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold8,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold9,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold10,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold11,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold12,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold13,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold14,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold15,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold16,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold17,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold18,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold19,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold20,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold21,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold22,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold23,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold24,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold25,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold26,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold27,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold28,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold29,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold30,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold31,
+	R7GenericDeviceValueTrackingActivitySenseHighThreshold32
+
+}

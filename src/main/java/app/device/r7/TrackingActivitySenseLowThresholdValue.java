@@ -1,0 +1,43 @@
+package app.device.r7;
+
+/**
+ * Choices for the low activity-sense threshold, laid out like the high-threshold enum. Z is at
+ * ordinal 0, then Threshold1 to Threshold32 have a suffix equal to the ordinal, 33 constants in
+ * all. For example, Threshold8 has ordinal 8 here, just as in the high enum.
+ */
+public enum TrackingActivitySenseLowThresholdValue {
+
+	R7GenericDeviceValueTrackingActivitySenseLowThresholdZ,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold1,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold2,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold3,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold4,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold5,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold6,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold7,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold8,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold9,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold10,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold11,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold12,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold13,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold14,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold15,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold16,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold17,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold18,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold19,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold20,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold21,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold22,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold23,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold24,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold25,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold26,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold27,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold28,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold29,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold30,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold31,
+	R7GenericDeviceValueTrackingActivitySenseLowThreshold32
+}

@@ -1,0 +1,34 @@
+package app.font;
+
+import android.os.Handler;
+
+import java.util.concurrent.Callable;
+
+class CallableTask implements Runnable
+{
+    final WorkerHandler owner;
+    final Callable callable;
+    final Handler handler;
+    final ResultListener callback;
+
+    CallableTask(WorkerHandler workerHandler, Callable callable, Handler handler, ResultListener resultListener) {
+        this.owner = workerHandler;
+        this.callable = callable;
+        this.handler = handler;
+        this.callback = resultListener;
+    }
+
+    /**
+     * An Exception becomes a null result and Errors are not caught. The listener gets one reply,
+     * posted to the handler's thread.
+     */
+    public void run() {
+        Object reply = null;
+        try {
+            reply = this.callable.call();
+        } catch (Exception e) {
+            // a failed call is reported as a null result
+        }
+        this.handler.post(new ReplyRunnable(this, reply));
+    }
+}

@@ -1,0 +1,11 @@
+package app.logs.upload;
+
+import app.ble.RankedItem;
+
+/**
+ * Marker for a day whose log listing came back empty.
+ */
+public class EmptyDayEntry extends RankedItem {
+    public EmptyDayEntry() {
+    }
+}

@@ -1,0 +1,250 @@
+package app.logs.upload;
+
+import charset.CharsetHolder;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.ble.DeviceConnection;
+import app.ble.MultipartUploadRequest;
+import app.ble.RankedItem;
+import app.ble.RequestManager;
+
+import collect.ListFactory;
+import collect.ListValueMap;
+
+import callback.RecordListener;
+
+import device.r7.status.LogFileError;
+
+import time.TimeSpan;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+
+import format.DurationFormatBuilder;
+import format.DurationFormatter;
+
+/**
+ * Pulls logs from the device in 256-byte segments, one file at a time, and uploads finished files
+ * one at a time.
+ */
+public class LogUploader implements RecordListener {
+    private static final DurationFormatter durationFormatter = new DurationFormatBuilder().skipZeroFields().appendMinutes().appendSuffix(" minute", " minutes").appendSeparator(", ").appendSeconds().appendSuffix(" second", " seconds").build();
+    String currentDay;
+    RankedItem currentDownload;
+    RankedItem currentUpload;
+    Activity activity;
+    ListValueMap logStore;
+    ArrayList downloadQueue;
+    ArrayList uploadQueue;
+    int bytesReceived;
+    long downloadStartTime;
+
+    public LogUploader(Activity activity) {
+        this.activity = activity;
+        this.logStore = ListValueMap.create();
+        this.downloadQueue = ListFactory.newList();
+        this.uploadQueue = ListFactory.newList();
+        this.bytesReceived = 0;
+        this.downloadStartTime = 0L;
+    }
+
+    /**
+     * Works only on the head of downloadQueue and empties its buffer first, so a restarted item
+     * keeps no old text.
+     */
+    private void requestDownloadChunks() {
+        if (this.downloadQueue.size() > 0) {
+            RankedItem rankedItem = (RankedItem) this.downloadQueue.get(0);
+            this.currentDownload = rankedItem;
+            rankedItem.getBuffer().setLength(0);
+            // Truncated, and the loop is inclusive: minLength 600 gives 2 and requests at score+0,
+            // +256, +512. 512 also gives three.
+            int segmentCount = (int) (this.currentDownload.getMinLength().intValue() / 256.0f);
+            DeviceConnection deviceConnection = DeviceConnection.getInstance();
+            // Request the log in 256-byte segments
+            for (int i = 0; i <= segmentCount; i++) {
+                deviceConnection.requestLogSegment(this.currentDownload.getSubtitle(), this.currentDownload.getScore().intValue() + (i * 256));
+            }
+        }
+    }
+
+    /**
+     * The head stays queued while in flight; only the success path removes it. Completion is
+     * broadcast only when both queues are empty.
+     */
+    final void uploadNext() {
+        if (this.uploadQueue.size() > 0) {
+            RankedItem rankedItem = (RankedItem) this.uploadQueue.get(0);
+            this.currentUpload = rankedItem;
+            createUploadRequest(rankedItem);
+        } else if (this.uploadQueue.size() + this.downloadQueue.size() == 0) {
+            this.activity.sendBroadcast(new Intent().setAction("LGCompleteNotification"));
+        }
+    }
+
+    private void enqueueUpload(RankedItem rankedItem) {
+        new StringBuilder().append("upload ").append(rankedItem);
+        this.uploadQueue.add(rankedItem);
+        // Starts only on the empty-to-one step; otherwise the success path reaches this item.
+        if (this.uploadQueue.size() == 1) {
+            uploadNext();
+        }
+    }
+
+
+    @Override
+    public void onList(ArrayList arrayList) {
+        new StringBuilder().append("logListing ").append(arrayList.size());
+        // An empty listing marks the day from selectDay with EmptyDayEntry, so currentDay must be
+        // set.
+        if (arrayList.size() > 0) {
+            for (String next : (ArrayList<String>) arrayList) {
+                new StringBuilder().append("Requesting ").append(next);
+                DeviceConnection.getInstance().requestLogs(next);
+            }
+        } else {
+            this.logStore.get(this.currentDay).clear();
+            this.logStore.put(this.currentDay, new EmptyDayEntry());
+        }
+        this.activity.sendBroadcast(new Intent().setAction("LGUpdatedNotification"));
+    }
+
+
+    @Override
+    public void onRecord(LogFileError logFileError) {
+        this.activity.sendBroadcast(new Intent().setAction("LGErrorNotification"));
+    }
+
+
+    @Override
+    public void onListUpdate(ArrayList arrayList) {
+        new StringBuilder().append("logIndicesReceived ").append(arrayList.size());
+        ArrayList validEntries = ListFactory.newList();
+        String str = null;
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            RankedItem rankedItem = (RankedItem) it.next();
+            // Every item sets the day key, zero-length ones included, so an all-empty index still
+            // drops the pending marker.
+            str = rankedItem.getTitle();
+            if (rankedItem.getMinLength().intValue() > 0) {
+                validEntries.add(rankedItem);
+            }
+        }
+        if (str != null) {
+            ArrayList existingEntries = ListFactory.copyOf(this.logStore.get(str));
+            // The pending marker is removed only when it is the day's sole entry.
+            if (existingEntries.size() == 1 && existingEntries.get(0) instanceof PendingDayEntry) {
+                this.logStore.removeAll(str);
+            }
+            this.logStore.putAll(str, validEntries);
+        }
+        this.activity.sendBroadcast(new Intent().setAction("LGUpdatedNotification"));
+    }
+
+
+    @Override
+    public void onBlob(String str, Integer num, byte[] bytes) {
+        this.bytesReceived += bytes.length;
+        if (this.currentDownload != null) {
+            // Stored as text and re-encoded with encodeCharset on upload, so bytes survive only
+            // where the two charsets agree.
+            String text = new String(bytes, CharsetHolder.decodeCharset);
+            this.currentDownload.getBuffer().append(text);
+            if (this.currentDownload.isReady()) {
+                this.downloadQueue.remove(this.currentDownload);
+                enqueueUpload(this.currentDownload);
+                // Cleared so later blobs are ignored if no download follows.
+                this.currentDownload = null;
+                requestDownloadChunks();
+            }
+        }
+        this.activity.sendBroadcast(new Intent().setAction("LGUpdatedNotification"));
+    }
+
+    public MultipartUploadRequest createUploadRequest(RankedItem rankedItem) {
+        // %02d pads rank 7 to "07" but leaves 123 unchanged.
+        String str = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
+        UploadErrorCallback uploadErrorCallback = new UploadErrorCallback(this);
+        LogUploadCallback logUploadCallback = new LogUploadCallback(this, rankedItem);
+        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", str, rankedItem.getBuffer().toString().getBytes(CharsetHolder.encodeCharset), logUploadCallback, uploadErrorCallback);
+    }
+
+    public void queueDownload(RankedItem rankedItem) {
+        new StringBuilder().append("download ").append(rankedItem);
+        this.downloadQueue.add(rankedItem);
+        // Timer and byte count reset only when a batch starts, so the estimate spans the batch.
+        if (this.downloadQueue.size() == 1) {
+            this.bytesReceived = 0;
+            this.downloadStartTime = new Date().getTime();
+            requestDownloadChunks();
+        }
+    }
+
+    public RankedItem getCurrentDownload() {
+        return this.currentDownload;
+    }
+
+    public RankedItem getCurrentUpload() {
+        return this.currentUpload;
+    }
+
+    public ArrayList getDownloadQueue() {
+        return this.downloadQueue;
+    }
+
+    public ListValueMap getLogStore() {
+        return this.logStore;
+    }
+
+    /**
+     * Characters per millisecond over items still queued: 5000 received in 10000 ms gives 0.5, so
+     * 3000 remaining is about 6000 ms.
+     */
+    public String getEstimatedTimeRemaining() {
+        int received = 0;
+        int remaining = 0;
+        for (RankedItem rankedItem : (ArrayList<RankedItem>) downloadQueue) {
+            remaining += rankedItem.getMinLength().intValue() - rankedItem.getBuffer().length();
+            received += rankedItem.getBuffer().length();
+        }
+        double time = new Date().getTime() - downloadStartTime;
+        double d = received;
+        Double.isNaN(d);
+        Double.isNaN(time);
+        double rate = d / time;
+        // With nothing received, the rate is 0 or NaN, and "---" is returned.
+        if (rate > 0.0d) {
+            double remainingChars = remaining;
+            Double.isNaN(remainingChars);
+            Object obj = TimeSpan.EMPTY;
+            long now = new Date().getTime();
+            long end = new Date().getTime() + ((int) (remainingChars / rate));
+            return durationFormatter.format(new TimeSpan(now, end));
+        }
+        return "---";
+    }
+
+    public ArrayList getUploadQueue() {
+        return this.uploadQueue;
+    }
+
+    public String formatDay(Integer num, Integer num2, Integer num3) {
+        // First argument minus 2000, each part zero-padded: (2012, 4, 9) gives "120409". Values
+        // below 2000 turn negative.
+        return String.format("%02d%02d%02d", Integer.valueOf(num.intValue() - 2000), num2, num3);
+    }
+
+    public void selectDay(Integer num, Integer num2, Integer num3) {
+        String formatDay = formatDay(num, num2, num3);
+        // Set before the request so onList can mark this day; it stays pending until a reply
+        // arrives.
+        this.currentDay = formatDay;
+        this.logStore.get(formatDay).clear();
+        this.logStore.put(this.currentDay, new PendingDayEntry());
+        DeviceConnection.getInstance().requestLogIndex(num, num2, num3);
+    }
+}

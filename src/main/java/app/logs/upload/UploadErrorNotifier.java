@@ -1,0 +1,24 @@
+package app.logs.upload;
+
+import network.ResponseError;
+
+import android.content.Intent;
+
+/**
+ * Runs on the UI thread; it only broadcasts and leaves both queues unchanged.
+ */
+class UploadErrorNotifier implements Runnable {
+    final UploadErrorCallback listener;
+    final ResponseError error;
+
+    UploadErrorNotifier(UploadErrorCallback listener, ResponseError error) {
+        this.listener = listener;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        this.error.toString();
+        listener.owner.activity.sendBroadcast(new Intent().setAction("LGUploadErrorNotification"));
+    }
+}

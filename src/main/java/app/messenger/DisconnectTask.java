@@ -1,0 +1,19 @@
+package app.messenger;
+
+/**
+ * Disconnects the owner's device regardless of the current mode.
+ */
+class DisconnectTask implements Runnable {
+
+	final MessengerService owner;
+
+	DisconnectTask(MessengerService owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public void run() {
+		owner.device.disconnect();
+	}
+}

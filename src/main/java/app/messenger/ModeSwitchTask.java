@@ -1,0 +1,25 @@
+package app.messenger;
+
+/**
+ * Slave mode drops the device connection, and any other mode connects it.
+ */
+class ModeSwitchTask implements Runnable {
+
+	final MessengerService owner;
+
+	ModeSwitchTask(MessengerService owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public void run() {
+		if(owner.userMode == MessengerUserMode.MessengerUserModeSlave)
+		{
+			owner.device.disconnect();
+		}
+		else {
+			owner.device.connect();
+		}
+	}
+}

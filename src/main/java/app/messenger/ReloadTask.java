@@ -1,0 +1,20 @@
+package app.messenger;
+
+/**
+ * Sends any pending messages through the owning service when run.
+ */
+class ReloadTask implements Runnable {
+
+	final MessengerService owner;
+
+	ReloadTask(MessengerService owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public void run() {
+		
+		owner.sendPendingMessages();
+	}
+}

@@ -1,0 +1,44 @@
+package common.util;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.Feature;
+
+import safeparcel.ParcelReader;
+
+/**
+ * Unknown field ids are skipped so newer parcels still read. Absent fields default to null, 0 and
+ * -1.
+ */
+public final class FeatureCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        String name = null;
+        int end = ParcelReader.validateObjectHeader(parcel);
+        int version = 0;
+        long longVersion = -1;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
+            if (fieldId == 1) {
+                name = ParcelReader.createString(parcel, header);
+            } else if (fieldId == 2) {
+                version = ParcelReader.readInt(parcel, header);
+            } else if (fieldId != 3) {
+                ParcelReader.skipUnknownField(parcel, header);
+            } else {
+                longVersion = ParcelReader.readLong(parcel, header);
+            }
+        }
+        // Checks that reading stopped exactly at the object's end.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new Feature(name, version, longVersion);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        // Required by Parcelable.Creator for typed array creation.
+        return new Feature[size];
+    }
+}

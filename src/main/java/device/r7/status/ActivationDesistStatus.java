@@ -1,0 +1,6 @@
+package device.r7.status;
+
+public enum ActivationDesistStatus {
+	R7ActivationDesistStatusNoActivation,
+	R7ActivationDesistStatusNoApp,
+}

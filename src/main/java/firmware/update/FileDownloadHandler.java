@@ -1,0 +1,46 @@
+package firmware.update;
+
+import network.ResponseCallback;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+class FileDownloadHandler implements ResponseCallback {
+    final CountDownLatch doneLatch;
+    final FirmwareFile file;
+    final CountDownLatch fileLatch;
+    final List files;
+    final FirmwareUpdateListener listener;
+    final FirmwareUpdater updater;
+
+    FileDownloadHandler(FirmwareUpdater firmwareUpdater, FirmwareUpdateListener firmwareUpdateListener, FirmwareFile firmwareFile, CountDownLatch countDownLatch, CountDownLatch countDownLatch2, List list) {
+        this.updater = firmwareUpdater;
+        this.listener = firmwareUpdateListener;
+        this.file = firmwareFile;
+        this.fileLatch = countDownLatch;
+        this.doneLatch = countDownLatch2;
+        this.files = list;
+    }
+
+    public void onResponse(Object obj) {
+        onDownloaded((byte[]) obj);
+    }
+
+    public void onDownloaded(byte[] bArr) {
+        StringBuilder sb = new StringBuilder("Downloaded ");
+        sb.append(this.file.name);
+        sb.append(" [");
+        sb.append(this.file.type);
+        sb.append("]");
+        this.listener.onStatus(sb.toString());
+        try {
+            this.updater.saveFirmware(this.file, bArr);
+            this.fileLatch.countDown();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.doneLatch.countDown();
+        this.updater.finishIfDone(this.listener, this.files, this.doneLatch, this.fileLatch);
+    }
+}

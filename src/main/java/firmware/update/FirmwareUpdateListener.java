@@ -1,0 +1,9 @@
+package firmware.update;
+
+public interface FirmwareUpdateListener {
+  void onComplete();
+
+  void onStatus(String str);
+
+  void onError(FirmwareUpdaterError firmwareUpdaterError);
+}

@@ -1,0 +1,143 @@
+package firmware.update;
+
+import encoding.CharsetHolder;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.ble.DeviceConnection;
+import app.ble.RequestManager;
+
+import collect.SetFactory;
+
+import files.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FirmwareUpdater {
+    private final Context context;
+    private final RequestManager downloader;
+
+    public FirmwareUpdater(Context context2) {
+        this.context = context2;
+        this.downloader = RequestManager.getInstance(context2);
+    }
+
+    private void writeCacheFile(List<FirmwareFile> list) throws IOException, JSONException {
+        JSONObject jSONObject = new JSONObject();
+        JSONArray jSONArray = new JSONArray();
+        for (FirmwareFile json : list) {
+            jSONArray.put(json.toJson());
+        }
+        jSONObject.put("files", jSONArray);
+        FileUtils.writeBytes(jSONObject.toString().getBytes(CharsetHolder.charset), getCacheFile());
+    }
+
+    final void downloadAll(FirmwareUpdateListener firmwareUpdateListener, List<FirmwareFile> list) {
+        CountDownLatch countDownLatch = new CountDownLatch(list.size());
+        CountDownLatch countDownLatch2 = new CountDownLatch(list.size());
+        for (FirmwareFile firmwareFile : list) {
+            FileDownloadHandler fileDownloadHandler = new FileDownloadHandler(this, firmwareUpdateListener, firmwareFile, countDownLatch2, countDownLatch, list);
+            FileDownloadErrorHandler fileDownloadErrorHandler = new FileDownloadErrorHandler(this, firmwareUpdateListener, firmwareFile, countDownLatch, list, countDownLatch2);
+            StringBuilder sb = new StringBuilder("Requesting ");
+            sb.append(firmwareFile.name);
+            sb.append(" [");
+            sb.append(firmwareFile.type);
+            sb.append("]");
+            firmwareUpdateListener.onStatus(sb.toString());
+            this.downloader.createConnectRequest(firmwareFile.url, fileDownloadHandler, fileDownloadErrorHandler);
+        }
+    }
+
+    private File getCacheFile() {
+        return new File(this.context.getFilesDir(), "ConnectFirmwareCache.json");
+    }
+
+    final void finishIfDone(FirmwareUpdateListener firmwareUpdateListener, List<FirmwareFile> list, CountDownLatch countDownLatch, CountDownLatch countDownLatch2) {
+        if (countDownLatch.getCount() == 0) {
+            if (countDownLatch2.getCount() == 0) {
+                try {
+                    writeCacheFile(list);
+                    firmwareUpdateListener.onStatus("Success!");
+                    firmwareUpdateListener.onComplete();
+                    return;
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                firmwareUpdateListener.onStatus("An Error Occurred");
+            }
+            firmwareUpdateListener.onError(FirmwareUpdaterError.R7FirmwareUpdaterErrorDownloadFailure);
+        }
+    }
+
+    final void saveFirmware(FirmwareFile firmwareFile, byte[] bArr) throws IOException {
+        File filesDir = this.context.getFilesDir();
+        File file = new File(filesDir, firmwareFile.type);
+        requireWithin(filesDir, file);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        File file2 = new File(file, firmwareFile.name);
+        requireWithin(file, file2);
+        FileUtils.writeBytes(bArr, file2);
+        firmwareFile.path = file2.getPath();
+    }
+
+    private static void requireWithin(File dir, File file) throws IOException {
+        String dirPath = dir.getCanonicalPath();
+        String prefix = dirPath.endsWith(File.separator) ? dirPath : dirPath + File.separator;
+        if (!file.getCanonicalPath().startsWith(prefix)) {
+            throw new IOException("Invalid firmware file location: " + file.getPath());
+        }
+    }
+
+    public void clearCache() {
+        getCacheFile().delete();
+    }
+
+    public Set<FirmwareFile> loadCache() {
+        File cacheFile = getCacheFile();
+        Set<FirmwareFile> newSet = SetFactory.newSet();
+        if (cacheFile.exists()) {
+            try {
+                JSONObject jSONObject = new JSONObject(FileUtils.readString(cacheFile, CharsetHolder.charset));
+                if (jSONObject.has("files")) {
+                    JSONArray jSONArray = jSONObject.getJSONArray("files");
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        newSet.add(new FirmwareFile(jSONArray.getJSONObject(i)));
+                    }
+                }
+            } catch (JSONException | IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return newSet;
+    }
+
+    public Set<FirmwareFile> getNewerFiles(String str, Integer num) {
+        Set<FirmwareFile> newSet = SetFactory.newSet();
+        for (FirmwareFile next : loadCache()) {
+            if (next.type.equals(str) && next.version.intValue() > num.intValue()) {
+                newSet.add(next);
+            }
+        }
+        return newSet;
+    }
+
+    public void fetchFirmwareList(FirmwareUpdateListener firmwareUpdateListener) {
+        firmwareUpdateListener.onStatus("Requesting Firmware");
+        String firmwareVersion = DeviceConnection.getInstance().getFirmwareVersion();
+        Uri.Builder buildUpon = Uri.parse("https://tracker.example/APIX/Software/GetSoftwareForCache?").buildUpon();
+        buildUpon.appendQueryParameter("key", firmwareVersion);
+        this.downloader.createJsonRequest(buildUpon.build().toString(), new SoftwareListHandler(this, firmwareUpdateListener), new DownloadErrorHandler(this, firmwareUpdateListener));
+    }
+}

@@ -1,0 +1,55 @@
+package firmware.update;
+
+import network.ResponseCallback;
+
+import android.net.Uri;
+
+import collect.ListFactory;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SoftwareListHandler implements ResponseCallback {
+    final FirmwareUpdateListener listener;
+    final FirmwareUpdater updater;
+
+    SoftwareListHandler(FirmwareUpdater firmwareUpdater, FirmwareUpdateListener firmwareUpdateListener) {
+        this.updater = firmwareUpdater;
+        this.listener = firmwareUpdateListener;
+    }
+
+    public void onResponse(Object obj) {
+        handleResponse((JSONObject)obj);
+    }
+
+    public void handleResponse(JSONObject jSONObject) {
+        if (jSONObject == null || !jSONObject.has("software")) {
+            this.listener.onError(FirmwareUpdaterError.R7FirmwareUpdaterErrorBadResponse);
+        } else {
+            try {
+                JSONArray jSONArray = jSONObject.getJSONArray("software");
+                List<FirmwareFile> newList = ListFactory.newList();
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    JSONArray filesArray = jSONObject2.getJSONArray("files");
+                    for (int i2 = 0; i2 < filesArray.length(); i2++) {
+                        FirmwareFile firmwareFile = new FirmwareFile();
+                        firmwareFile.type = jSONObject2.getString("type");
+                        firmwareFile.version = jSONObject2.getInt("version");
+                        firmwareFile.versionFormatted = jSONObject2.getString("versionFormatted");
+                        firmwareFile.description = jSONObject2.getString("description");
+                        firmwareFile.url = filesArray.getString(i2);
+                        firmwareFile.name = Uri.parse(firmwareFile.url).getLastPathSegment();
+                        newList.add(firmwareFile);
+                    }
+                }
+                this.updater.downloadAll(this.listener, newList);
+            } catch (JSONException unused) {
+                this.listener.onError(FirmwareUpdaterError.R7FirmwareUpdaterErrorBadResponse);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package messaging;
+
+class ParseErrorNotifier implements Runnable {
+    final ResponseHandler outer;
+
+    ParseErrorNotifier(ResponseHandler responseHandler) {
+        outer = responseHandler;
+    }
+
+    public void run() {
+        ((RegisterCallback) outer.client.listenerRef.get()).onError();
+    }
+}

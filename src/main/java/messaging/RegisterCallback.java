@@ -1,0 +1,9 @@
+package messaging;
+
+public interface RegisterCallback {
+    public abstract void onSuccess();
+
+    public abstract void onRejected();
+
+    public abstract void onError();
+}

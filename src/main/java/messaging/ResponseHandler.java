@@ -1,0 +1,52 @@
+package messaging;
+
+import B.z_2;
+
+import android.os.Handler;
+
+import java.lang.ref.Reference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ResponseHandler
+        implements z_2 {
+    final RegistrationClient client;
+
+    ResponseHandler(RegistrationClient registrationClient) {
+        client = registrationClient;
+    }
+
+    public void a(Object o) {
+        handleResponse((JSONObject)o);
+    }
+
+    public void handleResponse(JSONObject jsonobject) {
+        try {
+            Handler handler;
+            Runnable runnable;
+            int i = jsonobject.getInt("status");
+            if (i == 2000) {
+                Reference reference = client.listenerRef;
+                if (reference == null || reference.get() == null) {
+                    return;
+                }
+                handler = client.handler;
+                runnable = new SuccessNotifier(this);
+            } else {
+                Reference reference1 = client.listenerRef;
+                if (reference1 == null || reference1.get() == null) {
+                    return;
+                }
+                handler = client.handler;
+                runnable = new RejectNotifier(this);
+            }
+            handler.post(runnable);
+        } catch (JSONException jsonexception) {
+            Reference reference2 = client.listenerRef;
+            if (reference2 != null && reference2.get() != null) {
+                client.handler.post(new ParseErrorNotifier(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package text.layout;
+
+import android.text.Spannable;
+
+public abstract class SpannableBase implements Spannable {
+}

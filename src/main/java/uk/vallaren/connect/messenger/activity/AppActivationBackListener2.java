@@ -1,0 +1,17 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+
+class AppActivationBackListener2 implements DialogInterface.OnClickListener {
+    final AppActivation activation;
+
+    AppActivationBackListener2(AppActivation activation) {
+        this.activation = activation;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog button acts like the back key on the activation screen.
+        activation.onBackPressed();
+    }
+}

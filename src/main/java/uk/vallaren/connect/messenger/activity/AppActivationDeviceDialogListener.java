@@ -1,0 +1,24 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+
+import app.ble.DeviceConnection;
+
+class AppActivationDeviceDialogListener implements DialogInterface.OnClickListener {
+    final AppActivation activation;
+    final DeviceConnection device;
+
+    AppActivationDeviceDialogListener(AppActivation activation, DeviceConnection device) {
+        this.activation = activation;
+        this.device = device;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Activation is only requested while the device reports it is not activated, so a repeated
+        // tap sends nothing.
+        if (device.isActivated() == false) {
+            device.activateDevice();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+
+class BackPressDialogClickListener implements DialogInterface.OnClickListener {
+    final FirmwareUpdateDisconnectReceiver parent;
+
+    BackPressDialogClickListener(FirmwareUpdateDisconnectReceiver firmwareUpdateDisconnectReceiver) {
+        this.parent = firmwareUpdateDisconnectReceiver;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // updateInProgress is cleared before onBackPressed, so the back handling sees no update
+        // running.
+        this.parent.firmwareUpdate.updateInProgress = false;
+        this.parent.firmwareUpdate.onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button clears Home's firstDialog reference and marks the exit as confirmed.
+ */
+class ClearPrimaryDialogListener implements DialogInterface.OnClickListener {
+	final HomeBroadcastReceiver owner;
+	
+	ClearPrimaryDialogListener(HomeBroadcastReceiver owner) {
+		this.owner=owner;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		this.owner.home.firstDialog = null;
+		this.owner.home.exitConfirmed = true;
+	}
+}

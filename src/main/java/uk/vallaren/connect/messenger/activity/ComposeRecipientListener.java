@@ -1,0 +1,33 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import messaging.TextMessageContact;
+
+/**
+ * Handles a pick from the recipient dialog. The recipients list must be in the same order as the
+ * dialog's items, since the clicked index selects from it.
+ */
+class ComposeRecipientListener implements DialogInterface.OnClickListener {
+    final Compose compose;
+    final ArrayList recipients;
+
+    ComposeRecipientListener(Compose compose, ArrayList arrayList) {
+        this.compose = compose;
+        this.recipients = arrayList;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        TextMessageContact textMessageContact = (TextMessageContact) this.recipients.get(i);
+        // Contacts valid for the device's current locale are added at once; all others go through
+        // confirmContact first.
+        if (textMessageContact.isValidForLocale(this.compose.getResources().getConfiguration().locale)) {
+            this.compose.recipientField.addContact(textMessageContact);
+        } else {
+            this.compose.confirmContact(textMessageContact);
+        }
+    }
+}

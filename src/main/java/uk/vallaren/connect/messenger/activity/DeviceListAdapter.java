@@ -1,0 +1,197 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import app.device.DeviceParameter;
+import messaging.ContactInfo;
+import app.messenger.ProviderInfo;
+import app.device.r7.GenericDeviceParameter;
+import device.r7.status.ActivationState;
+import device.r7.status.ConnectionState;
+
+/**
+ * Row 0 is the device header and rows 1..n show device.items. DeviceListItemClickListener relies
+ * on the same one-row offset.
+ */
+class DeviceListAdapter extends BaseAdapter {
+    final LayoutInflater inflater;
+    final MyDevice device;
+
+    public DeviceListAdapter(MyDevice device) {
+        this.device = device;
+        this.inflater = (LayoutInflater) device.i().getSystemService("layout_inflater");
+    }
+
+    @Override // android.widget.Adapter
+    public int getCount() {
+        // With no device the list is empty, header included. Otherwise it holds one header plus
+        // one row per item.
+        return this.device.messenger.hasDevice() ? this.device.items.size() + 1 : 0;
+    }
+
+    @Override // android.widget.Adapter
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override // android.widget.Adapter
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override // android.widget.Adapter
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View deviceView;
+        // Header and item rows use different layouts and are inflated fresh each call, so
+        // convertView is not used.
+        if (position == 0) {
+            deviceView = this.inflater.inflate(2131296337, parent, false);
+            ImageView marque = (ImageView) deviceView.findViewById(2131165325);
+            TextView model = (TextView) deviceView.findViewById(2131165295);
+            TextView status = (TextView) deviceView.findViewById(2131165436);
+            TextView batteryText = (TextView) deviceView.findViewById(2131165257);
+            ImageView power = (ImageView) deviceView.findViewById(2131165377);
+            ProgressBar batteryBar = (ProgressBar) deviceView.findViewById(2131165256);
+            ImageView gps = (ImageView) deviceView.findViewById(2131165316);
+            ImageView iridium = (ImageView) deviceView.findViewById(2131165335);
+            TextView statusText = (TextView) deviceView.findViewById(2131165275);
+            ImageView lock = (ImageView) deviceView.findViewById(2131165346);
+            model.setText(this.device.messenger.getDeviceName());
+            // Model checks run in order, so a model containing both "TS" and "YB3" gets the TS
+            // image.
+            if (this.device.messenger.getDeviceModel().contains("TS")) {
+                marque.setBackgroundResource(2131099833);
+            } else if (this.device.messenger.getDeviceModel().contains("YB3")) {
+                if (ProviderInfo.isYbTracking()) {
+                    marque.setBackgroundResource(2131099799);
+                } else {
+                    marque.setBackgroundResource(2131099813);
+                }
+            } else if (this.device.messenger.getDeviceModel().contains("GF")) {
+                marque.setBackgroundResource(2131099755);
+            } else if (!this.device.messenger.usesAppIcon()) {
+                // -1 is opaque white as a colour int.
+                marque.setBackgroundColor(-1);
+            } else {
+                marque.setBackgroundResource(2131099798);
+            }
+            if (this.device.connection.isConnected()) {
+                marque.setAlpha(1.0f);
+                status.setText(this.device.H(2131493070));
+                status.setTextColor(Color.rgb(8, 101, 24));
+                gps.setVisibility(0);
+                iridium.setVisibility(0);
+                lock.setVisibility(0);
+                // Either status parameter may be null. A null value or a value other than 1 hides
+                // its icon by alpha 0, keeping its layout slot.
+                DeviceParameter iridiumStatusParameter = this.device.connection.getDevice().getParameter(GenericDeviceParameter.R7GenericDeviceParameterIridiumStatus.ordinal());
+                DeviceParameter gpsStatusParameter = this.device.connection.getDevice().getParameter(GenericDeviceParameter.R7GenericDeviceParameterGpsStatus.ordinal());
+                // statusText is overwritten in order: GPS text, then Iridium text, then a combined
+                // text when both are 1. The last matching case wins.
+                statusText.setText("");
+                if (gpsStatusParameter == null || gpsStatusParameter.getValue() != 1) {
+                    gps.setAlpha(0.0f);
+                } else {
+                    gps.setAlpha(1.0f);
+                    statusText.setText(this.device.H(2131493186));
+                }
+                if (iridiumStatusParameter == null || iridiumStatusParameter.getValue() != 1) {
+                    iridium.setAlpha(0.0f);
+                } else {
+                    iridium.setAlpha(1.0f);
+                    statusText.setText(this.device.H(2131493226));
+                }
+                if (!(gpsStatusParameter == null || gpsStatusParameter.getValue() != 1 || iridiumStatusParameter == null || iridiumStatusParameter.getValue() != 1)) {
+                    statusText.setText(this.device.H(2131493185));
+                }
+                if (this.device.connection.isLocked()) {
+                    lock.setImageResource(2131099776);
+                    lock.setOnClickListener(new MasterModeClickListener(this));
+                } else {
+                    lock.setImageResource(2131099795);
+                }
+                // A level of 0 or below hides the battery bar, text and power icon. 4 is
+                // INVISIBLE, which keeps their space.
+                if (this.device.batteryLevel > 0) {
+                    // Hue runs from red at 0% to green at 100%
+                    float[] hsv = {(((float) this.device.batteryLevel) / 100.0f) * 0.4f * 360.0f, 0.9f, 0.9f};
+                    // With the hue formula above, 50% gives hue 72 and 100% gives 144.
+                    int colour = Color.HSVToColor(hsv);
+                    batteryBar.setProgress(this.device.batteryLevel);
+                    batteryBar.setMax(100);
+                    batteryBar.getProgressDrawable().setColorFilter(colour, PorterDuff.Mode.SRC_IN);
+                    batteryText.setText(this.device.batteryLevel + "%");
+                    batteryText.setTextColor(colour);
+                    batteryBar.setVisibility(0);
+                    batteryText.setVisibility(0);
+                    // A power status of 1 selects one image and any other value the other.
+                    power.setBackgroundResource(this.device.connection.getDevice().getParameter(GenericDeviceParameter.R7GenericDeviceParameterPowerStatus.ordinal()).getValue() == 1 ? 2131099785 : 2131099759);
+                    power.setVisibility(0);
+                } else {
+                    batteryBar.setVisibility(4);
+                    batteryText.setVisibility(4);
+                    power.setVisibility(4);
+                }
+            } else {
+                // While disconnected, the status icons, battery and lock are hidden but keep their
+                // space.
+                gps.setVisibility(4);
+                iridium.setVisibility(4);
+                batteryBar.setVisibility(4);
+                batteryText.setVisibility(4);
+                statusText.setText("");
+                lock.setVisibility(4);
+                // Connecting shows orange status text. Any other disconnected state shows dark
+                // grey (-12303292 is Color.DKGRAY).
+                if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
+                    status.setText(this.device.H(2131493128));
+                    status.setTextColor(Color.rgb(255, 128, 0));
+                } else {
+                    status.setText(this.device.H(2131493071));
+                    status.setTextColor(-12303292);
+                }
+            }
+        } else {
+            // Item rows are offset by one for the header, so position 1 shows items index 0.
+            ContactInfo contactInfo = this.device.items.get(position - 1);
+            deviceView = this.inflater.inflate(2131296336, parent, false);
+            TextView address = (TextView) deviceView.findViewById(2131165225);
+            TextView status2 = (TextView) deviceView.findViewById(2131165365);
+            ImageView avatar = (ImageView) deviceView.findViewById(2131165325);
+            address.setText(contactInfo.getAddress());
+            status2.setText("");
+            // Text colour (opaque black), alpha and status are reset to defaults before the
+            // special cases below.
+            address.setTextColor(-16777216);
+            avatar.setImageAlpha(255);
+            status2.setAlpha(1.0f);
+            // getKind() is used directly as the image resource id.
+            avatar.setImageResource(contactInfo.getKind());
+            if (contactInfo.equals(this.device.creditsItem)) {
+                status2.setText(this.device.connection.getCredits() + " credits ");
+            } else if (contactInfo.equals(this.device.activationItem)) {
+                if (this.device.connection.getActivationState() == ActivationState.R7ActivationStateActivating) {
+                    status2.setText(this.device.H(2131493035));
+                } else {
+                    status2.setText("");
+                }
+            } else if (contactInfo.equals(this.device.connectionItem)) {
+                if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnected) {
+                    address.setText(this.device.H(2131493139));
+                } else if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
+                    address.setText(this.device.H(2131493078));
+                } else {
+                    address.setText(this.device.H(2131493127));
+                }
+            }
+        }
+        return deviceView;
+    }
+}

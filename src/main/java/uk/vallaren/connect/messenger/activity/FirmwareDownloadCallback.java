@@ -1,0 +1,23 @@
+package uk.vallaren.connect.messenger.activity;
+
+import response.ResponseCallback;
+
+class FirmwareDownloadCallback implements ResponseCallback {
+
+    final FirmwareUpdate firmwareUpdate;
+    final String url;
+
+    FirmwareDownloadCallback(FirmwareUpdate firmwareUpdate, String url) {
+        this.firmwareUpdate = firmwareUpdate;
+        this.url = url;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        this.handleDownload((byte []) object);
+    }
+
+    public void handleDownload(byte [] bytes) {
+        firmwareUpdate.runOnUiThread(new FirmwareDownloadRunnable(this, bytes));
+    }
+}

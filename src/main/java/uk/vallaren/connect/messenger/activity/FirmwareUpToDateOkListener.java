@@ -1,0 +1,17 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+
+class FirmwareUpToDateOkListener implements DialogInterface.OnClickListener {
+
+    final FirmwareDescriptionRunnable owner;
+
+    FirmwareUpToDateOkListener(FirmwareDescriptionRunnable runnable) {
+        owner = runnable;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        owner.callback.firmwareUpdate.updating = false;
+        owner.callback.firmwareUpdate.onBackPressed();
+    }
+}

@@ -1,0 +1,29 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import uk.vallaren.connect.messenger.R;
+
+class FirmwareUpdateFailedRunnable implements Runnable {
+
+    final FirmwareUpdateStatusCallback holder;
+
+    FirmwareUpdateFailedRunnable(FirmwareUpdateStatusCallback holder) {
+        this.holder = holder;
+    }
+
+    public void run() {
+        this.holder.firmwareUpdate.progressDialog.dismiss();
+        this.holder.firmwareUpdate.statusText.setText(this.holder.firmwareUpdate.getText(R.string.firmware_downloaded));
+        this.holder.firmwareUpdate.updating = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.firmwareUpdate);
+        builder.setTitle("Firmware Update");
+        builder.setMessage("There was a problem downloading updates, please try again");
+        DialogInterface.OnClickListener listener = null;
+        builder.setNegativeButton("Ok", listener);
+        AlertDialog alert = builder.create();
+        alert.show();
+        this.holder.firmwareUpdate.invalidateOptionsMenu();
+    }
+}

@@ -1,0 +1,27 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import uk.vallaren.connect.messenger.R;
+
+class FirmwareUpdateFinishedRunnable implements Runnable {
+
+    final FirmwareUpdate firmwareUpdate;
+
+    FirmwareUpdateFinishedRunnable(FirmwareUpdate firmwareUpdate) {
+        this.firmwareUpdate = firmwareUpdate;
+    }
+
+    public void run() {
+        firmwareUpdate.statusText.setText(firmwareUpdate.getText(R.string.firmware_downloaded));
+        AlertDialog.Builder builder = new AlertDialog.Builder(firmwareUpdate);
+        builder.setTitle(firmwareUpdate.getText(R.string.firmware_update));
+        builder.setMessage(firmwareUpdate.getText(R.string.reconnect_your_device));
+        DialogInterface.OnClickListener listener = null;
+        builder.setNegativeButton(firmwareUpdate.getText(R.string.dismiss), listener);
+        AlertDialog alert = builder.create();
+        alert.show();
+        firmwareUpdate.invalidateOptionsMenu();
+    }
+}

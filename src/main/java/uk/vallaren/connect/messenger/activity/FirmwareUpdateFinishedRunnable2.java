@@ -1,0 +1,28 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.app.AlertDialog;
+
+/**
+ * Runs when the firmware upload finishes. It asks the connection to install updates, then shows
+ * the uploaded notice.
+ */
+class FirmwareUpdateFinishedRunnable2 implements Runnable {
+    final FirmwareUpdate update;
+
+    FirmwareUpdateFinishedRunnable2(FirmwareUpdate update) {
+        this.update = update;
+    }
+
+    @Override
+    public void run() {
+        // Installation is requested before the dialog shows, not when Ok is pressed.
+        update.connection.requestInstallUpdates();
+        AlertDialog.Builder endcOfTxAlert = new AlertDialog.Builder(update)
+                .setTitle(update.getText(R.string.FIRMWARE_UPLOADED_TITLE))
+                .setMessage(update.getText(R.string.FIRMWARE_UPLOADED_DESCRIPTION).toString())
+                .setPositiveButton("Ok", new MessagingEnabledListener(this));
+        // Create the AlertDialog
+        AlertDialog MessagingEnabledAlert = endcOfTxAlert.create();
+        MessagingEnabledAlert.show();
+    }
+}

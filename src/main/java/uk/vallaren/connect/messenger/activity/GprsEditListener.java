@@ -1,0 +1,28 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.device.DeviceCharacteristic;
+import util.CharsetHolder;
+
+class GprsEditListener implements DialogInterface.OnClickListener {
+    final Gprs gprs;
+    final EditText input;
+    final DeviceCharacteristic entry;
+
+    GprsEditListener(Gprs gprs, EditText input, DeviceCharacteristic entry) {
+        this.gprs = gprs;
+        this.input = input;
+        this.entry = entry;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Encoding then decoding caches exactly what was written, so characters the charset cannot
+        // hold show as they were sent.
+        byte[] mBytes = input.getText().toString().getBytes(CharsetHolder.charset);
+        entry.write(mBytes);
+        gprs.values.put(entry.getHandle(), new String(mBytes, CharsetHolder.charset));
+    }
+}

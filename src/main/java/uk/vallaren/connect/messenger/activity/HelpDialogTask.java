@@ -1,0 +1,33 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.app.AlertDialog;
+
+import api.ResponseError;
+import uk.vallaren.connect.messenger.R;
+
+/**
+ * Runs on the UI thread via HelpCallback2 and always shows the same help-requested notice,
+ * whatever the error passed in.
+ */
+class HelpDialogTask implements Runnable {
+    final HelpCallback2 parent;
+    final ResponseError event;
+
+    HelpDialogTask(HelpCallback2 help, ResponseError responseError) {
+        this.parent = help;
+        this.event = responseError;
+    }
+
+    @Override
+    public void run() {
+        // Uses the Help activity as the dialog context, so that activity must still be showing
+        // when this runs.
+        AlertDialog dialog = new AlertDialog.Builder(parent.help)
+                .setTitle(parent.help.getText(R.string.helpRequestedTitle))
+                .setMessage(parent.help.getText(R.string.helpRequestedText))
+                .setNegativeButton(parent.help.getText(R.string.ok),null)
+                .create();
+        dialog.show();
+        event.toString();
+    }
+}

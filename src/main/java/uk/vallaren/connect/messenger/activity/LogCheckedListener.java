@@ -1,0 +1,27 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.widget.CompoundButton;
+
+import app.ble.RankedItem;
+
+/**
+ * Writes the checkbox state straight into the RankedItem stored as the view's tag, so the tag must
+ * be set before the listener can fire.
+ */
+class LogCheckedListener
+    implements android.widget.CompoundButton.OnCheckedChangeListener
+{
+
+    final LogListAdapter adapter;
+
+    LogCheckedListener(LogListAdapter loglistadapter)
+    {
+        adapter = loglistadapter;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        ((RankedItem)compoundbutton.getTag()).setEnabled(flag);
+    }
+}

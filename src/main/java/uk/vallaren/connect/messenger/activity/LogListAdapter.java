@@ -1,0 +1,145 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.ble.RankedItem;
+import collections.ListFactory;
+import app.logs.upload.EmptyDayEntry;
+import app.logs.upload.LogGrabberStatus;
+import app.logs.upload.PendingDayEntry;
+
+/**
+ * Rows depend on owner.status. Default lists the selected day's entries; Downloading shows the
+ * current download, then the current upload. Any other status shows nothing.
+ */
+class LogListAdapter extends BaseAdapter
+{
+
+    final Logz owner;
+    private final LayoutInflater inflater;
+
+    public LogListAdapter(Logz logz)
+    {
+        owner = logz;
+        inflater = (LayoutInflater)logz.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public int getCount()
+    {
+        // In Default mode with no selected day the list is empty.
+        if (owner.status == LogGrabberStatus.LogGrabberStatusDefault && owner.selectedDay != null)
+        {
+            return owner.grabber.getLogsByDay().get(owner.selectedDay).size();
+        }
+        if (owner.status == LogGrabberStatus.LogGrabberStatusDownloading)
+        {
+            // Counts the active transfers, so the result is always 0, 1 or 2.
+            int i;
+            if (owner.grabber.getCurrentDownload() != null)
+                i = 1;
+            else
+                i = 0;
+            int j = i;
+            if (owner.grabber.getCurrentUpload() != null)
+                j = i + 1;
+            return j;
+        } else
+        {
+            return 0;
+        }
+    }
+
+    @Override
+    public Object getItem(int i)
+    {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i)
+    {
+        return 0L;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        if (owner.status == LogGrabberStatus.LogGrabberStatusDefault)
+        {
+            // Copies the day's entries into a list so they can be indexed by position; getCount
+            // uses the size of the same collection.
+            RankedItem rankeditem = (RankedItem)ListFactory.toArrayList(owner.grabber.getLogsByDay().get(owner.selectedDay)).get(i);
+            // Placeholder entries get a single message row instead of a checkbox.
+            if ((rankeditem instanceof EmptyDayEntry) || (rankeditem instanceof PendingDayEntry))
+            {
+                View view1 = inflater.inflate(2131296318, viewgroup, false);
+                TextView textview = (TextView)view1.findViewById(2131165294);
+                if (rankeditem instanceof EmptyDayEntry)
+                    textview.setText("No Logs Found");
+                else
+                if (rankeditem instanceof PendingDayEntry)
+                    textview.setText("Requesting Index");
+                view = view1;
+            } else
+            {
+                View view1 = inflater.inflate(2131296316, viewgroup, false);
+                CheckBox checkbox = (CheckBox)view1.findViewById(2131165356);
+                TextView textview = (TextView)view1.findViewById(2131165294);
+                // Rank is shown as an hour, so rank 14 reads "14:00".
+                checkbox.setText((new StringBuilder()).append(rankeditem.getRank()).append(":00").toString());
+                // The checked state is applied before the listener is attached, so filling the row
+                // never writes back into the item.
+                checkbox.setChecked(rankeditem.getEnabled());
+                checkbox.setTag(rankeditem);
+                checkbox.setOnCheckedChangeListener(new LogCheckedListener(this));
+                // getMinLength is shown as a human-readable file size.
+                textview.setText(Formatter.formatShortFileSize(owner, rankeditem.getMinLength().intValue()));
+                view = view1;
+            }
+        }
+        if (owner.status == LogGrabberStatus.LogGrabberStatusDownloading)
+        {
+            View view1 = inflater.inflate(2131296317, viewgroup, false);
+            TextView textview = (TextView)view1.findViewById(2131165469);
+            TextView textview3 = (TextView)view1.findViewById(2131165285);
+            TextView textview1 = (TextView)view1.findViewById(2131165379);
+            TextView textview2 = (TextView)view1.findViewById(2131165304);
+            ProgressBar progressbar = (ProgressBar)view1.findViewById(2131165380);
+            // Row 0 is the download only when one exists. Otherwise the row is the upload, which
+            // getCount then guarantees is present.
+            if (i == 0 && owner.grabber.getCurrentDownload() != null)
+            {
+                RankedItem rankeditem = owner.grabber.getCurrentDownload();
+                // Percent is bytes buffered over expected length, so 1500 of 6000 gives 25. i is
+                // reused to hold the percentage.
+                i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getMinLength().intValue()) * 100D);
+                textview.setText("Downloading from Tracker");
+                textview3.setText((new StringBuilder()).append(rankeditem.getSubtitle()).append("  [").append(rankeditem.getRank()).append(":00]").toString());
+                textview1.setText((new StringBuilder()).append(i).append("%").toString());
+                progressbar.setProgress(i);
+                textview2.setText((new StringBuilder()).append("Total Estimated: ").append(owner.grabber.getTotalEstimated()).toString());
+                return view1;
+            } else
+            {
+                RankedItem rankeditem1 = owner.grabber.getCurrentUpload();
+                textview.setText("Uploading");
+                textview3.setText((new StringBuilder()).append(rankeditem1.getSubtitle()).append("  [").append(rankeditem1.getRank()).append(":00]").toString());
+                textview1.setText("");
+                textview2.setText("");
+                progressbar.setProgress(0);
+                return view1;
+            }
+        } else
+        {
+            return view;
+        }
+    }
+}

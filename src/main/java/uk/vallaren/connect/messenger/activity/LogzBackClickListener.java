@@ -1,0 +1,19 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button on this dialog leaves Logz the same way as pressing Back.
+ */
+class LogzBackClickListener implements DialogInterface.OnClickListener {
+    final Logz logz;
+
+    LogzBackClickListener(Logz logz) {
+        this.logz = logz;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.logz.onBackPressed();
+    }
+}

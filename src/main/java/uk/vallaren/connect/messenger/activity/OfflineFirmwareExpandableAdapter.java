@@ -1,0 +1,92 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+import firmware.update.FirmwareFile;
+
+import java.util.Date;
+
+/**
+ * Groups are the keys of firmwareFiles, and the children are the FirmwareFile list under each key.
+ */
+class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
+    private final LayoutInflater inflater;
+    final OfflineFirmware parent;
+
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    public boolean isChildSelectable(int i, int i2) {
+        return false;
+    }
+
+    public OfflineFirmwareExpandableAdapter(OfflineFirmware offlineFirmware) {
+        this.parent = offlineFirmware;
+        this.inflater = (LayoutInflater) offlineFirmware.getSystemService("layout_inflater");
+    }
+
+    public Object getChild(int i, int i2) {
+        return null;
+    }
+
+    public long getChildId(int i, int i2) {
+        return 0;
+    }
+
+    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            // Inflated without a parent. A reused view keeps its old text, so both fields are set
+            // below.
+            view = this.inflater.inflate(2131296331, (ViewGroup) null);
+        }
+        TextView textView = (TextView) view.findViewById(2131165356);
+        TextView textView2 = (TextView) view.findViewById(2131165486);
+        // The key for group i comes from iterating firmwareFiles.g(). getChildrenCount and
+        // getGroupView repeat this lookup and must see the same order.
+        String str = (String) b0.g0_2.k(this.parent.firmwareFiles.g().iterator(), i);
+        FirmwareFile firmwareFile = this.parent.firmwareFiles.get(str).get(i2);
+        textView.setText(firmwareFile.name);
+        // Date treats timestamp as milliseconds since the epoch.
+        textView2.setText("Downloaded: " + OfflineFirmware.dateFormat.format(new Date(firmwareFile.timestamp.longValue())));
+        return view;
+    }
+
+    public int getChildrenCount(int i) {
+        return this.parent.firmwareFiles.get((String) b0.g0_2.k(this.parent.firmwareFiles.g().iterator(), i)).size();
+    }
+
+    public Object getGroup(int i) {
+        return null;
+    }
+
+    public int getGroupCount() {
+        b0.C_2 ondiskfw = this.parent.firmwareFiles;
+        // A null firmwareFiles gives zero groups.
+        if (ondiskfw != null) {
+            return ondiskfw.g().size();
+        }
+        return 0;
+    }
+
+    public long getGroupId(int i) {
+        return 0;
+    }
+
+    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            view = this.inflater.inflate(2131296332, (ViewGroup) null);
+        }
+        TextView textView = (TextView) view.findViewById(2131165356);
+        TextView textView2 = (TextView) view.findViewById(2131165307);
+        // The group row shows the first file under its key, so that file's type and version stand
+        // for the whole group.
+        FirmwareFile firmwareFile = this.parent.firmwareFiles.get((String) b0.g0_2.k(this.parent.firmwareFiles.g().iterator(), i)).get(0);
+        textView.setText(firmwareFile.type);
+        textView2.setText(firmwareFile.versionFormatted);
+        return view;
+    }
+}

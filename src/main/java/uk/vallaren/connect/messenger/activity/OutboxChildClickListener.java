@@ -1,0 +1,36 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import messaging.Message2;
+import messaging.TextMessage;
+import app.messenger.MessengerManager;
+import uk.vallaren.connect.messenger.R;
+
+class OutboxChildClickListener implements ExpandableListView.OnChildClickListener {
+    final Outbox outbox;
+
+    OutboxChildClickListener(Outbox outbox) {
+        this.outbox = outbox;
+    }
+
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        MessengerManager messenger = MessengerManager.getInstance();
+        Message2 msg_24px_todo = null;
+        if (groupPosition == 0) {
+            msg_24px_todo = (Message2) messenger.getOutbox().get(childPosition);
+        } else {
+            msg_24px_todo = (Message2) messenger.getSentItems().get(childPosition);
+        }
+        if (msg_24px_todo instanceof TextMessage) {
+            messenger.multiPartMessage = (TextMessage) msg_24px_todo;
+            Intent intent = new Intent(outbox.i(), ViewMessage.class);
+            outbox.startActivity(intent);
+            outbox.i().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.content.DialogInterface;
+
+import messaging.Message2;
+import app.messenger.MessengerManager;
+
+class OutboxDeleteConfirmListener implements DialogInterface.OnClickListener {
+    final OutboxItemClickListener itemHolder;
+    final Message2 item;
+
+    OutboxDeleteConfirmListener(OutboxItemClickListener itemHolder, Message2 item) {
+        this.itemHolder = itemHolder;
+        this.item = item;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        MessengerManager messenger = MessengerManager.getInstance();
+        messenger.getOutbox().remove(this.item);
+        messenger.getSentItems().remove(this.item);
+        messenger.saveInboxItem(this.item);
+        itemHolder.outbox.adapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,41 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import messaging.Message2;
+import app.messenger.DismissCallbacks;
+import uk.vallaren.connect.messenger.R;
+
+class OutboxItemClickListener implements DismissCallbacks {
+    final Outbox outbox;
+
+    OutboxItemClickListener(Outbox outbox) {
+        this.outbox = outbox;
+    }
+
+    @Override
+    public boolean canDismiss(int position) {
+        return true;
+    }
+
+    @Override
+    public void onItemsDismissed(ListView listView, int[] position) { }
+
+    @Override
+    public void onItemDismissed(ListView listView, Object item) {
+        Message2 message = (Message2) item;
+        if (message != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(outbox.i());
+            builder.setTitle(outbox.H(R.string.delete_item));
+            builder.setMessage(outbox.H(R.string.are_you_sure_you_want_to_delete));
+            DialogInterface.OnClickListener onNo = null;
+            builder.setNegativeButton(outbox.H(R.string.no_cap), onNo);
+            DialogInterface.OnClickListener onDismiss = new OutboxDeleteConfirmListener(this, message);
+            builder.setPositiveButton(outbox.H(R.string.yes_cap), onDismiss);
+            AlertDialog alert = builder.create();
+            alert.show();
+        }
+    }
+}

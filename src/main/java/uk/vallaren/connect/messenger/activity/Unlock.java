@@ -1,0 +1,136 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.ble.DeviceConnection;
+import app.messenger.MessengerManager;
+import app.messenger.ProviderInfo;
+import text.StringUtils;
+
+public class Unlock extends Activity
+{
+
+    EditText pinField;
+    DeviceConnection session;
+    private BroadcastReceiver unlockReceiver;
+    private Button unlockButton;
+    boolean pinSubmitted;
+    AlertDialog dialog;
+
+    public Unlock()
+    {
+        pinSubmitted = false;
+        dialog = null;
+    }
+
+    /**
+     * Clears any earlier entry before showing the keyboard, so a retry starts from an empty field.
+     */
+    final void focusPinField()
+    {
+        InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService("input_method");
+        pinField.setText("");
+        inputmethodmanager.showSoftInput(pinField, 0);
+        pinField.requestFocus();
+    }
+
+    private void registerReceivers()
+    {
+        // One receiver handles both actions, and the single unregisterReceiver in onStop removes
+        // both registrations.
+        unlockReceiver = new UnlockReceiver(this);
+        // From API 33 on, these registrations must pass an export flag; older versions take none.
+        if (android.os.Build.VERSION.SDK_INT >= 33)
+        {
+            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 2);
+            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), 2);
+            return;
+        } else
+        {
+            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
+            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"));
+            return;
+        }
+    }
+
+    final void submitPin(String s)
+    {
+        // With the connection gone, the screen closes instead of sending a PIN.
+        if (!session.isConnected())
+        {
+            onBackPressed();
+            return;
+        }
+        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(pinField.getWindowToken(), 0);
+        AlertDialog alertdialog;
+        // Accepts values from 0 to 9999. For example, "0420" becomes 420, and 9999 still fits in
+        // the short passed to setPinAndSync.
+        if (StringUtils.isEmpty(s) || Integer.parseInt(s) < 0 || Integer.parseInt(s) > 9999)
+        {
+            alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle(getText(2131493222)).setMessage(getText(2131493368)).setNegativeButton(getText(2131493280), new InvalidPinListener(this)).create();
+        } else
+        {
+            int i = Integer.parseInt(s);
+            // pinSubmitted and dialog are set only for a valid PIN. The invalid-PIN alert is never
+            // stored in dialog.
+            pinSubmitted = true;
+            MessengerManager.getInstance().setPinAndSync((short)i);
+            alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle((new StringBuilder()).append(getText(2131493405)).append(" ").append(session.getCapabilities().getName()).toString()).setMessage(getText(2131493298)).setNegativeButton(getText(2131493078), new UnlockCancelListener(this)).create();
+            dialog = alertdialog;
+        }
+        alertdialog.show();
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+        overridePendingTransition(2130771981, 2130771983);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(2131296356);
+        session = DeviceConnection.getInstance();
+        pinField = (EditText)findViewById(2131165375);
+        pinField.setOnEditorActionListener(new PinEditorListener(this));
+        unlockButton = (Button)findViewById(2131165479);
+        unlockButton.setOnClickListener(new UnlockClickListener(this));
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        // Registered in onStart and unregistered in onStop, so broadcasts are handled only while
+        // the screen is visible.
+        registerReceivers();
+        getActionBar().setTitle((new StringBuilder()).append(ProviderInfo.getProviderName()).append(" - ").append(getText(2131493404)).toString());
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+        // unregisterReceiver throws if the receiver is not registered. Swallowing that lets onStop
+        // always complete.
+        try
+        {
+            unregisterReceiver(unlockReceiver);
+            return;
+        }
+        catch (Exception exception)
+        {
+            return;
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package uk.vallaren.connect.messenger.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import app.ble.DeviceCapabilities;
+import app.ble.DeviceCapability;
+import app.ble.DeviceConnection;
+import collections.ListFactory;
+import compat.ActivityPermissions;
+import content.ContextPermissions;
+import app.messenger.MessengerManager;
+import app.messenger.MessengerUserMode;
+import app.messenger.ProviderInfo;
+import sorting.SortMode;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * First-run screen. It gets permissions, lists scanned trackers, then routes to ownership, login
+ * or home depending on edition and device.
+ */
+public class Wizard extends Activity
+{
+
+    private ListView deviceList;
+    /**
+     * Keyed by device address, with DiscoveredDevice values.
+     */
+    HashMap devices;
+    WizardListAdapter adapter;
+    RadioGroup ownershipGroup;
+    Boolean sessionActive;
+    AlertDialog dialog;
+    SortMode sortMode;
+    boolean registered;
+    private BroadcastReceiver connectionReceiver;
+    private WizardDiscoveryListener listener;
+
+    public Wizard()
+    {
+        dialog = null;
+        sortMode = SortMode.WizardSortDiscovery;
+        registered = false;
+        // Created once and held here. DeviceConnection keeps only weak references, so this field
+        // keeps the listener alive.
+        listener = new WizardDiscoveryListener(this);
+    }
+
+    private void onBrandSelected(Integer integer)
+    {
+        (new StringBuilder()).append("Brand : ").append(integer).toString();
+        dismissDialog();
+        // Brand 4 goes to account login; every other brand goes to the ownership question.
+        if (integer.intValue() == 4)
+        {
+            askAccountLogin();
+            return;
+        } else
+        {
+            askDeviceOwnership();
+            return;
+        }
+    }
+
+    private void checkPermissions()
+    {
+        String as[] = new String[3];
+        as[0] = "android.permission.ACCESS_COARSE_LOCATION";
+        as[1] = "android.permission.ACCESS_FINE_LOCATION";
+        as[2] = "android.permission.READ_CONTACTS";
+        // API 31+ also needs BLUETOOTH_CONNECT and BLUETOOTH_SCAN. The array is replaced, not
+        // extended.
+        if (android.os.Build.VERSION.SDK_INT >= 31)
+        {
+            as = new String[5];
+            as[0] = "android.permission.ACCESS_COARSE_LOCATION";
+            as[1] = "android.permission.ACCESS_FINE_LOCATION";
+            as[2] = "android.permission.BLUETOOTH_CONNECT";
+            as[3] = "android.permission.BLUETOOTH_SCAN";
+            as[4] = "android.permission.READ_CONTACTS";
+        }
+        boolean flag = false;
+        for (int i = 0; i < as.length; i++)
+            flag |= ContextPermissions.checkPermission(this, as[i]) != 0;
+
+        // onRequestPermissionsResult calls this method again, so the check repeats after every
+        // answer.
+        if (flag)
+        {
+            ActivityPermissions.requestPermissions(this, as, 0);
+            return;
+        }
+        if (registered)
+            openHome();
+        else
+            connectDevice();
+    }
+
+    private void registerConnectionReceivers()
+    {
+        connectionReceiver = new ConnectionReceiver(this);
+        if (android.os.Build.VERSION.SDK_INT >= 33)
+        {
+            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), 2);
+            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 2);
+            return;
+        } else
+        {
+            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"));
+            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
+            return;
+        }
+    }
+
+    public void connectDevice()
+    {
+        DeviceConnection deviceconnection = DeviceConnection.getInstance();
+        // Both are weak references; the listener field in this activity holds the strong one.
+        deviceconnection.commandListener = new WeakReference(listener);
+        deviceconnection.trackerListener = new WeakReference(listener);
+        deviceconnection.setFirmwareVersion(MessengerManager.getInstance().getAppKey());
+    }
+
+    public List getSortedDevices()
+    {
+        // Sorts a fresh copy on each call, so the map itself is never reordered.
+        List list = ListFactory.toArrayList(devices.values());
+        Collections.sort(list, DiscoveredDevice.comparatorFor(sortMode));
+        return list;
+    }
+
+    void dismissDialog()
+    {
+        if (dialog != null)
+        {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    /**
+     * The partner edition shows only models starting with I360R, and the standard edition hides
+     * them. Uppercasing lets "i360r" match, and "Unknown" appears only in the standard edition.
+     */
+    public boolean isSupportedModel(String s)
+    {
+        if (ProviderInfo.isPartnerEdition())
+            return s.toUpperCase(Locale.UK).startsWith("I360R");
+        else
+            return !s.toUpperCase(Locale.UK).startsWith("I360R");
+    }
+
+    void decideNextScreen()
+    {
+        DeviceConnection deviceconnection = DeviceConnection.getInstance();
+        // Branded devices wait for the activation callback to report a brand, and onBrandSelected
+        // then routes on.
+        if (ProviderInfo.isBrandedEdition() && DeviceCapabilities.isSupported(deviceconnection.getCapabilities(), DeviceCapability.DeviceCapabilityTypeBranding))
+            MessengerManager.getInstance().setActivationCallback(integer -> onBrandSelected(integer));
+        else
+        if (MessengerManager.getInstance().isIoDevice())
+        {
+            // Io devices skip the ownership question and go straight home in master mode.
+            MessengerManager.getInstance().setUserMode(MessengerUserMode.MessengerUserModeMaster);
+            openHome();
+        } else
+        {
+            dismissDialog();
+            askDeviceOwnership();
+        }
+    }
+
+    public void resetDevices()
+    {
+        // The map is replaced rather than cleared, and getSortedDevices reads whichever map is
+        // current.
+        devices = new HashMap();
+    }
+
+    void openHome()
+    {
+        Intent intent = new Intent(this, uk.vallaren.connect.messenger.activity.Home.class);
+        startActivity(intent);
+        overridePendingTransition(2130771980, 2130771982);
+    }
+
+    void askDeviceOwnership()
+    {
+        (new android.app.AlertDialog.Builder(this)).setTitle(getString(2131493126)).setCancelable(false).setMessage("Do you own this tracker, or is this someone else's?").setPositiveButton("Yes - My Tracker", new OwnTrackerListener(this)).setNegativeButton("No - Someone Else's", new OtherOwnerListener(this)).create().show();
+    }
+
+    void openActivation()
+    {
+        Intent intent = new Intent(this, uk.vallaren.connect.messenger.activity.AppActivation.class);
+        startActivity(intent);
+        overridePendingTransition(2130771980, 2130771982);
+    }
+
+    void askAccountLogin()
+    {
+        // Slave mode is set before the prompt, so it stays even if the user cancels.
+        MessengerManager.getInstance().setUserMode(MessengerUserMode.MessengerUserModeSlave);
+        (new android.app.AlertDialog.Builder(this)).setTitle(getString(2131493126)).setCancelable(false).setMessage("To use the messaging functionality; you'll need a Connect account").setNeutralButton("Register/Login", new LoginListener(this)).setPositiveButton("Cancel", new LoginCancelListener(this)).create().show();
+    }
+
+    /**
+     * Back is ignored, so the wizard cannot be left this way.
+     */
+    @Override
+    public void onBackPressed()
+    {
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(2131296358);
+        deviceList = (ListView)findViewById(2131165297);
+        ownershipGroup = (RadioGroup)findViewById(2131165428);
+        // The map must exist before the adapter is built and before discovery callbacks can add to
+        // it.
+        resetDevices();
+        adapter = new WizardListAdapter(this);
+        deviceList.setAdapter(adapter);
+        deviceList.setOnItemClickListener(new DeviceClickListener(this));
+        ownershipGroup.setOnCheckedChangeListener(new SortGroupListener(this));
+        // Set here so the unboxing in onStop never sees null. False means scanning stops on stop.
+        sessionActive = Boolean.valueOf(false);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String as[], int aint[])
+    {
+        super.onRequestPermissionsResult(i, as, aint);
+        checkPermissions();
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+        getActionBar().setTitle(ProviderInfo.getProviderName());
+        registerConnectionReceivers();
+        // Runs on every start, so returning here re-checks permissions and then reconnects or
+        // reopens home.
+        checkPermissions();
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        try
+        {
+            unregisterReceiver(connectionReceiver);
+        }
+        catch (Exception exception) { }
+        // Scanning continues past onStop only while a session is active.
+        if (!sessionActive)
+            DeviceConnection.getInstance().stopScan();
+    }
+
+}
