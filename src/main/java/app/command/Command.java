@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import device.r7.status.CommandType;
-import util.ByteConcat;
+import com.google.common.primitives.Bytes;
 
 /**
  * Base class to generate message packets for a command.
@@ -52,7 +52,7 @@ public abstract class Command {
     }
 
     protected byte[] encodeString(String str) {
-        return ByteConcat.pad(str.getBytes(), 12, 0);
+        return Bytes.ensureCapacity(str.getBytes(), 12, 0);
     }
 
     public ArrayList getPackets() {
@@ -73,7 +73,7 @@ public abstract class Command {
             float start = i * 20.0f;
             int offset = (int) start;
             int size = (int) Math.min(20.0f, this.data.length - start);
-            arr.add(ByteConcat.pad(Arrays.copyOfRange(this.data, offset, offset + size), 20, 0));
+            arr.add(Bytes.ensureCapacity(Arrays.copyOfRange(this.data, offset, offset + size), 20, 0));
             i++;
         }
         return arr;

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import app.ble.Crc16;
 import device.r7.status.CommandType;
-import util.ByteConcat;
+import com.google.common.primitives.Bytes;
 
 /**
  * Generate message packets for send file command.
@@ -46,7 +46,7 @@ public class SendFileCommand extends Command {
         // The length counts bytes before the CRC: 2+1+5+1+12+1+4 = 26 plus data. A full 256-byte
         // segment gives 282, then 2 CRC bytes make 284.
         short segLen = (short) (26 + len);
-        byte[] name = ByteConcat.pad(this.fileName.getBytes(), 12, 0);
+        byte[] name = Bytes.ensureCapacity(this.fileName.getBytes(), 12, 0);
 
         // Body is 2 + 1 + 5 + 1 + 12 + 1 + 4 + data length + 2 = 28 + data length
         ByteBuffer msg = ByteBuffer.allocate(28 + len);
@@ -82,7 +82,7 @@ public class SendFileCommand extends Command {
             float start = i * 20.0f;
             int offset = (int) start;
             int size = (int) Math.min(20.0f, segment.length - start);
-            arr.add(ByteConcat.pad(Arrays.copyOfRange(segment, offset, offset + size), 20, 0));
+            arr.add(Bytes.ensureCapacity(Arrays.copyOfRange(segment, offset, offset + size), 20, 0));
             i++;
         }
         return arr;
