@@ -19,6 +19,7 @@ import app.device.r7.DistressFrequency;
 import app.device.r7.GenericDeviceParameter;
 import app.device.r7.GenericDeviceValue;
 import app.device.r7.TrackingFrequency;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * This device type exposes contextual-reporting settings (distress and cellular transmit and burst

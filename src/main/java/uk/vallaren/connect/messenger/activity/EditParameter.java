@@ -13,7 +13,7 @@ import java.util.UUID;
 
 import app.ble.DeviceConnection;
 import app.device.DeviceParameter;
-import uk.vallaren.connect.R;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Lists the options of the parameter whose UUID comes in the "CHARACTERISTIC" extra. The screen

@@ -18,7 +18,7 @@ import app.ble.DeviceConnection;
 import app.device.AirborneParams;
 import app.device.ProgressParameter;
 import app.device.r7.GenericDeviceParameter;
-import uk.vallaren.connect.R;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Edits a ProgressParameter with a seek bar and +/- buttons. Every change is written to the device

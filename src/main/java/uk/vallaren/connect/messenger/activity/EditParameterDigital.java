@@ -17,7 +17,7 @@ import app.ble.DeviceConnection;
 import app.device.AirborneParams;
 import app.device.ProgressParameter;
 import app.device.r7.GenericDeviceParameter;
-import uk.vallaren.connect.R;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Edits a ProgressParameter as a switch: on writes getTotal() and off writes 0.

@@ -30,7 +30,7 @@ import duration.DurationFormatBuilder;
 import firmware.update.FirmwareFile;
 import firmware.update.FirmwareUpdater;
 import time.TimeSpan;
-import uk.vallaren.connect.R;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Gets firmware by download or from the cache and sends the files to the device one at a time.

@@ -1,6 +1,7 @@
 package uk.vallaren.connect.messenger.activity;
 
 import android.app.AlertDialog;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Runs when the firmware upload finishes. It asks the connection to install updates, then shows

@@ -23,6 +23,7 @@ import app.device.DeviceCharacteristic;
 import app.device.DeviceCollection;
 import app.device.r7.GenericDeviceParameter;
 import app.messenger.ProviderInfo;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Shows GPRS status and strategy. Reconnects are disabled while the screen is open, and the

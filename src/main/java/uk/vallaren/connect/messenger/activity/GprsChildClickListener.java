@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 
 import app.device.DeviceCharacteristic;
 import app.device.DeviceParameter;
+import uk.vallaren.connect.messenger.R;
 
 class GprsChildClickListener implements ExpandableListView.OnChildClickListener {
     final Gprs gprs;

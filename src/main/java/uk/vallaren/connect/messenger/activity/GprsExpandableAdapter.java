@@ -13,6 +13,7 @@ import app.device.DeviceCharacteristic;
 import app.device.DeviceParameter;
 import app.device.r7.GenericDeviceParameter;
 import util.StringUtils;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Groups: 0 is status parameters, 1 is setting parameters, 2 is characteristics. Group 2 exists

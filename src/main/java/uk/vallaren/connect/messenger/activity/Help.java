@@ -23,6 +23,7 @@ import app.ble.DeviceConnection;
 import app.ble.RequestManager;
 import app.messenger.MessengerManager;
 import app.messenger.ProviderInfo;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Lists app, device and connection details and can send them to the support service.

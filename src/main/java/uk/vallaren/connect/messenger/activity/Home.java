@@ -23,6 +23,7 @@ import app.messenger.MessengerManager;
 import app.messenger.ProviderInfo;
 import app.messenger.model.MessageReadStatus;
 import messaging.Message2;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Tab indices are fixed: 0 device, 1 inbox, 2 outbox. On IO devices only the device tab exists.

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import app.messenger.MessengerManager;
 import app.messenger.ProviderInfo;
 import app.messenger.SwipeDismissTouchListener;
+import uk.vallaren.connect.messenger.R;
 
 public class Inbox extends androidx.fragment.app.i_2 {
     private ListView messageList;

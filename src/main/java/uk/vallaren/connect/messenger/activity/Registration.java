@@ -20,6 +20,7 @@ import app.ble.NetworkUtil;
 import messaging.RegisterCallback;
 import messaging.RegistrationClient;
 import app.messenger.ProviderInfo;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Sign-up form. usernameField holds the full name (reg_full_name) and usernameInput holds the

@@ -21,6 +21,7 @@ import app.device.DeviceGroup;
 import app.device.DeviceParameter;
 import device.DeviceParams;
 import app.messenger.MessengerManager;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Lists device parameters in expandable groups. Reconnects are disabled while this screen runs and

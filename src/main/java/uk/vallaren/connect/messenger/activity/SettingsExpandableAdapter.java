@@ -19,6 +19,7 @@ import app.device.ProgressParameter;
 import app.device.r7.GenericDeviceParameter;
 import app.messenger.MessengerManager;
 import util.StringUtils;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Adapter for the settings list. Each entry in settings.groups is one group. A group's child rows

@@ -23,6 +23,7 @@ import messaging.Message2;
 import app.messenger.MessengerManager;
 import app.messenger.model.DistanceFilter;
 import app.messenger.model.MessageCompleteness;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Shows a location reply on a map, with rings around the request point, one marker per point, and

@@ -9,6 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import messaging.MapPoint;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Always two groups: 0 is personnel from situation.getPersonnel(), 1 is points of interest.

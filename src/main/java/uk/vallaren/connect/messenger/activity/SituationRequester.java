@@ -20,6 +20,7 @@ import messaging.Message2;
 import app.messenger.MessengerManager;
 import app.messenger.model.DistanceFilter;
 import app.messenger.model.TimeWindow;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Builds a situation awareness request from the chosen distance, the time window and the current

@@ -15,7 +15,7 @@ import app.ble.DeviceConnection;
 import app.device.AirborneParams;
 import app.device.DeviceParameter;
 import app.device.r7.GenericDeviceParameter;
-import uk.vallaren.connect.R;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Shows a tracking group with one status row and, when supported, a Watch Me group with a status

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Handles unlock and disconnect broadcasts for the Unlock screen. The two actions are checked

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import uk.vallaren.connect.messenger.R;
 
 /**
  * Lists wizard devices by description. getCount reads devices but getView reads
