@@ -14,13 +14,24 @@ import C.v_2;
  * Process-wide singleton holding one request queue.
  */
 public class RequestManager {
+    private final android.content.SharedPreferences settings;
     private static RequestManager instance;
     private x_2 requestQueue;
 
     private RequestManager(Context appContext) {
+        settings = appContext.getApplicationContext().getSharedPreferences("uk.vallaren.connect", 0);
         // Built from the application context, so the singleton does not keep a shorter-lived
         // context alive.
         requestQueue = v_2.a(appContext.getApplicationContext());
+    }
+
+    /**
+     * A base URL under "serviceUrl" (tests and the start give the stand-in server's) takes the
+     * place of each request's scheme, host and port; unset, the hosts named in the code stay.
+     */
+    private String route(String url) {
+        android.net.Uri base = android.net.Uri.parse(settings.getString("serviceUrl", ""));
+        return base.getAuthority() == null ? url : android.net.Uri.parse(url).buildUpon().scheme(base.getScheme()).encodedAuthority(base.getEncodedAuthority()).build().toString();
     }
 
     /**
@@ -43,7 +54,7 @@ public class RequestManager {
     }
 
     public ConnectRequest createConnectRequest(String url, z_2 listener, y_2 errorListener) {
-        ConnectRequest connectRequest = new ConnectRequest(0, url, listener, errorListener);
+        ConnectRequest connectRequest = new ConnectRequest(0, route(url), listener, errorListener);
         connectRequest.a0("CONNECT");
         connectRequest.Z(false);
         // 50 s becomes 50000 ms, cast to int. All three request kinds use the same values, and
@@ -55,7 +66,7 @@ public class RequestManager {
     }
 
     public MultipartUploadRequest createUploadRequest(String url, String fileName, byte[] fileContent, z_2 listener, y_2 errorListener) {
-        MultipartUploadRequest connectRequest = new MultipartUploadRequest(url, fileName, fileContent, listener, errorListener);
+        MultipartUploadRequest connectRequest = new MultipartUploadRequest(route(url), fileName, fileContent, listener, errorListener);
         connectRequest.a0("CONNECT");
         connectRequest.Z(false);
         connectRequest.X(new g_2((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
@@ -65,7 +76,7 @@ public class RequestManager {
     }
 
     public o_2 createJsonRequest(String url, z_2 listener, y_2 errorListener) {
-        o_2 jsonRequest = new o_2(0, url, null, listener, errorListener);
+        o_2 jsonRequest = new o_2(0, route(url), null, listener, errorListener);
         jsonRequest.a0("CONNECT");
         jsonRequest.Z(false);
         jsonRequest.X(new g_2((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
