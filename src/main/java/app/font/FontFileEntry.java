@@ -2,7 +2,7 @@ package app.font;
 
 import android.net.Uri;
 
-import io.log.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Describes one font file. All fields are fixed at construction.

@@ -2,7 +2,7 @@ package app.font;
 
 import java.util.ArrayList;
 
-import app.util.PendingMap;
+import androidx.collection.SimpleArrayMap;
 
 final class PendingCallbacks implements ResultListener {
     final String key;
@@ -18,7 +18,7 @@ final class PendingCallbacks implements ResultListener {
     public void deliverToPending(FontLoadResult fontLoadResult) {
         ArrayList arrayList;
         synchronized (FontLoader.pendingLock) {
-            PendingMap pendingMap = FontLoader.pendingRequests;
+            SimpleArrayMap pendingMap = FontLoader.pendingRequests;
             arrayList = (ArrayList) pendingMap.get(this.key);
             // No entry means another delivery already took the list, so nobody is notified twice.
             if (arrayList == null) {

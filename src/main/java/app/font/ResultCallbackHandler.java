@@ -2,13 +2,13 @@ package app.font;
 
 import android.os.Handler;
 
-import app.util.ResultCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 final class ResultCallbackHandler implements ResultListener {
-    final ResultCallback callback;
+    final FontCallback callback;
     final Handler handler;
 
-    ResultCallbackHandler(ResultCallback resultCallback, Handler handler) {
+    ResultCallbackHandler(FontCallback resultCallback, Handler handler) {
         this.callback = resultCallback;
         this.handler = handler;
     }
@@ -23,11 +23,11 @@ final class ResultCallbackHandler implements ResultListener {
     // A missing result is reported with status 1
     public void deliver(FontLoadResult fontLoadResult) {
         if (fontLoadResult == null) {
-            this.callback.onError(1, this.handler);
+            this.callback.callbackFailAsync(1, this.handler);
         } else if (fontLoadResult.statusCode == 0) {
-            this.callback.onSuccess(fontLoadResult.typeface, this.handler);
+            this.callback.callbackSuccessAsync(fontLoadResult.typeface, this.handler);
         } else {
-            this.callback.onError(fontLoadResult.statusCode, this.handler);
+            this.callback.callbackFailAsync(fontLoadResult.statusCode, this.handler);
         }
     }
 }

@@ -3,15 +3,17 @@ package app.font;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 final class TypefaceLoader implements Callable {
     final Context context;
-    final FontQuery request;
+    final FontRequest request;
     final String familyName;
     final int style;
 
-    TypefaceLoader(Context context, FontQuery request, int style, String familyName) {
+    TypefaceLoader(Context context, FontRequest request, int style, String familyName) {
         this.context = context;
         this.request = request;
         this.style = style;

@@ -1,6 +1,6 @@
 package auth.signin;
 
-import internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -71,7 +71,7 @@ public class SignInStore {
             String accountJson = readPref(buildKey("googleSignInAccount", accountId));
             if (accountJson != null) {
                 try {
-                    return GoogleSignInAccount.k(accountJson);
+                    return GoogleSignInAccount.zab(accountJson);
                 } catch (JSONException e) {
                     return null;
                 }

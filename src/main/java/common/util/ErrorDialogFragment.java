@@ -1,6 +1,6 @@
 package common.util;
 
-import internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -1,6 +1,6 @@
 package common.util;
 
-import internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

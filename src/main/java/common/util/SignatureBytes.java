@@ -1,11 +1,11 @@
 package common.util;
 
-import internal.CertificateProvider;
-import internal.Preconditions;
-import internal.RemoteParcelBase;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzaa;
+import com.google.android.gms.common.internal.zzz;
 
-import dynamic.ObjectWrapper;
-import dynamic.ObjectWrappers;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.os.RemoteException;
 
@@ -16,7 +16,7 @@ import java.util.Arrays;
  * Identity is a 25-byte certificate. The hash is computed once from the constructor bytes and used
  * as a cheap pre-check in equals.
  */
-abstract class SignatureBytes extends RemoteParcelBase {
+abstract class SignatureBytes extends zzz {
     private final int hash;
 
     protected SignatureBytes(byte[] bytes) {
@@ -42,24 +42,24 @@ abstract class SignatureBytes extends RemoteParcelBase {
     }
 
     @Override
-    public final int getCertificateHash() {
+    public final int zzc() {
         return this.hash;
     }
 
     /**
-     * Only CertificateProvider instances can be equal. A hash mismatch, a null wrapper or a
+     * Only zzaa (certificate) instances can be equal. A hash mismatch, a null wrapper or a
      * RemoteException gives false before bytes are compared.
      */
     @Override
     public final boolean equals(Object other) {
         byte[] otherBytes;
-        if (other != null && (other instanceof CertificateProvider)) {
+        if (other != null && (other instanceof zzaa)) {
             try {
-                CertificateProvider certificateProvider = (CertificateProvider) other;
-                if (certificateProvider.getCertificateHash() == this.hash) {
-                    ObjectWrapper wrapper = certificateProvider.getBytesWrapper();
+                zzaa certificateProvider = (zzaa) other;
+                if (certificateProvider.zzc() == this.hash) {
+                    IObjectWrapper wrapper = certificateProvider.zzd();
                     if (wrapper != null) {
-                        otherBytes = (byte[]) ObjectWrappers.unwrap(wrapper);
+                        otherBytes = (byte[]) ObjectWrapper.unwrap(wrapper);
                     } else {
                         return false;
                     }
@@ -81,8 +81,8 @@ abstract class SignatureBytes extends RemoteParcelBase {
     }
 
     @Override
-    public final ObjectWrapper getBytesWrapper() {
-        return ObjectWrappers.wrap(getContent());
+    public final IObjectWrapper zzd() {
+        return ObjectWrapper.wrap(getContent());
     }
 
     abstract byte[] getContent();
