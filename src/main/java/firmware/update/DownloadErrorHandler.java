@@ -1,9 +1,9 @@
 package firmware.update;
 
-import network.ErrorCallback;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class DownloadErrorHandler implements ErrorCallback {
+class DownloadErrorHandler implements Response.ErrorListener {
     final FirmwareUpdateListener listener;
     final FirmwareUpdater updater;
 
@@ -12,7 +12,7 @@ class DownloadErrorHandler implements ErrorCallback {
         this.listener = firmwareUpdateListener;
     }
 
-    public void onError(ResponseError responseError) {
+    public void onErrorResponse(VolleyError responseError) {
         this.listener.onError(FirmwareUpdaterError.R7FirmwareUpdaterErrorDownloadFailure);
     }
 }

@@ -1,12 +1,12 @@
 package firmware.update;
 
-import network.ErrorCallback;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-class FileDownloadErrorHandler implements ErrorCallback {
+class FileDownloadErrorHandler implements Response.ErrorListener {
     final CountDownLatch doneLatch;
     final FirmwareFile file;
     final CountDownLatch fileLatch;
@@ -23,7 +23,7 @@ class FileDownloadErrorHandler implements ErrorCallback {
         this.doneLatch = countDownLatch2;
     }
 
-    public void onError(ResponseError responseError) {
+    public void onErrorResponse(VolleyError responseError) {
         StringBuilder sb = new StringBuilder("Error Downloading ");
         sb.append(this.file.name);
         sb.append(" [");

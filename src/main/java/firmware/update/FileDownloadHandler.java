@@ -1,12 +1,12 @@
 package firmware.update;
 
-import network.ResponseCallback;
+import com.android.volley.Response;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-class FileDownloadHandler implements ResponseCallback {
+class FileDownloadHandler implements Response.Listener {
     final CountDownLatch doneLatch;
     final FirmwareFile file;
     final CountDownLatch fileLatch;

@@ -1,8 +1,8 @@
 package firmware.update;
 
-import files.FileUtils;
+import com.google.common.io.Files;
 
-import clock.TimeSource;
+import java.util.Calendar;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public class FirmwareFile implements Comparable {
     }
 
     public byte[] readBytes() throws IOException {
-        return FileUtils.readBytes(new File(this.path));
+        return Files.toByteArray(new File(this.path));
     }
 
     public String getName() {
@@ -45,7 +45,7 @@ public class FirmwareFile implements Comparable {
         jSONObject.put("name", this.name);
         jSONObject.put("url", this.url);
         jSONObject.put("path", this.path);
-        jSONObject.put("at", TimeSource.getInstance().getTime());
+        jSONObject.put("at", Calendar.getInstance().getTimeInMillis());
         return jSONObject;
     }
 

@@ -1,6 +1,6 @@
 package firmware.update;
 
-import encoding.CharsetHolder;
+import com.google.common.base.Charsets;
 
 import android.content.Context;
 import android.net.Uri;
@@ -8,9 +8,9 @@ import android.net.Uri;
 import app.ble.DeviceConnection;
 import app.ble.RequestManager;
 
-import collect.SetFactory;
+import com.google.common.collect.Sets;
 
-import files.FileUtils;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class FirmwareUpdater {
             jSONArray.put(json.toJson());
         }
         jSONObject.put("files", jSONArray);
-        FileUtils.writeBytes(jSONObject.toString().getBytes(CharsetHolder.charset), getCacheFile());
+        Files.write(jSONObject.toString().getBytes(Charsets.UTF_8), getCacheFile());
     }
 
     final void downloadAll(FirmwareUpdateListener firmwareUpdateListener, List<FirmwareFile> list) {
@@ -88,7 +88,7 @@ public class FirmwareUpdater {
         }
         File file2 = new File(file, firmwareFile.name);
         requireWithin(file, file2);
-        FileUtils.writeBytes(bArr, file2);
+        Files.write(bArr, file2);
         firmwareFile.path = file2.getPath();
     }
 
@@ -106,10 +106,10 @@ public class FirmwareUpdater {
 
     public Set<FirmwareFile> loadCache() {
         File cacheFile = getCacheFile();
-        Set<FirmwareFile> newSet = SetFactory.newSet();
+        Set<FirmwareFile> newSet = Sets.newHashSet();
         if (cacheFile.exists()) {
             try {
-                JSONObject jSONObject = new JSONObject(FileUtils.readString(cacheFile, CharsetHolder.charset));
+                JSONObject jSONObject = new JSONObject(Files.asCharSource(cacheFile, Charsets.UTF_8).read());
                 if (jSONObject.has("files")) {
                     JSONArray jSONArray = jSONObject.getJSONArray("files");
                     for (int i = 0; i < jSONArray.length(); i++) {
@@ -124,7 +124,7 @@ public class FirmwareUpdater {
     }
 
     public Set<FirmwareFile> getNewerFiles(String str, Integer num) {
-        Set<FirmwareFile> newSet = SetFactory.newSet();
+        Set<FirmwareFile> newSet = Sets.newHashSet();
         for (FirmwareFile next : loadCache()) {
             if (next.type.equals(str) && next.version.intValue() > num.intValue()) {
                 newSet.add(next);

@@ -1,10 +1,10 @@
 package firmware.update;
 
-import network.ResponseCallback;
+import com.android.volley.Response;
 
 import android.net.Uri;
 
-import collect.ListFactory;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SoftwareListHandler implements ResponseCallback {
+class SoftwareListHandler implements Response.Listener {
     final FirmwareUpdateListener listener;
     final FirmwareUpdater updater;
 
@@ -31,7 +31,7 @@ class SoftwareListHandler implements ResponseCallback {
         } else {
             try {
                 JSONArray jSONArray = jSONObject.getJSONArray("software");
-                List<FirmwareFile> newList = ListFactory.newList();
+                List<FirmwareFile> newList = Lists.newArrayList();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     JSONArray filesArray = jSONObject2.getJSONArray("files");

@@ -1,12 +1,12 @@
 package app.logs.upload;
 
-import network.ResponseCallback;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 import app.ble.RankedItem;
 
-class LogUploadCallback implements ResponseCallback {
+class LogUploadCallback implements Response.Listener {
     final LogUploader uploader;
     final RankedItem entry;
 
@@ -16,7 +16,7 @@ class LogUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         // Assumes the payload is a JSONObject; any other type throws ClassCastException.
         handleResponse((JSONObject) response);
     }

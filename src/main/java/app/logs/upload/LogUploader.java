@@ -1,6 +1,6 @@
 package app.logs.upload;
 
-import charset.CharsetHolder;
+import com.google.common.base.Charsets;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,33 +10,33 @@ import app.ble.MultipartUploadRequest;
 import app.ble.RankedItem;
 import app.ble.RequestManager;
 
-import collect.ListFactory;
-import collect.ListValueMap;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Lists;
 
 import callback.RecordListener;
 
 import device.r7.status.LogFileError;
 
-import time.TimeSpan;
+import org.joda.time.Period;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import format.DurationFormatBuilder;
-import format.DurationFormatter;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.format.PeriodFormatterBuilder;
 
 /**
  * Pulls logs from the device in 256-byte segments, one file at a time, and uploads finished files
  * one at a time.
  */
 public class LogUploader implements RecordListener {
-    private static final DurationFormatter durationFormatter = new DurationFormatBuilder().skipZeroFields().appendMinutes().appendSuffix(" minute", " minutes").appendSeparator(", ").appendSeconds().appendSuffix(" second", " seconds").build();
+    private static final PeriodFormatter durationFormatter = new PeriodFormatterBuilder().printZeroNever().appendMinutes().appendSuffix(" minute", " minutes").appendSeparator(", ").appendSeconds().appendSuffix(" second", " seconds").toFormatter();
     String currentDay;
     RankedItem currentDownload;
     RankedItem currentUpload;
     Activity activity;
-    ListValueMap logStore;
+    ArrayListMultimap<String, RankedItem> logStore;
     ArrayList downloadQueue;
     ArrayList uploadQueue;
     int bytesReceived;
@@ -44,9 +44,9 @@ public class LogUploader implements RecordListener {
 
     public LogUploader(Activity activity) {
         this.activity = activity;
-        this.logStore = ListValueMap.create();
-        this.downloadQueue = ListFactory.newList();
-        this.uploadQueue = ListFactory.newList();
+        this.logStore = ArrayListMultimap.create();
+        this.downloadQueue = Lists.newArrayList();
+        this.uploadQueue = Lists.newArrayList();
         this.bytesReceived = 0;
         this.downloadStartTime = 0L;
     }
@@ -122,7 +122,7 @@ public class LogUploader implements RecordListener {
     @Override
     public void onListUpdate(ArrayList arrayList) {
         new StringBuilder().append("logIndicesReceived ").append(arrayList.size());
-        ArrayList validEntries = ListFactory.newList();
+        ArrayList validEntries = Lists.newArrayList();
         String str = null;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -135,7 +135,7 @@ public class LogUploader implements RecordListener {
             }
         }
         if (str != null) {
-            ArrayList existingEntries = ListFactory.copyOf(this.logStore.get(str));
+            ArrayList existingEntries = Lists.newArrayList(this.logStore.get(str));
             // The pending marker is removed only when it is the day's sole entry.
             if (existingEntries.size() == 1 && existingEntries.get(0) instanceof PendingDayEntry) {
                 this.logStore.removeAll(str);
@@ -152,7 +152,7 @@ public class LogUploader implements RecordListener {
         if (this.currentDownload != null) {
             // Stored as text and re-encoded with encodeCharset on upload, so bytes survive only
             // where the two charsets agree.
-            String text = new String(bytes, CharsetHolder.decodeCharset);
+            String text = new String(bytes, Charsets.US_ASCII);
             this.currentDownload.getBuffer().append(text);
             if (this.currentDownload.isReady()) {
                 this.downloadQueue.remove(this.currentDownload);
@@ -170,7 +170,7 @@ public class LogUploader implements RecordListener {
         String str = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
         UploadErrorCallback uploadErrorCallback = new UploadErrorCallback(this);
         LogUploadCallback logUploadCallback = new LogUploadCallback(this, rankedItem);
-        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", str, rankedItem.getBuffer().toString().getBytes(CharsetHolder.encodeCharset), logUploadCallback, uploadErrorCallback);
+        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", str, rankedItem.getBuffer().toString().getBytes(Charsets.UTF_8), logUploadCallback, uploadErrorCallback);
     }
 
     public void queueDownload(RankedItem rankedItem) {
@@ -196,7 +196,7 @@ public class LogUploader implements RecordListener {
         return this.downloadQueue;
     }
 
-    public ListValueMap getLogStore() {
+    public ArrayListMultimap<String, RankedItem> getLogStore() {
         return this.logStore;
     }
 
@@ -220,10 +220,10 @@ public class LogUploader implements RecordListener {
         if (rate > 0.0d) {
             double remainingChars = remaining;
             Double.isNaN(remainingChars);
-            Object obj = TimeSpan.EMPTY;
+            Object obj = Period.ZERO;
             long now = new Date().getTime();
             long end = new Date().getTime() + ((int) (remainingChars / rate));
-            return durationFormatter.format(new TimeSpan(now, end));
+            return durationFormatter.print(new Period(now, end));
         }
         return "---";
     }

@@ -1,9 +1,9 @@
 package app.logs.upload;
 
-import network.ErrorCallback;
-import network.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class UploadErrorCallback implements ErrorCallback {
+class UploadErrorCallback implements Response.ErrorListener {
     final LogUploader owner;
 
     UploadErrorCallback(LogUploader owner) {
@@ -11,7 +11,7 @@ class UploadErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(ResponseError error) {
+    public void onErrorResponse(VolleyError error) {
         // Moves to the UI thread before touching the activity.
         this.owner.activity.runOnUiThread(new UploadErrorNotifier(this, error));
     }

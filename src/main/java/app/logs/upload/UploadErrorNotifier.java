@@ -1,6 +1,6 @@
 package app.logs.upload;
 
-import network.ResponseError;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 
@@ -9,9 +9,9 @@ import android.content.Intent;
  */
 class UploadErrorNotifier implements Runnable {
     final UploadErrorCallback listener;
-    final ResponseError error;
+    final VolleyError error;
 
-    UploadErrorNotifier(UploadErrorCallback listener, ResponseError error) {
+    UploadErrorNotifier(UploadErrorCallback listener, VolleyError error) {
         this.listener = listener;
         this.error = error;
     }

@@ -19,7 +19,7 @@ import device.r7.status.ActivationError;
 import device.r7.status.ActivationMethod;
 import device.r7.status.ActivationState;
 
-import util.StringUtils;
+import com.google.common.base.Strings;
 
 import app.ble.DeviceConnection;
 import app.ble.NetworkUtil;
@@ -60,7 +60,7 @@ public class AppActivation extends Activity implements SessionListener
     {
         dismissDialog();
         Object builder;
-        if (StringUtils.isEmpty(previousDevice))
+        if (Strings.isNullOrEmpty(previousDevice))
         {
             // No previous device means a plain confirmation. The other branch reports the
             // deactivated device and uses a different button listener.
@@ -97,7 +97,7 @@ public class AppActivation extends Activity implements SessionListener
         // cancel the request in progress.
         if (r7btservice.getActivationState() == ActivationState.R7ActivationStatePending || r7btservice.getActivationState() == ActivationState.R7ActivationStateUnknown)
         {
-            if (StringUtils.isEmpty(username) || StringUtils.isEmpty(password))
+            if (Strings.isNullOrEmpty(username) || Strings.isNullOrEmpty(password))
             {
                 (new android.app.AlertDialog.Builder(this)).setTitle("Enable Messaging").setMessage("Username and Password required").setNegativeButton("Ok", null).create().show();
             } else

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import grants.PermissionGrants;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.messenger.MessengerManager;
-import requests.PermissionRequests;
 
 /**
  * Entry screen with no layout of its own: each start re-checks runtime permissions, then forwards
@@ -39,13 +39,13 @@ public class Bootstrap extends Activity {
         // The results are ORed, so a single missing permission requests the whole set again, not
         // just the missing one.
         for (int index = 0; index < neededPermissions.length; index++) {
-            needsPermissions |= PermissionGrants.check(this, neededPermissions[index]) != PackageManager.PERMISSION_GRANTED;
+            needsPermissions |= ContextCompat.checkSelfPermission(this, neededPermissions[index]) != PackageManager.PERMISSION_GRANTED;
         }
 
         if (needsPermissions) {
             // Request code 0; the result callback runs this method again whatever was granted, so
             // navigation happens only once everything is granted.
-            PermissionRequests.request(this, neededPermissions, 0);
+            ActivityCompat.requestPermissions(this, neededPermissions, 0);
         } else {
             final boolean isActivated = MessengerManager.getInstance().isActivated();
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.ble.DeviceConnection;
 import app.messenger.MessengerManager;
 import app.messenger.ProviderInfo;
-import parsing.VersionParser;
+import com.google.common.primitives.Ints;
 import uk.vallaren.connect.messenger.R;
 
 public class ChangePin extends Activity {
@@ -28,8 +28,8 @@ public class ChangePin extends Activity {
     AlertDialog progressDialog;
 
     final void savePin() {
-        Integer pin = VersionParser.parseInteger(this.pinField.getText().toString());
-        Integer confirm = VersionParser.parseInteger(this.confirmField.getText().toString());
+        Integer pin = Ints.tryParse(this.pinField.getText().toString());
+        Integer confirm = Ints.tryParse(this.confirmField.getText().toString());
         // Both entries must parse, match, and lie in 1..9999; a null parse result (unparseable
         // text) is rejected along with everything else.
         if (pin == null || confirm == null || !pin.equals(confirm) || pin.intValue() < 1 || pin.intValue() > 9999) {

@@ -29,7 +29,8 @@ import android.widget.ToggleButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import grants.PermissionGrants;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import messaging.TextMessage;
 import messaging.TextMessageContact;
 import app.messenger.ContactsHelper;
@@ -39,12 +40,11 @@ import app.messenger.MessengerUserMode;
 import app.messenger.ProviderInfo;
 import app.messenger.model.MessengerStatus;
 import app.messenger.model.TextMessageContactType;
-import requests.PermissionRequests;
-import tokens.DeletionStyle;
+import com.tokenautocomplete.TokenCompleteTextView;
 import uk.vallaren.connect.messenger.R;
 import uk.vallaren.connect.messenger.TigerContactView;
 import uk.vallaren.connect.messenger.model.TigerMessageStatusUpdate;
-import util.StringUtils;
+import com.google.common.base.Strings;
 
 /**
  * Compose screen: collects recipients plus the two group toggles, estimates the credit cost,
@@ -73,7 +73,7 @@ public class Compose extends Activity {
     private void setupViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.progressBar.setVisibility(View.GONE);
-        this.recipients.setDeletionStyle(DeletionStyle.Delete);
+        this.recipients.setDeletionStyle(TokenCompleteTextView.TokenDeleteStyle.Clear);
         this.recipients.setPrefix("To: ");
         this.recipients.allowDuplicates(false);
         this.recipients.allowCollapse(false);
@@ -98,13 +98,13 @@ public class Compose extends Activity {
         boolean needsPermissions = false;
         // The bound of 1 matches the single-entry permission array above.
         for (int index = 0; index < 1; index = index + 1) {
-            needsPermissions |= PermissionGrants.check(this, neededPermissions[index]) != PackageManager.PERMISSION_GRANTED;
+            needsPermissions |= ContextCompat.checkSelfPermission(this, neededPermissions[index]) != PackageManager.PERMISSION_GRANTED;
         }
 
         if (needsPermissions) {
             // Request code 1 is matched in onRequestPermissionsResult; the picker's request code 0
             // is matched in onActivityResult.
-            PermissionRequests.request(this, neededPermissions, 1);
+            ActivityCompat.requestPermissions(this, neededPermissions, 1);
         } else {
             startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
         }
@@ -441,10 +441,10 @@ public class Compose extends Activity {
         if (savedInstanceState == null) {
             Bundle args = getIntent().getExtras();
 
-            if (args != null && !StringUtils.isEmpty(args.getString("TO_ADDRESS"))) {
+            if (args != null && !Strings.isNullOrEmpty(args.getString("TO_ADDRESS"))) {
                 final String name = args.getString("TO_NAME");
                 final String address = args.getString("TO_ADDRESS");
-                final String mNameDefault = StringUtils.isEmpty(name) ? address : name;
+                final String mNameDefault = Strings.isNullOrEmpty(name) ? address : name;
                 final TextMessageContactType contactType = TextMessageContactType.TextMessageContactTypeUnknown;
                 // The contact type is inferred from the address itself.
                 final TextMessageContactType contactTypeKnown = ContactsHelper.getContactType(address);
@@ -452,7 +452,7 @@ public class Compose extends Activity {
                 refreshUi();
                 updateSubtitle();
             }
-            if (!StringUtils.isEmpty(getIntent().getStringExtra("MSG"))) {
+            if (!Strings.isNullOrEmpty(getIntent().getStringExtra("MSG"))) {
                 messageInput.setText(getIntent().getStringExtra("MSG"));
                 updateSubtitle();
             }

@@ -1,22 +1,22 @@
 package uk.vallaren.connect.messenger.activity;
 
-import autocomplete.Callback;
+import com.tokenautocomplete.TokenCompleteTextView;
 import messaging.TextMessageContact;
 
 /**
  * Autocomplete callback. Selected items must be TextMessageContact, or the cast throws.
  */
-class ComposeCallback implements Callback {
+class ComposeCallback implements TokenCompleteTextView.TokenListener {
 	final Compose compose;
 
 	@Override
-	public void onSelected(Object item) {
+	public void onTokenAdded(Object item) {
 		TextMessageContact contact = (TextMessageContact) item;
 		compose.onContactSelected(contact);
 	}
 
 	@Override
-	public void onRefresh(Object item) {
+	public void onTokenRemoved(Object item) {
 		compose.refreshUi();		
 	}
 	

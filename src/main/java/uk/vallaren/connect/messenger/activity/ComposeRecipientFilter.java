@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.List;
 import java.util.Locale;
 
-import autocomplete.FilterArrayAdapter;
+import com.tokenautocomplete.FilteredArrayAdapter;
 import messaging.TextMessageContact;
 
 /**
  * Filters recipients by name. Items must be TextMessageContact.
  */
-class ComposeRecipientFilter extends FilterArrayAdapter {
+class ComposeRecipientFilter extends FilteredArrayAdapter {
 	final Compose compose;
 
 	ComposeRecipientFilter(Compose compose, Context context, int resource,
@@ -21,7 +21,7 @@ class ComposeRecipientFilter extends FilterArrayAdapter {
 	}
 
 	@Override
-	protected boolean matches(Object item, String criteria) {
+	protected boolean keepObject(Object item, String criteria) {
 		TextMessageContact entry = (TextMessageContact) item;
 		return matchesPrefix(entry, criteria);
 	}

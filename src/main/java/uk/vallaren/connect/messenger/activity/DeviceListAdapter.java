@@ -26,7 +26,7 @@ class DeviceListAdapter extends BaseAdapter {
 
     public DeviceListAdapter(MyDevice device) {
         this.device = device;
-        this.inflater = (LayoutInflater) device.i().getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) device.getActivity().getSystemService("layout_inflater");
     }
 
     @Override // android.widget.Adapter
@@ -84,7 +84,7 @@ class DeviceListAdapter extends BaseAdapter {
             }
             if (this.device.connection.isConnected()) {
                 marque.setAlpha(1.0f);
-                status.setText(this.device.H(2131493070));
+                status.setText(this.device.getText(2131493070));
                 status.setTextColor(Color.rgb(8, 101, 24));
                 gps.setVisibility(0);
                 iridium.setVisibility(0);
@@ -100,16 +100,16 @@ class DeviceListAdapter extends BaseAdapter {
                     gps.setAlpha(0.0f);
                 } else {
                     gps.setAlpha(1.0f);
-                    statusText.setText(this.device.H(2131493186));
+                    statusText.setText(this.device.getText(2131493186));
                 }
                 if (iridiumStatusParameter == null || iridiumStatusParameter.getValue() != 1) {
                     iridium.setAlpha(0.0f);
                 } else {
                     iridium.setAlpha(1.0f);
-                    statusText.setText(this.device.H(2131493226));
+                    statusText.setText(this.device.getText(2131493226));
                 }
                 if (!(gpsStatusParameter == null || gpsStatusParameter.getValue() != 1 || iridiumStatusParameter == null || iridiumStatusParameter.getValue() != 1)) {
-                    statusText.setText(this.device.H(2131493185));
+                    statusText.setText(this.device.getText(2131493185));
                 }
                 if (this.device.connection.isLocked()) {
                     lock.setImageResource(2131099776);
@@ -151,10 +151,10 @@ class DeviceListAdapter extends BaseAdapter {
                 // Connecting shows orange status text. Any other disconnected state shows dark
                 // grey (-12303292 is Color.DKGRAY).
                 if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
-                    status.setText(this.device.H(2131493128));
+                    status.setText(this.device.getText(2131493128));
                     status.setTextColor(Color.rgb(255, 128, 0));
                 } else {
-                    status.setText(this.device.H(2131493071));
+                    status.setText(this.device.getText(2131493071));
                     status.setTextColor(-12303292);
                 }
             }
@@ -178,17 +178,17 @@ class DeviceListAdapter extends BaseAdapter {
                 status2.setText(this.device.connection.getCredits() + " credits ");
             } else if (contactInfo.equals(this.device.activationItem)) {
                 if (this.device.connection.getActivationState() == ActivationState.R7ActivationStateActivating) {
-                    status2.setText(this.device.H(2131493035));
+                    status2.setText(this.device.getText(2131493035));
                 } else {
                     status2.setText("");
                 }
             } else if (contactInfo.equals(this.device.connectionItem)) {
                 if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnected) {
-                    address.setText(this.device.H(2131493139));
+                    address.setText(this.device.getText(2131493139));
                 } else if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
-                    address.setText(this.device.H(2131493078));
+                    address.setText(this.device.getText(2131493078));
                 } else {
-                    address.setText(this.device.H(2131493127));
+                    address.setText(this.device.getText(2131493127));
                 }
             }
         }

@@ -1,8 +1,8 @@
 package uk.vallaren.connect.messenger.activity;
 
-import response.ResponseCallback;
+import com.android.volley.Response;
 
-class FirmwareDownloadCallback implements ResponseCallback {
+class FirmwareDownloadCallback implements Response.Listener {
 
     final FirmwareUpdate firmwareUpdate;
     final String url;

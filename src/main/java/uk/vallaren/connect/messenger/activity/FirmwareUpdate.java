@@ -25,11 +25,11 @@ import app.ble.RequestManager;
 import app.ble.DeviceCapabilities;
 import app.messenger.MessengerManager;
 import callback.RangeListener;
-import duration.DurationFormat;
-import duration.DurationFormatBuilder;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.format.PeriodFormatterBuilder;
 import firmware.update.FirmwareFile;
 import firmware.update.FirmwareUpdater;
-import time.TimeSpan;
+import org.joda.time.Period;
 import uk.vallaren.connect.messenger.R;
 
 /**
@@ -40,8 +40,8 @@ public class FirmwareUpdate extends Activity implements RangeListener {
     /**
      * Zero fields are skipped: 45 s formats as "45 seconds", and 125 s as "2 minutes, 5 seconds".
      */
-    private static final DurationFormat timeFormatter = new DurationFormatBuilder().skipZeroFields().minutes()
-            .suffix(" minute", " minutes").separator(", ").seconds().suffix(" second", " seconds").build();
+    private static final PeriodFormatter timeFormatter = new PeriodFormatterBuilder().printZeroNever().appendMinutes()
+            .appendSuffix(" minute", " minutes").appendSeparator(", ").appendSeconds().appendSuffix(" second", " seconds").toFormatter();
     @SuppressWarnings("FieldCanBeLocal")
     private BroadcastReceiver disconnectReceiver;
     private ProgressBar    progressBar;
@@ -170,9 +170,9 @@ public class FirmwareUpdate extends Activity implements RangeListener {
         // 10,000 ms, that is 3000 / 0.1 = 30,000 ms. startTime must already be set by installFile.
         // At progress 0 the division gives infinity, which the cast turns into Long.MAX_VALUE.
         long time = (long) (((float) (total - progress)) / (((float) progress) / ((float) (new Date().getTime() - this.startTime.getTime()))));
-        TimeSpan remaining = new TimeSpan(new Date().getTime(), new Date().getTime() + time);
+        Period remaining = new Period(new Date().getTime(), new Date().getTime() + time);
         // 1000 of 4000 shows "25.00%".
-        this.statusText.setText("Installing " + String.format("%.2f", Double.valueOf(((double) progress) / ((double) total) * 100.0d)) + "% " + timeFormatter.format(remaining));
+        this.statusText.setText("Installing " + String.format("%.2f", Double.valueOf(((double) progress) / ((double) total) * 100.0d)) + "% " + timeFormatter.print(remaining));
         this.progressBar.setMax(total);
         this.progressBar.setProgress(progress);
         this.progressBar.setVisibility(View.VISIBLE);

@@ -1,9 +1,9 @@
 package uk.vallaren.connect.messenger.activity;
 
-import response.ErrorCallback;
-import response.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class FirmwareUpdateErrorCallback implements ErrorCallback {
+class FirmwareUpdateErrorCallback implements Response.ErrorListener {
 
     final FirmwareUpdate firmwareUpdate;
 
@@ -12,7 +12,7 @@ class FirmwareUpdateErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(ResponseError error) {
+    public void onErrorResponse(VolleyError error) {
         error.toString();
         firmwareUpdate.showError();
     }

@@ -2,9 +2,9 @@ package uk.vallaren.connect.messenger.activity;
 
 import org.json.JSONObject;
 
-import response.ResponseCallback;
+import com.android.volley.Response;
 
-class FirmwareUpdateJsonCallback implements ResponseCallback {
+class FirmwareUpdateJsonCallback implements Response.Listener {
 
     final FirmwareUpdate firmwareUpdate;
 

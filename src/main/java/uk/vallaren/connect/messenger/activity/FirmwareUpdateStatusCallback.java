@@ -1,9 +1,9 @@
 package uk.vallaren.connect.messenger.activity;
 
-import response.ErrorCallback;
-import response.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class FirmwareUpdateStatusCallback implements ErrorCallback {
+class FirmwareUpdateStatusCallback implements Response.ErrorListener {
 
     final FirmwareUpdate firmwareUpdate;
 
@@ -12,7 +12,7 @@ class FirmwareUpdateStatusCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(ResponseError error) {
+    public void onErrorResponse(VolleyError error) {
         error.toString();
         this.firmwareUpdate.runOnUiThread(new FirmwareUpdateFailedRunnable(this));
     }

@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.StringUtils;
+import com.google.common.base.Strings;
 import app.ble.DeviceConnection;
 import app.ble.MobileCountryCodes;
 import app.device.AirborneParams;
@@ -55,7 +55,7 @@ public class Gprs extends Activity {
 	 * empty, missing '~' or three characters or fewer give "Unknown".
 	 */
 	final String formatLabel(String s) {
-		if (!StringUtils.isEmpty(s))
+		if (!Strings.isNullOrEmpty(s))
 			if (s.contains("~")) {
 				if (s.length() > 3) {
 					String c = s.substring(0, s.indexOf("~")).trim();
@@ -68,7 +68,7 @@ public class Gprs extends Activity {
 								.parseInt(n));
 					} catch (Exception e) {
 					}
-					if (!StringUtils.isEmpty(m)) {
+					if (!Strings.isNullOrEmpty(m)) {
 						s = c + " [" + m + "]";
 					} else {
 						s = c;

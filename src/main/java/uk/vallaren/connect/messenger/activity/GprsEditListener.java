@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.device.DeviceCharacteristic;
-import util.CharsetHolder;
+import com.google.common.base.Charsets;
 
 class GprsEditListener implements DialogInterface.OnClickListener {
     final Gprs gprs;
@@ -21,8 +21,8 @@ class GprsEditListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Encoding then decoding caches exactly what was written, so characters the charset cannot
         // hold show as they were sent.
-        byte[] mBytes = input.getText().toString().getBytes(CharsetHolder.charset);
+        byte[] mBytes = input.getText().toString().getBytes(Charsets.US_ASCII);
         entry.write(mBytes);
-        gprs.values.put(entry.getHandle(), new String(mBytes, CharsetHolder.charset));
+        gprs.values.put(entry.getHandle(), new String(mBytes, Charsets.US_ASCII));
     }
 }

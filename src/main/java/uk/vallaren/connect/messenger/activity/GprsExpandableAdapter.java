@@ -12,7 +12,7 @@ import java.util.List;
 import app.device.DeviceCharacteristic;
 import app.device.DeviceParameter;
 import app.device.r7.GenericDeviceParameter;
-import util.StringUtils;
+import com.google.common.base.Strings;
 import uk.vallaren.connect.messenger.R;
 
 /**
@@ -132,7 +132,7 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
                     } else if (setting.getHandle() == GenericDeviceParameter.R7GenericDeviceParameterGprsMsisdn.ordinal()) {
                         // A number that is blank after trimming shows "Unknown".
                         String mNumber = gprs.connection.bytesToString(setting.getRawValue()).trim();
-                        if (!StringUtils.isEmpty(mNumber)) {
+                        if (!Strings.isNullOrEmpty(mNumber)) {
                             mText = mText + mNumber;
                         } else {
                             valueTextView.setText("Unknown");

@@ -1,8 +1,8 @@
 package uk.vallaren.connect.messenger.activity;
 
-import request.ResponseCallback;
+import com.android.volley.Response;
 
-class HelpCallback implements ResponseCallback
+class HelpCallback implements Response.Listener
 {
     final Help help;
 

@@ -1,13 +1,13 @@
 package uk.vallaren.connect.messenger.activity;
 
-import api.ErrorCallback;
-import api.ResponseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class HelpCallback2 implements ErrorCallback {
+class HelpCallback2 implements Response.ErrorListener {
     final Help help;
 
     @Override
-    public void onResult(ResponseError event) {
+    public void onErrorResponse(VolleyError event) {
         // The result may arrive off the main thread, so the dialog is built on the UI thread.
         this.help.runOnUiThread(new HelpDialogTask(this, event));
     }

@@ -2,7 +2,7 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.app.AlertDialog;
 
-import api.ResponseError;
+import com.android.volley.VolleyError;
 import uk.vallaren.connect.messenger.R;
 
 /**
@@ -11,9 +11,9 @@ import uk.vallaren.connect.messenger.R;
  */
 class HelpDialogTask implements Runnable {
     final HelpCallback2 parent;
-    final ResponseError event;
+    final VolleyError event;
 
-    HelpDialogTask(HelpCallback2 help, ResponseError responseError) {
+    HelpDialogTask(HelpCallback2 help, VolleyError responseError) {
         this.parent = help;
         this.event = responseError;
     }

@@ -11,18 +11,18 @@ import app.messenger.ProviderInfo;
 import app.messenger.SwipeDismissTouchListener;
 import uk.vallaren.connect.messenger.R;
 
-public class Inbox extends androidx.fragment.app.i_2 {
+public class Inbox extends androidx.fragment.app.Fragment {
     private ListView messageList;
 
     InboxAdapter messageAdapter;
     MessengerManager state;
 
     /**
-     * Creates the list and wires swipe-to-dismiss. The adapter is attached later in w0.
+     * Creates the list and wires swipe-to-dismiss. The adapter is attached later in onResume.
      */
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        super.e0(inflater, container, bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        super.onCreateView(inflater, container, bundle);
 
         this.state = MessengerManager.getInstance();
 
@@ -38,14 +38,14 @@ public class Inbox extends androidx.fragment.app.i_2 {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onResume() {
+        super.onResume();
 
         // A new adapter is created on each call, replacing the previous one.
         this.messageList.setAdapter(this.messageAdapter = new InboxAdapter(this));
 
         this.messageList.setOnItemClickListener(new InboxItemClickListener(this));
 
-        this.i().getActionBar().setTitle(ProviderInfo.getProviderName() + " - " + this.H(R.string.tab_inbox));
+        this.getActivity().getActionBar().setTitle(ProviderInfo.getProviderName() + " - " + this.getText(R.string.tab_inbox));
     }
 }

@@ -25,7 +25,7 @@ class InboxAdapter extends BaseAdapter {
 
     public InboxAdapter(Inbox inbox) {
         this.inbox = inbox;
-        inflater = (LayoutInflater) inbox.i()
+        inflater = (LayoutInflater) inbox.getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

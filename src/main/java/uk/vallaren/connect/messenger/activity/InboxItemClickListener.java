@@ -35,20 +35,20 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
         }
         //open the view message screen
         if (data instanceof TextMessage) {
-            Intent i = new Intent(inbox.i(), ViewMessage.class);
+            Intent i = new Intent(inbox.getActivity(), ViewMessage.class);
             // The message is handed to ViewMessage through shared state rather than intent extras,
             // so it must be set before startActivity.
             inbox.state.multiPartMessage = (TextMessage) inbox.state.getInbox().get(position);
             inbox.startActivity(i);
-            inbox.i().overridePendingTransition(2130771980, 2130771982);
+            inbox.getActivity().overridePendingTransition(2130771980, 2130771982);
         }
         //open the SA map view
         if(data instanceof DecodedLocationMessage) {
-            Intent i = new Intent(inbox.i(), SituationMap.class);
+            Intent i = new Intent(inbox.getActivity(), SituationMap.class);
             // SituationMap receives the message id under the key "CONVERSATION_ID".
             i.putExtra("CONVERSATION_ID", data.getMessageId());
             inbox.startActivity(i);
-            inbox.i().overridePendingTransition(2130771980, 2130771982);
+            inbox.getActivity().overridePendingTransition(2130771980, 2130771982);
         }
     }
 }

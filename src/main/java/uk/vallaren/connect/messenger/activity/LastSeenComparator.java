@@ -1,12 +1,12 @@
 package uk.vallaren.connect.messenger.activity;
 
-import collections.ComparisonBuilder;
-import collections.SortOrder;
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
 
 /**
- * Orders devices by ascending lastSeen. nullSafe lets a missing lastSeen compare without throwing.
+ * Orders devices by ascending lastSeen. nullsLast lets a missing lastSeen compare without throwing.
  */
-class LastSeenComparator extends SortOrder
+class LastSeenComparator extends Ordering
 {
 
     LastSeenComparator()
@@ -21,6 +21,6 @@ class LastSeenComparator extends SortOrder
 
     public int compareLastSeen(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
     {
-        return ComparisonBuilder.start().compare(discovereddevice.lastSeen, discovereddevice1.lastSeen, SortOrder.natural().nullSafe()).result();
+        return ComparisonChain.start().compare(discovereddevice.lastSeen, discovereddevice1.lastSeen, Ordering.natural().nullsLast()).result();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.ble.RankedItem;
-import collections.ListFactory;
+import com.google.common.collect.Lists;
 import app.logs.upload.EmptyDayEntry;
 import app.logs.upload.LogGrabberStatus;
 import app.logs.upload.PendingDayEntry;
@@ -76,7 +76,7 @@ class LogListAdapter extends BaseAdapter
         {
             // Copies the day's entries into a list so they can be indexed by position; getCount
             // uses the size of the same collection.
-            RankedItem rankeditem = (RankedItem)ListFactory.toArrayList(owner.grabber.getLogsByDay().get(owner.selectedDay)).get(i);
+            RankedItem rankeditem = (RankedItem)Lists.newArrayList(owner.grabber.getLogsByDay().get(owner.selectedDay)).get(i);
             // Placeholder entries get a single message row instead of a checkbox.
             if ((rankeditem instanceof EmptyDayEntry) || (rankeditem instanceof PendingDayEntry))
             {

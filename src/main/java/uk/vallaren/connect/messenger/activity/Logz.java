@@ -105,7 +105,7 @@ public class Logz extends Activity {
         // Cancel any pending log requests
         connection.cancelLogRequests();
 
-        for (RankedItem item : logGrabber.getLogStore().getItems()) {
+        for (RankedItem item : logGrabber.getLogStore().values()) {
             if (item.getEnabled()) {
                 new StringBuilder().append("Queueing ").append(item.getSubtitle()).append(" ").append(item.getRank());
                 logGrabber.queueDownload(item);

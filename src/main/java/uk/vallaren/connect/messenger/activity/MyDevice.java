@@ -63,15 +63,15 @@ public class MyDevice extends Fragment {
         // view to be created again.
         appSettings = DeviceConnection.getInstance();
         messengerManager = MessengerManager.getInstance();
-        batteryItem = new ContactInfo(H(2131493337).toString(), 2131099763, true);
-        messagesItem = new ContactInfo(H(2131493122).toString(), 2131099790, true);
-        settingsItem = new ContactInfo(H(2131493126).toString(), 2131099764, true);
-        advancedItem = new ContactInfo(H(2131493153).toString(), 2131099778, true);
-        helpItem = new ContactInfo(H(2131493031).toString(), 2131099772, true);
-        creditsItem = new ContactInfo(H(2131493041).toString(), 2131099757, true);
-        unlockItem = new ContactInfo(H(2131493257).toString(), 2131099766, true);
-        composeItem = new ContactInfo(H(2131493216).toString(), 2131099774, true);
-        activationItem = new ContactInfo(H(2131493284).toString(), 2131099784, true);
+        batteryItem = new ContactInfo(getText(2131493337).toString(), 2131099763, true);
+        messagesItem = new ContactInfo(getText(2131493122).toString(), 2131099790, true);
+        settingsItem = new ContactInfo(getText(2131493126).toString(), 2131099764, true);
+        advancedItem = new ContactInfo(getText(2131493153).toString(), 2131099778, true);
+        helpItem = new ContactInfo(getText(2131493031).toString(), 2131099772, true);
+        creditsItem = new ContactInfo(getText(2131493041).toString(), 2131099757, true);
+        unlockItem = new ContactInfo(getText(2131493257).toString(), 2131099766, true);
+        composeItem = new ContactInfo(getText(2131493216).toString(), 2131099774, true);
+        activationItem = new ContactInfo(getText(2131493284).toString(), 2131099784, true);
 
         View result = inflater.inflate(2131296322, container, false);
 
@@ -104,24 +104,24 @@ public class MyDevice extends Fragment {
     /**
      * One receiver instance handles all seven actions. From API 33 the RECEIVER_NOT_EXPORTED
      * overload is used, so only broadcasts from inside the app reach it. Each call stores a new
-     * instance in receiver, and x0 unregisters whatever receiver currently holds.
+     * instance in receiver, and onPause unregisters whatever receiver currently holds.
      */
     void registerReceivers() {
         receiver = new DeviceNotificationReceiver(this);
-        if (Build.VERSION.SDK_INT >= 33) i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), Context.RECEIVER_NOT_EXPORTED);
-        else i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"));
-        if (Build.VERSION.SDK_INT >= 33) i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
-        else i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
-        if (Build.VERSION.SDK_INT >= 33) i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
-        else i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"));
-        if (Build.VERSION.SDK_INT >= 33) i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMCommandSentNotification"), Context.RECEIVER_NOT_EXPORTED);
-        else i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMCommandSentNotification"));
-        if (Build.VERSION.SDK_INT >= 33) i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMParameterUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
-        else i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMParameterUpdateNotification"));
-        if (Build.VERSION.SDK_INT >= 33) i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMBatteryUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
-        else i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMBatteryUpdateNotification"));
-        if (Build.VERSION.SDK_INT >= 33) i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
-        else i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"));
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), Context.RECEIVER_NOT_EXPORTED);
+        else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"));
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
+        else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
+        else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"));
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMCommandSentNotification"), Context.RECEIVER_NOT_EXPORTED);
+        else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMCommandSentNotification"));
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMParameterUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
+        else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMParameterUpdateNotification"));
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMBatteryUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
+        else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMBatteryUpdateNotification"));
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
+        else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"));
     }
 
     /**
@@ -207,7 +207,7 @@ public class MyDevice extends Fragment {
 
         // screenLayout also carries other flags, so it is masked down to the size class. Only
         // extra-large screens add compose and activation.
-        final int screenSize = B().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        final int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             items.add(composeItem);
             items.add(activationItem);
@@ -217,16 +217,16 @@ public class MyDevice extends Fragment {
     }
 
     @Override
-    public void w0() {
+    public void onResume() {
         // Receivers and the listener are set up before the list is filled. continueFlow runs last
         // so a pending request sees the current state and may open another screen.
-        super.w0();
+        super.onResume();
         registerReceivers();
         setListListener();
         refreshItems();
         // The title joins the two names with " - ". For example, provider "A" and device "B" give
         // "A - B".
-        i().getActionBar().setTitle(ProviderInfo.getProviderName() + " - " + messengerManager.getDeviceName());
+        getActivity().getActionBar().setTitle(ProviderInfo.getProviderName() + " - " + messengerManager.getDeviceName());
         continueFlow();
     }
 
@@ -270,10 +270,10 @@ public class MyDevice extends Fragment {
         dismissConfirmDialog();
 
         if(d != null) {
-            AlertDialog confirm = new AlertDialog.Builder(i())
-                    .setTitle(G(2131493400))
-                    .setMessage(G(2131493156))
-                    .setNegativeButton(G(2131493280), null)
+            AlertDialog confirm = new AlertDialog.Builder(getActivity())
+                    .setTitle(getString(2131493400))
+                    .setMessage(getString(2131493156))
+                    .setNegativeButton(getString(2131493280), null)
                     .create();
             confirm.show();
         }
@@ -298,23 +298,23 @@ public class MyDevice extends Fragment {
      */
     void showConfirmDialog() {
         dismissConfirmDialog();
-        confirmDialog = new AlertDialog.Builder(i())
-                .setTitle(G(2131493129) + " " + messengerManager.getDeviceName())
-                .setMessage(G(2131493060))
+        confirmDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(2131493129) + " " + messengerManager.getDeviceName())
+                .setMessage(getString(2131493060))
                 .setCancelable(false)
-                .setNegativeButton(G(2131493078), new ResetDeviceListener(this))
+                .setNegativeButton(getString(2131493078), new ResetDeviceListener(this))
                 .create()
                 ;
         confirmDialog.show();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered, so that case is ignored.
-            i().unregisterReceiver(receiver);
+            getActivity().unregisterReceiver(receiver);
         } catch(Exception ignore) {}
     }
 
@@ -322,57 +322,57 @@ public class MyDevice extends Fragment {
      * The cast fails with ClassCastException unless the host activity is Home.
      */
     void openHome() {
-        ((Home)i()).K();
+        ((Home)getActivity()).K();
     }
 
     void openHomeAlt() {
-        ((Home)i()).L();
+        ((Home)getActivity()).L();
     }
 
     void openCredits() {
-        Intent i = new Intent(i(), Credits.class);
+        Intent i = new Intent(getActivity(), Credits.class);
         startActivity(i);
-        i().overridePendingTransition(2130771980, 2130771982);
+        getActivity().overridePendingTransition(2130771980, 2130771982);
     }
 
     void openHelp() {
-        Intent i = new Intent(i(), Help.class);
+        Intent i = new Intent(getActivity(), Help.class);
         startActivity(i);
-        i().overridePendingTransition(2130771980, 2130771982);
+        getActivity().overridePendingTransition(2130771980, 2130771982);
     }
 
     void openSettings() {
         // The manager's parameterListener is cleared before the settings screen starts.
         MessengerManager.getInstance().parameterListener = null;
-        Intent i = new Intent(i(), Settings.class);
+        Intent i = new Intent(getActivity(), Settings.class);
         startActivity(i);
-        i().overridePendingTransition(2130771980, 2130771982);
+        getActivity().overridePendingTransition(2130771980, 2130771982);
     }
 
     void openAdvanced() {
-        Intent i = new Intent(i(), Advanced.class);
+        Intent i = new Intent(getActivity(), Advanced.class);
         startActivity(i);
-        i().overridePendingTransition(2130771980, 2130771982);
+        getActivity().overridePendingTransition(2130771980, 2130771982);
     }
 
     void openUnlock() {
-        Intent i = new Intent(i(), Unlock.class);
+        Intent i = new Intent(getActivity(), Unlock.class);
         startActivity(i);
-        i().overridePendingTransition(2130771980, 2130771982);
+        getActivity().overridePendingTransition(2130771980, 2130771982);
     }
 
     void openCompose() {
-        Intent i = new Intent(i(), Compose.class);
+        Intent i = new Intent(getActivity(), Compose.class);
         startActivity(i);
-        i().overridePendingTransition(2130771980, 2130771982);
+        getActivity().overridePendingTransition(2130771980, 2130771982);
     }
 
     void openActivation() {
         // While activation is in progress, a second activation screen is not started.
         if(appSettings.getActivationState() != ActivationState.R7ActivationStateActivating) {
-            Intent i = new Intent(i(), AppActivation.class);
+            Intent i = new Intent(getActivity(), AppActivation.class);
             startActivity(i);
-            i().overridePendingTransition(2130771980, 2130771982);
+            getActivity().overridePendingTransition(2130771980, 2130771982);
         }
     }
 }

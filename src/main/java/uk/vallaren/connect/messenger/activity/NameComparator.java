@@ -1,13 +1,13 @@
 package uk.vallaren.connect.messenger.activity;
 
-import collections.ComparisonBuilder;
-import collections.SortOrder;
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
 
 /**
- * Orders devices by name in ascending order. nullSafe lets a missing name compare without
+ * Orders devices by name in ascending order. nullsLast lets a missing name compare without
  * throwing.
  */
-class NameComparator extends SortOrder
+class NameComparator extends Ordering
 {
 
     NameComparator()
@@ -22,6 +22,6 @@ class NameComparator extends SortOrder
 
     public int compareNames(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
     {
-        return ComparisonBuilder.start().compare(discovereddevice.name, discovereddevice1.name, SortOrder.natural().nullSafe()).result();
+        return ComparisonChain.start().compare(discovereddevice.name, discovereddevice1.name, Ordering.natural().nullsLast()).result();
     }
 }

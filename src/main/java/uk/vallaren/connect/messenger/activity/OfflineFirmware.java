@@ -13,7 +13,7 @@ import java.util.Set;
 
 import firmware.update.FirmwareFile;
 import firmware.update.FirmwareUpdater;
-import index.FirmwareIndex;
+import com.google.common.collect.ArrayListMultimap;
 
 /**
  * Lists cached firmware files grouped by type, with actions to refresh or clear the cache.
@@ -28,13 +28,13 @@ public class OfflineFirmware extends Activity {
     ExpandableListView listView;
     OfflineFirmwareExpandableAdapter adapter;
 
-    FirmwareIndex firmwareIndex;
+    ArrayListMultimap<String, FirmwareFile> firmwareIndex;
 
     /**
      * Adds one put per file, keyed by its type. An empty set gives an empty index.
      */
-    private FirmwareIndex buildIndex(Set files) {
-        FirmwareIndex firmwareIndex = FirmwareIndex.create();
+    private ArrayListMultimap<String, FirmwareFile> buildIndex(Set files) {
+        ArrayListMultimap<String, FirmwareFile> firmwareIndex = ArrayListMultimap.create();
 
         for(Object object : files) {
             FirmwareFile firmwareFile = (FirmwareFile) object;

@@ -45,9 +45,9 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
         }
         TextView textView = (TextView) view.findViewById(2131165356);
         TextView textView2 = (TextView) view.findViewById(2131165486);
-        // The key for group i comes from iterating firmwareFiles.g(). getChildrenCount and
+        // The key for group i comes from iterating firmwareFiles.keySet(). getChildrenCount and
         // getGroupView repeat this lookup and must see the same order.
-        String str = (String) b0.g0_2.k(this.parent.firmwareFiles.g().iterator(), i);
+        String str = (String) com.google.common.collect.Iterators.get(this.parent.firmwareFiles.keySet().iterator(), i);
         FirmwareFile firmwareFile = this.parent.firmwareFiles.get(str).get(i2);
         textView.setText(firmwareFile.name);
         // Date treats timestamp as milliseconds since the epoch.
@@ -56,7 +56,7 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int i) {
-        return this.parent.firmwareFiles.get((String) b0.g0_2.k(this.parent.firmwareFiles.g().iterator(), i)).size();
+        return this.parent.firmwareFiles.get((String) com.google.common.collect.Iterators.get(this.parent.firmwareFiles.keySet().iterator(), i)).size();
     }
 
     public Object getGroup(int i) {
@@ -64,10 +64,10 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public int getGroupCount() {
-        b0.C_2 ondiskfw = this.parent.firmwareFiles;
+        com.google.common.collect.ArrayListMultimap ondiskfw = this.parent.firmwareFiles;
         // A null firmwareFiles gives zero groups.
         if (ondiskfw != null) {
-            return ondiskfw.g().size();
+            return ondiskfw.keySet().size();
         }
         return 0;
     }
@@ -84,7 +84,7 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
         TextView textView2 = (TextView) view.findViewById(2131165307);
         // The group row shows the first file under its key, so that file's type and version stand
         // for the whole group.
-        FirmwareFile firmwareFile = this.parent.firmwareFiles.get((String) b0.g0_2.k(this.parent.firmwareFiles.g().iterator(), i)).get(0);
+        FirmwareFile firmwareFile = this.parent.firmwareFiles.get((String) com.google.common.collect.Iterators.get(this.parent.firmwareFiles.keySet().iterator(), i)).get(0);
         textView.setText(firmwareFile.type);
         textView2.setText(firmwareFile.versionFormatted);
         return view;

@@ -21,7 +21,7 @@ import app.messenger.SwipeDismissTouchListener;
 public class Outbox extends Fragment {
 
     /**
-     * Registered in w0 and unregistered in x0.
+     * Registered in onResume and unregistered in onPause.
      */
     private BroadcastReceiver receiver;
     ExpandableListView listView = null;
@@ -43,9 +43,9 @@ public class Outbox extends Fragment {
      */
     private void registerReceiver2() {
         receiver = new OutboxDataChangedReceiver(this);
-        if (Build.VERSION.SDK_INT >= 33) {i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMOutboxUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMOutboxUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            i().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMOutboxUpdatedNotification"));
+            getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMOutboxUpdatedNotification"));
         }
     }
 
@@ -65,18 +65,18 @@ public class Outbox extends Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onResume() {
+        super.onResume();
         registerReceiver2();
-        i().getActionBar().setTitle(ProviderInfo.getProviderName() + " - " + H(2131493284));
+        getActivity().getActionBar().setTitle(ProviderInfo.getProviderName() + " - " + getText(2131493284));
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         // unregisterReceiver throws when the receiver is not registered, so that case is ignored.
         try {
-            i().unregisterReceiver(receiver);
+            getActivity().unregisterReceiver(receiver);
         } catch(Exception ignore) {}
     }
 }

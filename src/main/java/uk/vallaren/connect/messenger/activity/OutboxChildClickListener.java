@@ -26,9 +26,9 @@ class OutboxChildClickListener implements ExpandableListView.OnChildClickListene
         }
         if (msg_24px_todo instanceof TextMessage) {
             messenger.multiPartMessage = (TextMessage) msg_24px_todo;
-            Intent intent = new Intent(outbox.i(), ViewMessage.class);
+            Intent intent = new Intent(outbox.getActivity(), ViewMessage.class);
             outbox.startActivity(intent);
-            outbox.i().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
+            outbox.getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
         }
 
         return true;

@@ -32,18 +32,18 @@ class OutboxExpandableAdapter extends BaseExpandableListAdapter {
 
     private String statusText(MessageStatus status) {
         if (status == MessageStatus.R7MessageStatusReceivedByDevice) {
-            return this.outbox.H(R.string.message_status_received).toString();
+            return this.outbox.getText(R.string.message_status_received).toString();
         }
         if (status == MessageStatus.R7MessageStatusTransmitted) {
-            return this.outbox.H(R.string.message_status_transmitted).toString();
+            return this.outbox.getText(R.string.message_status_transmitted).toString();
         }
-        return this.outbox.H(R.string.message_status_pending).toString();
+        return this.outbox.getText(R.string.message_status_pending).toString();
     }
 
     public OutboxExpandableAdapter(Outbox outbox) {
         super();
         this.outbox = outbox;
-        inflater = (LayoutInflater) outbox.i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) outbox.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         messages = MessengerManager.getInstance();
     }
 
@@ -120,20 +120,20 @@ class OutboxExpandableAdapter extends BaseExpandableListAdapter {
         TextView title = (TextView) convertView.findViewById(R.id.category_title);
         TextView emptyText =  (TextView) convertView.findViewById(R.id.empty_text);
         if (groupPosition == 0) {
-            title.setText(this.outbox.H(R.string.mobile_category_outbox));
+            title.setText(this.outbox.getText(R.string.mobile_category_outbox));
             if (messages.getOutbox().size() != 0) {
                 emptyText.setVisibility(View.GONE);
             } else {
-                emptyText.setText(this.outbox.H(R.string.list_is_empty));
+                emptyText.setText(this.outbox.getText(R.string.list_is_empty));
                 emptyText.setVisibility(View.VISIBLE);
             }
 
         } else {
-            title.setText(this.outbox.H(R.string.sent_items));
+            title.setText(this.outbox.getText(R.string.sent_items));
             if (messages.getSentItems().size() != 0) {
                 emptyText.setVisibility(View.GONE);
             } else {
-                emptyText.setText(this.outbox.H(R.string.list_is_empty));
+                emptyText.setText(this.outbox.getText(R.string.list_is_empty));
                 emptyText.setVisibility(View.VISIBLE);
             }
         }

@@ -27,13 +27,13 @@ class OutboxItemClickListener implements DismissCallbacks {
     public void onItemDismissed(ListView listView, Object item) {
         Message2 message = (Message2) item;
         if (message != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(outbox.i());
-            builder.setTitle(outbox.H(R.string.delete_item));
-            builder.setMessage(outbox.H(R.string.are_you_sure_you_want_to_delete));
+            AlertDialog.Builder builder = new AlertDialog.Builder(outbox.getActivity());
+            builder.setTitle(outbox.getText(R.string.delete_item));
+            builder.setMessage(outbox.getText(R.string.are_you_sure_you_want_to_delete));
             DialogInterface.OnClickListener onNo = null;
-            builder.setNegativeButton(outbox.H(R.string.no_cap), onNo);
+            builder.setNegativeButton(outbox.getText(R.string.no_cap), onNo);
             DialogInterface.OnClickListener onDismiss = new OutboxDeleteConfirmListener(this, message);
-            builder.setPositiveButton(outbox.H(R.string.yes_cap), onDismiss);
+            builder.setPositiveButton(outbox.getText(R.string.yes_cap), onDismiss);
             AlertDialog alert = builder.create();
             alert.show();
         }

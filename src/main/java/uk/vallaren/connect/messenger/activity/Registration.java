@@ -14,8 +14,8 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import a0.N_2;
-import a0.t_2;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Strings;
 import app.ble.NetworkUtil;
 import messaging.RegisterCallback;
 import messaging.RegistrationClient;
@@ -36,7 +36,7 @@ public class Registration extends Activity implements RegisterCallback {
     EditText usernameInput;
     EditText passwordField;
     EditText usernameField;
-    final t_2 usernameValidator = t_2.h.l(t_2.a(".-"));
+    final CharMatcher usernameValidator = CharMatcher.javaLetterOrDigit().or(CharMatcher.anyOf(".-"));
 
     private void hideKeyboard() {
         ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.usernameInput.getWindowToken(), 0);
@@ -108,7 +108,7 @@ public class Registration extends Activity implements RegisterCallback {
         String username = this.usernameInput.getText().toString().toLowerCase(Locale.ENGLISH);
         String password = this.passwordField.getText().toString();
         String confirmPassword = this.confirmPasswordField.getText().toString();
-        if (N_2.a(fullName) || N_2.a(email) || N_2.a(username) || N_2.a(password) || N_2.a(confirmPassword)) {
+        if (Strings.isNullOrEmpty(fullName) || Strings.isNullOrEmpty(email) || Strings.isNullOrEmpty(username) || Strings.isNullOrEmpty(password) || Strings.isNullOrEmpty(confirmPassword)) {
             showMessage("Please complete all of the fields");
         } else if (!isValidEmail(email)) {
             showMessage("Please enter a valid e-mail address");
@@ -116,7 +116,7 @@ public class Registration extends Activity implements RegisterCallback {
         } else if (username.length() < 3) {
             showMessage("Username should be at least 3 characters");
             this.usernameInput.requestFocus();
-        } else if (!this.usernameValidator.k(username)) {
+        } else if (!this.usernameValidator.matchesAllOf(username)) {
             showMessage("Username contains invalid character");
             this.usernameInput.requestFocus();
         } else if (password.length() < 5 || confirmPassword.length() > 15) {

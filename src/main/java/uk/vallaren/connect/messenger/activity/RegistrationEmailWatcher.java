@@ -22,7 +22,7 @@ class RegistrationEmailWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String name = registration.usernameInput.getText().toString().toLowerCase(Locale.ENGLISH);
-        if (name.length() <= 0 || !registration.usernameValidator.isValidEmail(name)) {
+        if (name.length() <= 0 || !registration.usernameValidator.matchesAllOf(name)) {
             registration.statusText.setText("");
             registration.usernameInput.setTextColor(-65536);
             return;

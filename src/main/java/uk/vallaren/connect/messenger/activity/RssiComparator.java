@@ -1,9 +1,9 @@
 package uk.vallaren.connect.messenger.activity;
 
-import collections.ComparisonBuilder;
-import collections.SortOrder;
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
 
-class RssiComparator extends SortOrder
+class RssiComparator extends Ordering
 {
 
     RssiComparator()
@@ -23,6 +23,6 @@ class RssiComparator extends SortOrder
     public int compareRssi(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
     {
         // strongest signal first
-        return ComparisonBuilder.start().compare(discovereddevice1.rssi, discovereddevice.rssi, SortOrder.natural().nullSafe()).result();
+        return ComparisonChain.start().compare(discovereddevice1.rssi, discovereddevice.rssi, Ordering.natural().nullsLast()).result();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import b0.h0_2;
+import com.google.common.collect.Lists;
 import app.ble.DeviceConnection;
 import app.device.AirborneParams;
 import app.device.DeviceGroup;
@@ -32,7 +32,7 @@ public class Settings extends Activity {
     private BroadcastReceiver receiver;
     ExpandableListView expandableList;
     private SettingsExpandableAdapter settingsAdapter;
-    ArrayList groups = h0_2.e();
+    ArrayList groups = Lists.newArrayList();
     private DeviceGroup selectedGroup = null;
     boolean hasChanges = false;
     AlertDialog errorDialog = null;
@@ -137,7 +137,7 @@ public class Settings extends Activity {
             } else {
                 setTitle(group.getName());
                 this.selectedGroup.setSelected(Boolean.TRUE);
-                this.groups = h0_2.h(new DeviceGroup[]{this.selectedGroup});
+                this.groups = Lists.newArrayList(new DeviceGroup[]{this.selectedGroup});
             }
             refreshAdapter();
         }

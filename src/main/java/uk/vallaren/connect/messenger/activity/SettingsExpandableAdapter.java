@@ -18,7 +18,7 @@ import app.device.DeviceParameter;
 import app.device.ProgressParameter;
 import app.device.r7.GenericDeviceParameter;
 import app.messenger.MessengerManager;
-import util.StringUtils;
+import com.google.common.base.Strings;
 import uk.vallaren.connect.messenger.R;
 
 /**
@@ -164,7 +164,7 @@ class SettingsExpandableAdapter extends BaseExpandableListAdapter
         labelTextView.setText(mGroup.getName());
 
         // Add description if we have one
-        if (StringUtils.isEmpty(mGroup.getDescription())) {
+        if (Strings.isNullOrEmpty(mGroup.getDescription())) {
             commentTextView.setVisibility(View.GONE);
         } else {
             commentTextView.setText(mGroup.getDescription());

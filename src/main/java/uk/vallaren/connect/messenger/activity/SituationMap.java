@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import b0.h0_2;
+import com.google.common.collect.Lists;
 import messaging.DecodedLocationMessage;
 import messaging.MapPoint;
 import messaging.Message2;
@@ -29,7 +29,7 @@ import uk.vallaren.connect.messenger.R;
  * Shows a location reply on a map, with rings around the request point, one marker per point, and
  * an expandable list.
  */
-public class SituationMap extends b.q_2 implements U.h_2, U.c_2, U.d_2 {
+public class SituationMap extends androidx.appcompat.app.AppCompatActivity implements U.h_2, U.c_2, U.d_2 {
     ExpandableListView expandableList;
     U.e_2 mapView;
     HashMap markerPersonMap;
@@ -41,7 +41,7 @@ public class SituationMap extends b.q_2 implements U.h_2, U.c_2, U.d_2 {
      */
     final int inRangeColor = Color.argb(64, 255, 0, 0);
     final int outRangeColor = Color.argb(0, 0, 0, 0);
-    List personnelList = h0_2.e();
+    List personnelList = Lists.newArrayList();
     DecodedLocationMessage situation;
 
     public SituationMap() {
@@ -157,8 +157,8 @@ public class SituationMap extends b.q_2 implements U.h_2, U.c_2, U.d_2 {
         this.expandableList = (ExpandableListView) findViewById(R.id.msgSituationList);
         this.expandableList.setAdapter(new SituationMapAdapter(this));
         this.expandableList.setOnChildClickListener(new SituationMapChildClickListener(this));
-        ((SupportMapFragment) o().d(R.id.msgSituationMap)).m1(this);
-        y().u("Generated: " + this.situation.getFormattedDate());
-        y().t(this.situation.getCoordinatesText() + " / " + this.situation.getDistanceText() + " / " + this.situation.getTimeText());
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.msgSituationMap)).m1(this);
+        getSupportActionBar().setTitle("Generated: " + this.situation.getFormattedDate());
+        getSupportActionBar().setSubtitle(this.situation.getCoordinatesText() + " / " + this.situation.getDistanceText() + " / " + this.situation.getTimeText());
     }
 }

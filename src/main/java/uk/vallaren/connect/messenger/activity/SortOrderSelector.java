@@ -1,16 +1,17 @@
 package uk.vallaren.connect.messenger.activity;
 
-import stats.Statistics;
+import com.google.common.collect.Ordering;
+import java.util.Date;
 import wizard.SortMode;
 
 public class SortOrderSelector {
-    public static b0.x0_2 byName;
-    public static b0.x0_2 byDiscovery;
-    public static b0.x0_2 bySignal;
+    public static Ordering byName;
+    public static Ordering byDiscovery;
+    public static Ordering bySignal;
     String description;
     String name;
     int sortIndex;
-    Statistics statistics;
+    Date statistics;
 
     static {
         byName = new NameComparator();
@@ -22,7 +23,7 @@ public class SortOrderSelector {
      * Maps a sort mode to its shared comparator. byName is the fallback for any other mode,
      * including null.
      */
-    public static b0.x0_2 comparatorFor(SortMode sortMode) {
+    public static Ordering comparatorFor(SortMode sortMode) {
         if (sortMode == SortMode.WizardSortDiscovery) {
             return byDiscovery;
         }
@@ -38,6 +39,6 @@ public class SortOrderSelector {
     public SortOrderSelector(String str, String str2) {
         this.description = str2;
         this.name = str;
-        this.statistics = new Statistics();
+        this.statistics = new Date();
     }
 }

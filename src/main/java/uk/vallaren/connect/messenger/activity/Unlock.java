@@ -12,7 +12,7 @@ import android.widget.EditText;
 import app.ble.DeviceConnection;
 import app.messenger.MessengerManager;
 import app.messenger.ProviderInfo;
-import text.StringUtils;
+import com.google.common.base.Strings;
 
 public class Unlock extends Activity
 {
@@ -72,7 +72,7 @@ public class Unlock extends Activity
         AlertDialog alertdialog;
         // Accepts values from 0 to 9999. For example, "0420" becomes 420, and 9999 still fits in
         // the short passed to setPinAndSync.
-        if (StringUtils.isEmpty(s) || Integer.parseInt(s) < 0 || Integer.parseInt(s) > 9999)
+        if (Strings.isNullOrEmpty(s) || Integer.parseInt(s) < 0 || Integer.parseInt(s) > 9999)
         {
             alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle(getText(2131493222)).setMessage(getText(2131493368)).setNegativeButton(getText(2131493280), new InvalidPinListener(this)).create();
         } else

@@ -12,9 +12,9 @@ import android.widget.RadioGroup;
 import app.ble.DeviceCapabilities;
 import app.ble.DeviceCapability;
 import app.ble.DeviceConnection;
-import collections.ListFactory;
-import compat.ActivityPermissions;
-import content.ContextPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.common.collect.Lists;
 import app.messenger.MessengerManager;
 import app.messenger.MessengerUserMode;
 import app.messenger.ProviderInfo;
@@ -92,13 +92,13 @@ public class Wizard extends Activity
         }
         boolean flag = false;
         for (int i = 0; i < as.length; i++)
-            flag |= ContextPermissions.checkPermission(this, as[i]) != 0;
+            flag |= ContextCompat.checkSelfPermission(this, as[i]) != 0;
 
         // onRequestPermissionsResult calls this method again, so the check repeats after every
         // answer.
         if (flag)
         {
-            ActivityPermissions.requestPermissions(this, as, 0);
+            ActivityCompat.requestPermissions(this, as, 0);
             return;
         }
         if (registered)
@@ -135,7 +135,7 @@ public class Wizard extends Activity
     public List getSortedDevices()
     {
         // Sorts a fresh copy on each call, so the map itself is never reordered.
-        List list = ListFactory.toArrayList(devices.values());
+        List list = Lists.newArrayList(devices.values());
         Collections.sort(list, DiscoveredDevice.comparatorFor(sortMode));
         return list;
     }

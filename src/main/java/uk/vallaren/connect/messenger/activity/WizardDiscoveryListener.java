@@ -12,7 +12,7 @@ import device.r7.status.CommandType;
 import device.r7.status.ConnectionState;
 import device.r7.status.DeviceError;
 import device.r7.status.LockState;
-import text.StringUtils;
+import com.google.common.base.Strings;
 
 import java.util.Date;
 
@@ -58,7 +58,7 @@ class WizardDiscoveryListener
         String s2 = s1;
         // A blank model name is stored as "Unknown", so isSupportedModel never gets an empty
         // string.
-        if (StringUtils.isEmpty(s1))
+        if (Strings.isNullOrEmpty(s1))
             s2 = "Unknown";
         if (owner.isSupportedModel(s2))
         {
