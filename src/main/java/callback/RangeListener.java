@@ -1,10 +1,10 @@
 package callback;
 
 /**
- * Receives a min and max range plus start and stop notifications.
+ * Receives a progress range plus error and completion notifications.
  */
 public interface RangeListener {
 	void onRange(int min, int max);
-	void onStart();
-	void onStop();
+	void onError();
+	void onComplete();
 }

@@ -2,23 +2,23 @@ package app.ble;
 
 import callback.SessionListener;
 
-import network.AuthenticationError;
-import network.ResponseError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
 
 class ActivationFailureTask implements Runnable {
     final ActivationFailureListener owner;
-    final ResponseError failure;
+    final VolleyError failure;
 
-    ActivationFailureTask(ActivationFailureListener source, ResponseError failure) {
+    ActivationFailureTask(ActivationFailureListener source, VolleyError failure) {
         owner = source;
         this.failure = failure;
     }
 
     @Override
     public void run() {
-        // AuthenticationError maps to the authentication status. Every other ResponseError is
+        // AuthFailureError maps to the authentication status. Every other VolleyError is
         // reported as a communication error.
-        if(failure instanceof AuthenticationError) {
+        if(failure instanceof AuthFailureError) {
             ((SessionListener) owner.owner.activationListener.get()).onStatus(device.r7.status.ActivationError.R7ActivationErrorAuthentication);
         } else {
             ((SessionListener) owner.owner.activationListener.get()).onStatus(device.r7.status.ActivationError.R7ActivationErrorCommunication);

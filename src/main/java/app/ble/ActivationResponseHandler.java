@@ -2,7 +2,7 @@ package app.ble;
 
 import device.r7.status.ActivationState;
 
-import network.ResponseCallback;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the activation server response. The presence of publicKey decides between success and an
  * authentication error.
  */
-class ActivationResponseHandler implements ResponseCallback {
+class ActivationResponseHandler implements Response.Listener {
     final DeviceConnection owner;
 
     ActivationResponseHandler(DeviceConnection owner) {

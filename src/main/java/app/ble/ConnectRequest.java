@@ -1,37 +1,35 @@
 package app.ble;
 
-import B.A_2;
-import B.o_2;
-import B.u_2;
-import B.y_2;
-import B.z_2;
-import C.i_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Request whose result is handed to listener as a byte array.
  */
-public class ConnectRequest extends u_2 {
+public class ConnectRequest extends Request {
 
-    private final z_2 listener;
+    private final Response.Listener listener;
 
-    public ConnectRequest(int method, String url, z_2 listener, y_2 errorListener) {
+    public ConnectRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
 
         this.listener = listener;
     }
 
     @Override
-    protected A_2 S(o_2 response) {
-        return A_2.c(response.b, i_2.e(response));
+    protected Response parseNetworkResponse(NetworkResponse response) {
+        return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected void deliverBytes(byte[] s) {
-        this.listener.a(s);
+        this.listener.onResponse(s);
     }
 
     @Override
-    protected void r(Object s) {
-        // Whatever S produced must be a byte[], or this cast throws ClassCastException.
+    protected void deliverResponse(Object s) {
+        // Whatever parseNetworkResponse produced must be a byte[], or this cast throws ClassCastException.
         deliverBytes((byte[]) s);
     }
 }

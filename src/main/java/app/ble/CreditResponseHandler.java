@@ -1,11 +1,11 @@
 package app.ble;
 
-import network.ResponseCallback;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CreditResponseHandler implements ResponseCallback {
+class CreditResponseHandler implements Response.Listener {
     final DeviceConnection owner;
 
     CreditResponseHandler(DeviceConnection owner) {

@@ -15,7 +15,7 @@ class DescriptorWriteTask implements Runnable {
 
         // Flushes the writer after every descriptor write, whatever the status.
         if (callback.manager.gattWriter != null) {
-            callback.manager.gattWriter.flush();
+            callback.manager.gattWriter.executeNext();
         }
     }
 }

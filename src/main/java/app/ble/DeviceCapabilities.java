@@ -1,9 +1,9 @@
 package app.ble;
 
 import app.device.WearableDevice;
-import number.IntParser;
-import text.CharFilter;
-import text.StringCheck;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Strings;
+import com.google.common.primitives.Ints;
 
 /**
  * Answers capability questions from the model string alone. The prefix picks a family table, and
@@ -426,11 +426,11 @@ public abstract class DeviceCapabilities {
         // too, so "TS 1.02.00" and "TS1.02.00" both reduce to "1.02.00".
         String clean = model.replace("YB3", "").replace("TS", "").replace("GF", "").replace("IO", "").replace(" ", "");
 
-        int count = CharFilter.of('.').countIn(clean);
+        int count = CharMatcher.is('.').countIn(clean);
         Integer version = 0;
 
         if (count == 2) {
-            Integer parsed = IntParser.tryParse(CharFilter.of('.').removeFrom(clean));
+            Integer parsed = Ints.tryParse(CharMatcher.is('.').removeFrom(clean));
             // When tryParse gives null, the version stays 0 instead of passing null on to the
             // unboxing comparisons.
             if (parsed != null) {
@@ -445,7 +445,7 @@ public abstract class DeviceCapabilities {
         // Null and empty models are rejected before startsWith, so isSupported never hands
         // parseVersion a null model. The match is case-sensitive, so "gf 1.00.00" is not a GF
         // device.
-        if (wearableDevice != null && !StringCheck.isNullOrEmpty(wearableDevice.getModel())) {
+        if (wearableDevice != null && !Strings.isNullOrEmpty(wearableDevice.getModel())) {
             if (wearableDevice.getModel().startsWith("GF"))
                 return true;
             else
@@ -460,7 +460,7 @@ public abstract class DeviceCapabilities {
      * prefix.
      */
     public static Boolean isYb3Device(WearableDevice wearableDevice) {
-        if (wearableDevice != null && !StringCheck.isNullOrEmpty(wearableDevice.getModel())) {
+        if (wearableDevice != null && !Strings.isNullOrEmpty(wearableDevice.getModel())) {
             if (wearableDevice.getModel().startsWith("YB3"))
                 return true;
             else
@@ -475,7 +475,7 @@ public abstract class DeviceCapabilities {
      * depend on version.
      */
     public static Boolean isIoDevice(WearableDevice wearableDevice) {
-        if (wearableDevice != null && !StringCheck.isNullOrEmpty(wearableDevice.getModel())) {
+        if (wearableDevice != null && !Strings.isNullOrEmpty(wearableDevice.getModel())) {
             if (wearableDevice.getModel().startsWith("IO"))
                 return true;
             else
@@ -489,7 +489,7 @@ public abstract class DeviceCapabilities {
      * Same guard as isGfDevice, for the "TS" prefix. isSupported checks this family first.
      */
     public static Boolean isTsDevice(WearableDevice wearableDevice) {
-        if (wearableDevice != null && !StringCheck.isNullOrEmpty(wearableDevice.getModel())) {
+        if (wearableDevice != null && !Strings.isNullOrEmpty(wearableDevice.getModel())) {
             if (wearableDevice.getModel().startsWith("TS"))
                 return true;
             else

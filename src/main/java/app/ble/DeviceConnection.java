@@ -47,11 +47,16 @@ import app.command.SetParameterCommand;
 import app.command.TrackerStatusCommand;
 import app.device.DeviceParameter;
 import app.device.WearableDevice;
-import collect.ListFactory;
-import util.CharsetHolder;
-import util.StringUtils;
-import util.TextFormatter;
+import com.google.common.base.Charsets;
+import com.google.common.base.Splitter;
+import com.google.common.base.Strings;
+import com.google.common.collect.Lists;
 import callback.DeviceListener;
+import callback.MapListener;
+import callback.RangeListener;
+import callback.RecordListener;
+import callback.ServiceListener;
+import callback.SessionListener;
 import callback.TrackerListener;
 import device.r7.status.ActivationDesistStatus;
 import device.r7.status.ActivationState;
@@ -59,7 +64,7 @@ import device.r7.status.CommandActionRequestType;
 import device.r7.status.CommandType;
 import device.r7.status.ConnectionState;
 import device.r7.status.LockState;
-import codec.CodeEncoder;
+import org.hashids.Hashids;
 import location.parse.LocationDecoder;
 
 public class DeviceConnection {
@@ -232,13 +237,13 @@ public class DeviceConnection {
     private int activationMessageId = 0;
     private boolean activationFlag = false;
     private int activationFormat = 0;
-    public WeakReference commandListener = null;
-    public WeakReference trackerListener = null;
-    public WeakReference fileListener = null;
-    public WeakReference activationListener = null;
-    public WeakReference messageListener = null;
-    public WeakReference configListener = null;
-    public WeakReference logListener = null;
+    public WeakReference<DeviceListener> commandListener = null;
+    public WeakReference<TrackerListener> trackerListener = null;
+    public WeakReference<RangeListener> fileListener = null;
+    public WeakReference<SessionListener> activationListener = null;
+    public WeakReference<ServiceListener> messageListener = null;
+    public WeakReference<MapListener> configListener = null;
+    public WeakReference<RecordListener> logListener = null;
     private boolean disabled = false;
     private boolean setupStarted = false;
     private boolean firmwareRead = false;
@@ -441,7 +446,7 @@ public class DeviceConnection {
 
                     } else if (characteristic.equals(this.imeiCharacteristic)) {
                         this.imei = characteristic.getStringValue(0).replaceAll("[^\\p{Print}]", "");
-                        if (StringUtils.isBlank(this.imei)) {
+                        if (Strings.nullToEmpty(this.imei).trim().isEmpty()) {
                             this.imei = null;
                         }
 
@@ -575,7 +580,7 @@ public class DeviceConnection {
                         }
 
                         if (this.configListener != null && this.configListener.get() != null) {
-                            mainHandler.post(new ConfigSetTask(this));
+                            mainHandler.post(new FlushTask(this));
                         }
                     }
                 } else {
@@ -597,7 +602,7 @@ public class DeviceConnection {
 
             if (nextMessage.getType() == CommandType.R7CommandTypeSendFileSegment) {
                 if (this.fileListener != null && this.fileListener.get() != null) {
-                    mainHandler.post(new AppendEntriesTask(this, nextMessage));
+                    mainHandler.post(new ReadResultTask(this, nextMessage));
                 }
 
                 if (nextMessage.getSequence() == nextMessage.getTimeout()) {
@@ -638,9 +643,9 @@ public class DeviceConnection {
             if (status != 0) {
                 if (this.messageListener != null && this.messageListener.get() != null) {
                     mainHandler.post(new PacketReceivedTask(this, status, payload));
-                } else if (this.messageListener != null && this.messageListener.get() != null) {
-                    mainHandler.post(new ClearSessionTask(this));
                 }
+            } else if (this.messageListener != null && this.messageListener.get() != null) {
+                mainHandler.post(new ClearSessionTask(this));
             }
         } else {
             if (type == CommandType.R7CommandTypeSendMessage) {
@@ -707,7 +712,7 @@ public class DeviceConnection {
         if (this.activationState == ActivationState.R7ActivationStateActivated) {
             this.clearActivation();
             if (this.activationListener != null && this.activationListener.get() != null) {
-                mainHandler.post(new ActivationStateErrorTask(this, status));
+                mainHandler.post(new SendTask(this, status));
             }
 
         }
@@ -790,7 +795,7 @@ public class DeviceConnection {
     private boolean handleDeactivation(byte[] payload) {
         this.clearActivation();
         if (this.activationListener != null && this.activationListener.get() != null) {
-            mainHandler.post(new ActivationFailureListenerTask(this));
+            mainHandler.post(new ActivationStateErrorTask(this));
         }
 
         return true;
@@ -801,7 +806,7 @@ public class DeviceConnection {
         byte[] logNameArray = new byte[13];
         wrapped.get(logNameArray);
         if (wrapped.get() == 0) {
-            ArrayList logIndices = ListFactory.newList();
+            ArrayList logIndices = Lists.newArrayList();
             if ((payload.length - 14) % 4 == 0) {
                 RankedItem previousItem = null;
                 for (int offset = 14; offset < payload.length; offset += 4) {
@@ -812,7 +817,7 @@ public class DeviceConnection {
                     item.setRank((int) (idx / 4.0) + 1);
                     item.setMinLength(0);
                     item.setEnabled(false);
-                    item.setSubtitle((new String(logNameArray, CharsetHolder.ascii)).trim());
+                    item.setSubtitle((new String(logNameArray, Charsets.US_ASCII)).trim());
                     item.setTitle(item.getSubtitle().substring(0, 6));
                     logIndices.add(item);
                     if (previousItem != null) {
@@ -824,7 +829,7 @@ public class DeviceConnection {
             }
 
             if (this.logListener != null && this.logListener.get() != null) {
-                mainHandler.post(new AddEntriesTask(this, logIndices));
+                mainHandler.post(new AppendEntriesTask(this, logIndices));
             }
         } else if (this.logListener != null && this.logListener.get() != null) {
             mainHandler.post(new ReportLogErrorTask(this));
@@ -851,8 +856,8 @@ public class DeviceConnection {
             System.arraycopy(payload, 5, loginString, 0, loginString.length);
             System.arraycopy(payload, spaceIndices.get(0) + 1, passwordBuffer, 0, passwordBuffer.length);
             System.arraycopy(payload, 0, creditBuffer, 0, creditBuffer.length);
-            String loginValue = new String(passwordBuffer, CharsetHolder.utf8);
-            String passwordValue = new String(loginString, CharsetHolder.utf8);
+            String loginValue = new String(passwordBuffer, Charsets.UTF_8);
+            String passwordValue = new String(loginString, Charsets.UTF_8);
             String capabilitiesValue = "";
             byte[] capabilityBuffer;
             if (spaceIndices.size() == 3) {
@@ -861,7 +866,7 @@ public class DeviceConnection {
                 byte[] capabilityBufferSegment = new byte[segmentLength];
                 System.arraycopy(payload, spaceIndices.get(1) + 1, capabilityBuffer, 0, capabilityBuffer.length);
                 System.arraycopy(payload, spaceIndices.get(2) + 1, capabilityBufferSegment, 0, capabilityBufferSegment.length);
-                capabilitiesValue = new String(capabilityBufferSegment, CharsetHolder.utf8);
+                capabilitiesValue = new String(capabilityBufferSegment, Charsets.UTF_8);
             }
 
             this.saveActivation(ActivationState.R7ActivationStateActivated, loginValue, passwordValue, 0, false, 0);
@@ -875,7 +880,7 @@ public class DeviceConnection {
     }
 
     private void handleLogListing(byte[] payload) {
-        ArrayList nextObj = ListFactory.newList();
+        ArrayList nextObj = Lists.newArrayList();
         if (payload.length % 4 == 0) {
             int nextValue = 0;
             ByteBuffer bufferObj = ByteBuffer.wrap(payload);
@@ -892,7 +897,7 @@ public class DeviceConnection {
         }
 
         if (this.logListener != null && this.logListener.get() != null) {
-            mainHandler.post(new NotifyDeviceTask(this, nextObj));
+            mainHandler.post(new AddEntriesTask(this, nextObj));
         }
 
     }
@@ -916,7 +921,7 @@ public class DeviceConnection {
         if (this.activationState != ActivationState.R7ActivationStateActivated) {
             this.clearActivation();
             if (this.activationListener != null && this.activationListener.get() != null) {
-                mainHandler.post(new ActivationResponseHandlerTask(this));
+                mainHandler.post(new AuthErrorTask(this));
             }
 
         }
@@ -928,7 +933,7 @@ public class DeviceConnection {
             ByteBuffer wrapped = ByteBuffer.wrap(payload);
             byte[] logName = new byte[13];
             wrapped.get(logName);
-            String logNameString = (new String(logName, CharsetHolder.ascii)).trim();
+            String logNameString = (new String(logName, Charsets.US_ASCII)).trim();
             int logOffset = wrapped.getInt();
             int logDataLength = wrapped.getInt();
             if (logDataLength < 0 || logDataLength > wrapped.remaining()) {
@@ -937,7 +942,7 @@ public class DeviceConnection {
             byte[] logData = new byte[logDataLength];
             wrapped.get(logData);
             if (this.logListener != null && this.logListener.get() != null) {
-                mainHandler.post(new ReadResultTask(this, logNameString, logOffset, logData));
+                mainHandler.post(new SendDataTask(this, logNameString, logOffset, logData));
             }
 
         }
@@ -954,7 +959,7 @@ public class DeviceConnection {
                 if (parameter != null) {
                     this.capabilities.onParameterChanged(parameter.getUuid(), value);
                     if (this.trackerListener != null && this.trackerListener.get() != null) {
-                        mainHandler.post(new CreditResponseHandlerTask(this, parameter));
+                        mainHandler.post(new NotifyPayloadTask(this, parameter));
                     }
                 }
             }
@@ -971,7 +976,7 @@ public class DeviceConnection {
         }
 
         if (this.trackerListener != null && this.trackerListener.get() != null) {
-            mainHandler.post(new DeviceStateChangeTask(this, newState, oldState));
+            mainHandler.post(new DeviceStateChangeTask(this, oldState, newState));
         }
 
     }
@@ -986,7 +991,7 @@ public class DeviceConnection {
                 byte valueLength = wrapped.get();
                 byte[] value = new byte[valueLength];
                 wrapped.get(value, 0, valueLength);
-                String itemValue = new String(value, CharsetHolder.ascii);
+                String itemValue = new String(value, Charsets.US_ASCII);
                 config.put(Integer.valueOf(keyByte), itemValue);
             }
 
@@ -1017,7 +1022,7 @@ public class DeviceConnection {
             byte extraCode = payload[0];
             byte extraData = payload[1];
             if (extraCode == 0 && this.trackerListener != null && this.trackerListener.get() != null) {
-                mainHandler.post(new NotifyPayloadTask(this, extraCode, extraData));
+                mainHandler.post(new SendPairTask(this, extraCode, extraData));
             }
 
         }
@@ -1199,7 +1204,7 @@ public class DeviceConnection {
         }
 
         if (create) {
-            this.connectTimeoutTask = new UsageTimeoutTask(this);
+            this.connectTimeoutTask = new DeviceErrorStateTask(this);
             mainHandler.postDelayed(this.connectTimeoutTask, 10000L);
         }
 
@@ -1228,7 +1233,7 @@ public class DeviceConnection {
         }
 
         if (enable && !this.disabled) {
-            this.idleTimeoutTask = new DeviceErrorStateTask(this);
+            this.idleTimeoutTask = new UsageTimeoutTask(this);
             mainHandler.postDelayed(this.idleTimeoutTask, 120000L);
         }
 
@@ -1243,14 +1248,14 @@ public class DeviceConnection {
     }
 
     private void notifyNotConnected() {
-        if (this.trackerListener != null && this.trackerListener.get() != null) {
+        if (this.activationListener != null && this.activationListener.get() != null) {
             mainHandler.post(new DeviceNotReadyErrorTask(this));
         }
 
     }
 
     public String bytesToString(final byte[] bytes) {
-        return new String(bytes, CharsetHolder.utf8);
+        return new String(bytes, Charsets.UTF_8);
     }
 
     public short sendDataMessage(final byte[] data) {
@@ -1322,11 +1327,11 @@ public class DeviceConnection {
     public String formatDeviceName(final String value) {
         String result = "-";
         if (value != null) {
-            List items = TextFormatter.splitter(" ").split(value);
+            List items = Splitter.on(" ").splitToList(value);
             if (items.size() == 2) {
                 try {
                     int deviceId = Integer.valueOf((String) items.get(items.size() - 1));
-                    CodeEncoder encoder = new CodeEncoder("SALT_PLACEHOLDER", 6,
+                    Hashids encoder = new Hashids("SALT_PLACEHOLDER", 6,
                             "ABCDEFGHJKLMNPQRSTUVWXYZ");
                     result = encoder.encode(deviceId);
                 } catch (NumberFormatException exception) {
@@ -1360,7 +1365,7 @@ public class DeviceConnection {
                 this.sendCommand(new SendFileCommand(this.deviceId, this.modelIndex, fileData, fileName));
             } else {
                 if (this.fileListener != null && this.fileListener.get() != null) {
-                    mainHandler.post(new SendDataTask(this));
+                    mainHandler.post(new NotifyDeviceTask(this));
                 }
 
             }
@@ -1963,7 +1968,7 @@ public class DeviceConnection {
     }
 
     public void activateDevice(final String extra, final String theMessage) {
-        if (this.isConnected() && !this.isActivated() && !StringUtils.isBlank(extra) && !StringUtils.isBlank(theMessage)) {
+        if (this.isConnected() && !this.isActivated() && !Strings.nullToEmpty(extra).trim().isEmpty() && !Strings.nullToEmpty(theMessage).trim().isEmpty()) {
             this.saveActivation(ActivationState.R7ActivationStateActivating, null, null, 0, false, 0);
             if (this.activationListener != null && this.activationListener.get() != null) {
                 mainHandler.post(new SatelliteActivationMethodTask(this));
@@ -1974,7 +1979,7 @@ public class DeviceConnection {
             this.saveActivation(ActivationState.R7ActivationStateActivating, null, null, command.getMessageId(), false, 0);
         } else {
             if (this.activationListener != null && this.activationListener.get() != null) {
-                mainHandler.post(new ActivationRejectedTask(this));
+                mainHandler.post(new ActivationStateErrorTask(this));
             }
 
         }
@@ -1990,7 +1995,7 @@ public class DeviceConnection {
     public void activate(final String login, final String password) {
         if (this.imei == null) {
             if (this.activationListener != null && this.activationListener.get() != null) {
-                mainHandler.post(new MissingImeiTask(this));
+                mainHandler.post(new CapabilityErrorTask(this));
             }
 
         } else {

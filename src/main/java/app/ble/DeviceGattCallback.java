@@ -10,7 +10,7 @@ import android.bluetooth.BluetoothProfile;
 
 import java.lang.ref.Reference;
 
-import util.StringUtils;
+import com.google.common.base.Strings;
 
 /**
  * Callback from GATT requests and scan results.
@@ -27,7 +27,7 @@ class DeviceGattCallback extends BluetoothGattCallback implements BluetoothAdapt
      * never reported, even with a matching address.
      */
     private Boolean isWantedDevice(BluetoothDevice bluetoothDevice) {
-        if (StringUtils.isEmpty(bluetoothDevice.getName()) || StringUtils.isEmpty(bluetoothDevice.getAddress())) {
+        if (Strings.isNullOrEmpty(bluetoothDevice.getName()) || Strings.isNullOrEmpty(bluetoothDevice.getAddress())) {
             return false;
         }
 

@@ -30,7 +30,7 @@ class GattWriteTask implements Runnable {
             if (callback.manager.writeCharacteristic2 != null && characteristic.equals(callback.manager.writeCharacteristic2)) {
                 // A send happens when no command is current or the current one is incomplete. A
                 // completed current command triggers no send here.
-                if (callback.manager.commandQueue.current == null || !callback.manager.commandQueue.current.isComplete()) {
+                if (callback.manager.commandQueue.current == null || !callback.manager.commandQueue.current.getSent()) {
                     callback.manager.sendNextQueuedCommand();
                 }
             }
@@ -39,7 +39,7 @@ class GattWriteTask implements Runnable {
         // Flush GATT writer queue
         if (callback.manager.gattWriter != null) {
             // Runs after every write, successful or not.
-            callback.manager.gattWriter.flush();
+            callback.manager.gattWriter.executeNext();
         }
     }
 }

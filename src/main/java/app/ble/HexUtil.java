@@ -1,7 +1,7 @@
 package app.ble;
 
-import a0.M_2;
-import a0.y_2;
+import com.google.common.base.Joiner;
+import com.google.common.base.Splitter;
 import java.util.Locale;
 
 /** This class contains miscellaneous methods useful when working with bytes in hexadecimal. */
@@ -31,7 +31,7 @@ public abstract class HexUtil {
                 hex_chars[j * 2 + 1] = HEX_DIGITS[v & 0x0F];
             }
             // split into pairs of digits and join them with spaces
-            return y_2.g(" ").d(M_2.e(2).g(new String(hex_chars))).toLowerCase(Locale.UK);
+            return Joiner.on(" ").join(Splitter.fixedLength(2).split(new String(hex_chars))).toLowerCase(Locale.UK);
         } else {
             return "NO BYTES";
         }

@@ -15,6 +15,6 @@ class LocationTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) manager.listener.get()).onLocation(location);
+        ((TrackerListener) manager.trackerListener.get()).onLocation(location);
     }
 }

@@ -18,6 +18,6 @@ class LogEntryTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) manager.listener.get()).onAck(listener);
+        ((TrackerListener) manager.trackerListener.get()).onAck(listener);
     }
 }

@@ -14,7 +14,7 @@ class MessageTransmittedTask implements Runnable {
     @Override
     public void run() {
         if(((ServiceListener) owner.messageListener.get()).onRequest(messageId, device.r7.status.MessageStatus.R7MessageStatusTransmitted)) {
-            owner.markTransmitted(messageId,1099511627775L,(short) -1);
+            owner.sendAcknowledge(messageId,1099511627775L,(short) -1);
         }
         // Only the awaited pendingSequence triggers these steps, and 0 means nothing is awaited.
         // It is reset first so a repeat status does not trigger them again.

@@ -3,7 +3,7 @@ package app.ble;
 import callback.RangeListener;
 
 /**
- * Tells the file listener that the range transfer stopped.
+ * Tells the file listener that the range transfer completed.
  */
 class NotifyCompleteTask implements Runnable {
     final DeviceConnection owner;
@@ -14,6 +14,6 @@ class NotifyCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        ((RangeListener) owner.fileListener.get()).onStop();
+        ((RangeListener) owner.fileListener.get()).onComplete();
     }
 }

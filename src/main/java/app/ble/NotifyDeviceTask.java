@@ -3,7 +3,7 @@ package app.ble;
 import callback.RangeListener;
 
 /**
- * Tells the file listener that a range transfer is starting.
+ * Tells the file listener that a range transfer failed: the file is too large.
  */
 class NotifyDeviceTask implements Runnable {
     final DeviceConnection owner;
@@ -14,6 +14,6 @@ class NotifyDeviceTask implements Runnable {
 
     @Override
     public void run() {
-        ((RangeListener) owner.fileListener.get()).onStart();
+        ((RangeListener) owner.fileListener.get()).onError();
     }
 }

@@ -1,5 +1,8 @@
 package app.ble;
 
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
+
 /**
  * Display text with rank and score. The natural order uses title first, then rank.
  */
@@ -22,7 +25,7 @@ public class RankedItem implements Comparable {
      * part in the order.
      */
     public int compareFields(RankedItem other) {
-        return b0.I_2.f().d(title, other.title, b0.x0_2.b().c()).d(rank, other.rank, b0.x0_2.b().c()).e();
+        return ComparisonChain.start().compare(title, other.title, Ordering.natural().nullsFirst()).compare(rank, other.rank, Ordering.natural().nullsFirst()).result();
     }
 
     public int compareTo(Object other) { 

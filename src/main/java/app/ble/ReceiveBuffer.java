@@ -2,6 +2,8 @@ package app.ble;
 
 import java.util.Date;
 
+import com.google.common.primitives.Bytes;
+
 /**
  * Collects incoming byte fragments until one length-prefixed message is complete. Partial data
  * older than ten seconds is dropped.
@@ -24,7 +26,7 @@ public class ReceiveBuffer {
             refreshExpiry();
             if (this.buffer != null) {
                 byte[] tmp = this.buffer;
-                this.buffer = d0.a_2.a(tmp, bytes);
+                this.buffer = Bytes.concat(tmp, bytes);
             } else {
                 this.buffer = bytes;
             }

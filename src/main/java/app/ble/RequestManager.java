@@ -3,24 +3,23 @@ package app.ble;
 import java.util.concurrent.TimeUnit;
 
 import android.content.Context;
-import B.g_2;
-import B.x_2;
-import B.y_2;
-import B.z_2;
-import C.o_2;
-import C.v_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide singleton holding one request queue.
  */
 public class RequestManager {
     private static RequestManager instance;
-    private x_2 requestQueue;
+    private RequestQueue requestQueue;
 
     private RequestManager(Context appContext) {
         // Built from the application context, so the singleton does not keep a shorter-lived
         // context alive.
-        requestQueue = v_2.a(appContext.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
     }
 
     /**
@@ -39,37 +38,37 @@ public class RequestManager {
      * and JSON requests.
      */
     public void cancelConnectRequests() {
-        this.requestQueue.d("CONNECT");
+        this.requestQueue.cancelAll("CONNECT");
     }
 
-    public ConnectRequest createConnectRequest(String url, z_2 listener, y_2 errorListener) {
+    public ConnectRequest createConnectRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
         ConnectRequest connectRequest = new ConnectRequest(0, url, listener, errorListener);
-        connectRequest.a0("CONNECT");
-        connectRequest.Z(false);
+        connectRequest.setTag("CONNECT");
+        connectRequest.setShouldCache(false);
         // 50 s becomes 50000 ms, cast to int. All three request kinds use the same values, and
         // each request is queued before it is returned.
-        connectRequest.X(new g_2((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
-        this.requestQueue.a(connectRequest);
+        connectRequest.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
+        this.requestQueue.add(connectRequest);
 
         return connectRequest;
     }
 
-    public MultipartUploadRequest createUploadRequest(String url, String fileName, byte[] fileContent, z_2 listener, y_2 errorListener) {
+    public MultipartUploadRequest createUploadRequest(String url, String fileName, byte[] fileContent, Response.Listener listener, Response.ErrorListener errorListener) {
         MultipartUploadRequest connectRequest = new MultipartUploadRequest(url, fileName, fileContent, listener, errorListener);
-        connectRequest.a0("CONNECT");
-        connectRequest.Z(false);
-        connectRequest.X(new g_2((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
-        this.requestQueue.a(connectRequest);
+        connectRequest.setTag("CONNECT");
+        connectRequest.setShouldCache(false);
+        connectRequest.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
+        this.requestQueue.add(connectRequest);
 
         return connectRequest;
     }
 
-    public o_2 createJsonRequest(String url, z_2 listener, y_2 errorListener) {
-        o_2 jsonRequest = new o_2(0, url, null, listener, errorListener);
-        jsonRequest.a0("CONNECT");
-        jsonRequest.Z(false);
-        jsonRequest.X(new g_2((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
-        this.requestQueue.a(jsonRequest);
+    public JsonObjectRequest createJsonRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null, listener, errorListener);
+        jsonRequest.setTag("CONNECT");
+        jsonRequest.setShouldCache(false);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
+        this.requestQueue.add(jsonRequest);
 
         return jsonRequest;
     }

@@ -1,7 +1,7 @@
 package app.ble;
 
 /**
- * Posted work that continues by calling sendNewMessage.
+ * Posted work that continues by requesting a mailbox check.
  */
 class ResumeTask implements Runnable {
     final DeviceConnection owner;
@@ -11,6 +11,6 @@ class ResumeTask implements Runnable {
     }
     @Override
     public void run() {
-        owner.sendNewMessage();
+        owner.requestMailboxCheck();
     }
 }

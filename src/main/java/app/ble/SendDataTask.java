@@ -1,6 +1,6 @@
 package app.ble;
 
-import callback.MessageFactory;
+import callback.RecordListener;
 
 /**
  * Hands a received blob, with its uuid and count, to the log listener. logListener must resolve to
@@ -21,6 +21,6 @@ class SendDataTask implements Runnable {
 
     @Override
     public void run() {
-        ((MessageFactory) owner.logListener.get()).onBlob(uuid,count,data);
+        ((RecordListener) owner.logListener.get()).onBlob(uuid,count,data);
     }
 }

@@ -33,7 +33,7 @@ class ServiceDiscoveryTask implements Runnable {
                     owner.manager.outboxCharacteristic = characteristic;
                     owner.manager.gattWriter.setIndication(owner.manager.outboxCharacteristic, true);
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.activate)) {
+                if (characteristic.getUuid().equals(DeviceConnection.alertCharUuid)) {
                     owner.manager.unusedCharacteristic = characteristic;
                     owner.manager.gattWriter.setNotification(owner.manager.unusedCharacteristic, true);
                 }
@@ -54,10 +54,10 @@ class ServiceDiscoveryTask implements Runnable {
                 if (characteristic.getUuid().equals(DeviceConnection.deviceNameUuid)) {
                     owner.manager.nameCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.clearSavedMac)) {
+                if (characteristic.getUuid().equals(DeviceConnection.locationCharUuid)) {
                     owner.manager.signalCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.writeCharacteristic2Uuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.secondaryServiceUuid)) {
                     owner.manager.writeCharacteristic2 = characteristic;
                 }
                 if (characteristic.getUuid().equals(DeviceConnection.messageCharUuid)) {

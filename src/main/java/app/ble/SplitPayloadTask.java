@@ -39,7 +39,7 @@ class SplitPayloadTask implements Runnable {
         // If there is no command queue, the parts are discarded and nothing is pumped.
         if(owner.commandQueue!= null) {
             owner.commandQueue.size();
-            owner.commandQueue.addAll(pendingMessages);
+            owner.commandQueue.enqueueAll(pendingMessages);
             owner.pumpCommandQueue();
         }
     }

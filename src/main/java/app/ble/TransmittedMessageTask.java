@@ -17,9 +17,9 @@ class TransmittedMessageTask implements Runnable {
 
     @Override
     public void run() {
-        // The timestamp and flags are recorded only when the listener returns true.
+        // The acknowledgement (id, target device, app slot) is sent only when the listener returns true.
         if(((ServiceListener) owner.messageListener.get()).onRequest(messageId, device.r7.status.MessageStatus.R7MessageStatusTransmitted)) {
-            owner.markTransmitted(messageId,timestamp,flags);
+            owner.sendAcknowledge(messageId,timestamp,flags);
         }
     }
 }
