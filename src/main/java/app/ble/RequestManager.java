@@ -13,13 +13,24 @@ import com.android.volley.toolbox.Volley;
  * Process-wide singleton holding one request queue.
  */
 public class RequestManager {
+    private final android.content.SharedPreferences settings;
     private static RequestManager instance;
     private RequestQueue requestQueue;
 
     private RequestManager(Context appContext) {
+        settings = appContext.getApplicationContext().getSharedPreferences("uk.vallaren.connect", 0);
         // Built from the application context, so the singleton does not keep a shorter-lived
         // context alive.
         requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
+    }
+
+    /**
+     * A base URL under "serviceUrl" (tests and the start give the stand-in server's) takes the
+     * place of each request's scheme, host and port; unset, the hosts named in the code stay.
+     */
+    private String route(String url) {
+        android.net.Uri base = android.net.Uri.parse(settings.getString("serviceUrl", ""));
+        return base.getAuthority() == null ? url : android.net.Uri.parse(url).buildUpon().scheme(base.getScheme()).encodedAuthority(base.getEncodedAuthority()).build().toString();
     }
 
     /**
@@ -42,7 +53,7 @@ public class RequestManager {
     }
 
     public ConnectRequest createConnectRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        ConnectRequest connectRequest = new ConnectRequest(0, url, listener, errorListener);
+        ConnectRequest connectRequest = new ConnectRequest(0, route(url), listener, errorListener);
         connectRequest.setTag("CONNECT");
         connectRequest.setShouldCache(false);
         // 50 s becomes 50000 ms, cast to int. All three request kinds use the same values, and
@@ -54,7 +65,7 @@ public class RequestManager {
     }
 
     public MultipartUploadRequest createUploadRequest(String url, String fileName, byte[] fileContent, Response.Listener listener, Response.ErrorListener errorListener) {
-        MultipartUploadRequest connectRequest = new MultipartUploadRequest(url, fileName, fileContent, listener, errorListener);
+        MultipartUploadRequest connectRequest = new MultipartUploadRequest(route(url), fileName, fileContent, listener, errorListener);
         connectRequest.setTag("CONNECT");
         connectRequest.setShouldCache(false);
         connectRequest.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
@@ -64,7 +75,7 @@ public class RequestManager {
     }
 
     public JsonObjectRequest createJsonRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, url, null, listener, errorListener);
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(0, route(url), null, listener, errorListener);
         jsonRequest.setTag("CONNECT");
         jsonRequest.setShouldCache(false);
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
