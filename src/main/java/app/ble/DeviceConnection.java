@@ -446,7 +446,7 @@ public class DeviceConnection {
 
                     } else if (characteristic.equals(this.imeiCharacteristic)) {
                         this.imei = characteristic.getStringValue(0).replaceAll("[^\\p{Print}]", "");
-                        if (Strings.nullToEmpty(this.imei).trim().isEmpty()) {
+                        if (this.imei.trim().isEmpty()) {
                             this.imei = null;
                         }
 
