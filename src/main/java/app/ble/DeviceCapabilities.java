@@ -486,6 +486,14 @@ public abstract class DeviceCapabilities {
     }
 
     /**
+     * Only the YB3 family has a screen (it alone reports Branding), so only it can show visual
+     * notifications.
+     */
+    public static Boolean hasDisplay(WearableDevice wearableDevice) {
+        return isYb3Device(wearableDevice);
+    }
+
+    /**
      * Same guard as isGfDevice, for the "TS" prefix. isSupported checks this family first.
      */
     public static Boolean isTsDevice(WearableDevice wearableDevice) {

@@ -1,12 +1,12 @@
 package app.device;
 
-import app.util.ListFactory;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
 public class DeviceCollection
 {
-    private ArrayList devices = ListFactory.newArrayList();
+    private ArrayList devices = Lists.newArrayList();
 
     public DeviceCollection(ArrayList list) {
         // Only the elements are copied, so later changes to the argument list are not seen here.

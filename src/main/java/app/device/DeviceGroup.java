@@ -27,8 +27,8 @@ public class DeviceGroup
      * Returns a new list in the original order, filtered by each isAvailable. isProgressAvailable
      * is not consulted.
      */
-    public ArrayList getAvailableParameters() {
-        ArrayList availableParameters = new ArrayList();
+    public ArrayList<DeviceParameter> getAvailableParameters() {
+        ArrayList<DeviceParameter> availableParameters = new ArrayList<>();
         Iterator iterator = this.parameters.iterator();
 
         while(iterator.hasNext()) {
@@ -40,7 +40,7 @@ public class DeviceGroup
 
         return availableParameters;
     }
-    public ArrayList getDevices() { return this.devices; }
+    public ArrayList<DeviceGroup> getDevices() { return this.devices; }
     public Boolean getSelected() { return this.selected; }
     public void setSelected(Boolean enabled) { this.selected = enabled; }
 }

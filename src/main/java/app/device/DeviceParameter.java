@@ -17,6 +17,7 @@ public class DeviceParameter
     private AvailabilityChecker availabilityChecker;
     private Boolean enabled;
     private Boolean notifyEnabled;
+    private Boolean readOnly;
     private int size;
     private Hashtable labels;
     private ArrayList options;
@@ -26,14 +27,15 @@ public class DeviceParameter
     private Date timestamp;
     private ValueFormatter formatter;
 
-    public DeviceParameter(int handle, UUID uuid, CharSequence name, CharSequence description) {
-        this(handle, 0, uuid, name, description);
+    public DeviceParameter(int handle, UUID uuid, CharSequence description, CharSequence name) {
+        this(handle, 0, uuid, description, name);
     }
-    public DeviceParameter(int handle, int size, UUID uuid, CharSequence name, CharSequence description) {
+    public DeviceParameter(int handle, int size, UUID uuid, CharSequence description, CharSequence name) {
         // Flags default to 1, which writeParameter treats as a one-byte value.
-        this(handle, size, uuid, name, description, 1);
+        this(handle, size, uuid, description, name, 1);
     }
-    public DeviceParameter(int handle, int size, UUID uuid, CharSequence name, CharSequence description, int flags) {
+    // The description is the short title the screens show; the name is the longer help text.
+    public DeviceParameter(int handle, int size, UUID uuid, CharSequence description, CharSequence name, int flags) {
         this.handle = handle;
         this.size = size;
         this.uuid = uuid;
@@ -101,6 +103,7 @@ public class DeviceParameter
     }
     public void setEnabled(Boolean enabled) { this.enabled = enabled; }
     public void setNotifyEnabled(Boolean notify) { this.notifyEnabled = notify; }
+    public void setReadOnly(Boolean readOnly) { this.readOnly = readOnly; }
     public void setAvailabilityChecker(AvailabilityChecker availabilityChecker) { this.availabilityChecker = availabilityChecker; }
     public void setFormatter(ValueFormatter formatter) { this.formatter = formatter; }
     public void setRawValue(byte[] value) {

@@ -8,12 +8,12 @@ public class ProgressParameter extends DeviceParameter
     private final int completed;
     private ProgressAvailabilityChecker progressAvailabilityChecker;
 
-    public ProgressParameter(int handle, int size, UUID uuid, CharSequence name, CharSequence description, int total, int flags) {
+    public ProgressParameter(int handle, int size, UUID uuid, CharSequence description, CharSequence name, int total, int flags) {
         // Completed defaults to 0.
-        this(handle, size, uuid, name, description, 0, total, flags);
+        this(handle, size, uuid, description, name, 0, total, flags);
     }
-    public ProgressParameter(int handle, int size, UUID uuid, CharSequence name, CharSequence description, int completed, int total, int flags) {
-        super(handle, size, uuid, name, description, flags);
+    public ProgressParameter(int handle, int size, UUID uuid, CharSequence description, CharSequence name, int completed, int total, int flags) {
+        super(handle, size, uuid, description, name, flags);
         this.completed = completed;
         this.total = total;
         // Progress is unavailable by default. General availability keeps the inherited checker.
@@ -34,9 +34,11 @@ public class ProgressParameter extends DeviceParameter
     private static boolean isAvailableByDefault() { return false; }
     public int getTotal() { return this.total; }
     public int getCompleted() { return this.completed; }
+    public int getMinimum() { return getCompleted(); }
     public void setProgressAvailabilityChecker(ProgressAvailabilityChecker progressAvailabilityChecker) { this.progressAvailabilityChecker = progressAvailabilityChecker; }
 
     public boolean isProgressAvailable() {
         return this.progressAvailabilityChecker.check();
     }
+    public boolean isAvailable2() { return isProgressAvailable(); }
 }

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.util.StringUtils;
+import com.google.common.base.Strings;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -26,7 +26,7 @@ public abstract class WearableDevice
     // Packs "major.minor.patch" into one integer of zero-padded three-digit groups
     private static Integer parseFirmwareVersion(String str) {
         int version = 0;
-        if (!StringUtils.isEmpty(str)) {
+        if (!Strings.isNullOrEmpty(str)) {
             // Known model prefixes and spaces are removed before matching, so "TS 1.2.3" becomes
             // "1.2.3".
             str = str.replace("YB3", "");
@@ -113,6 +113,7 @@ public abstract class WearableDevice
 
         return parameter;
     }
+    public DeviceParameter getParameter(int id) { return findParameterById(id); }
     public ArrayList getChangedParameters() { return changedParameters; }
     public ArrayList getParameters() { return parameters; }
     protected void unsubscribeParameter(int handle) {

@@ -174,4 +174,5 @@ public enum GenericDeviceParameter {
 	public static GenericDeviceParameter[] CopyValues() {
 	    return GenericDeviceParameter.values().clone();
 	}
+	public static GenericDeviceParameter[] copyValues() { return CopyValues(); }
 }
