@@ -13,7 +13,7 @@ import app.messenger.model.MessageCompleteness;
 import app.messenger.model.MessageEncoding;
 import app.messenger.model.TimeMode;
 import app.messenger.model.TimeWindow;
-import d0.a_2;
+import com.google.common.primitives.Bytes;
 
 public class DecodedLocationMessage extends Message2 {
     private Double latitude;
@@ -66,7 +66,7 @@ public class DecodedLocationMessage extends Message2 {
                     }
                 }
 
-                byte[] bb = a_2.a((byte[][]) payloads.toArray(new byte[0][]));
+                byte[] bb = Bytes.concat((byte[][]) payloads.toArray(new byte[0][]));
                 ByteBuffer buffer = ByteBuffer.wrap(bb);
                 byte[] buf = new byte[9];
                 buffer.get(buf);

@@ -1,19 +1,19 @@
 package messaging;
 
-import B.F_2;
-import B.y_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.lang.ref.Reference;
 
 class NetworkErrorHandler
-        implements y_2 {
+        implements Response.ErrorListener {
     final RegistrationClient client;
 
     NetworkErrorHandler(RegistrationClient registrationClient) {
         client = registrationClient;
     }
 
-    public void a(F_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Reference reference = client.listenerRef;
         if (reference == null || reference.get() == null) {
             return;

@@ -1,6 +1,6 @@
 package messaging;
 
-import B.z_2;
+import com.android.volley.Response;
 
 import android.os.Handler;
 
@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ResponseHandler
-        implements z_2 {
+        implements Response.Listener {
     final RegistrationClient client;
 
     ResponseHandler(RegistrationClient registrationClient) {
         client = registrationClient;
     }
 
-    public void a(Object o) {
+    public void onResponse(Object o) {
         handleResponse((JSONObject)o);
     }
 

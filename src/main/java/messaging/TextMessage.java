@@ -2,8 +2,8 @@ package messaging;
 
 import android.content.Context;
 
-import a0.u_2;
-import a0.y_2;
+import com.google.common.base.Charsets;
+import com.google.common.base.Joiner;
 
 import app.ble.DeviceConnection;
 import app.messenger.EncodingUtil;
@@ -11,9 +11,8 @@ import app.messenger.model.MessageEncoding;
 import app.messenger.model.TextMessageContactLookup;
 import app.messenger.model.TextMessageContactType;
 
-import b0.h0_2;
-
-import d0.a_2;
+import com.google.common.collect.Lists;
+import com.google.common.primitives.Bytes;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -35,11 +34,11 @@ public class TextMessage extends Message2 {
         this.contacts = _contacts;
 
 
-        byte[] contactBytes = y_2.g(",").d(_contacts).getBytes(u_2.b);
+        byte[] contactBytes = Joiner.on(",").join(_contacts).getBytes(Charsets.ISO_8859_1);
         byte[] dataBytes = text.getBytes(EncodingUtil.getCharset(mess));
 
 
-        ArrayList<ContentPart> _parts = splitIntoParts(a_2.a(contactBytes, new byte[]{':'}, dataBytes));
+        ArrayList<ContentPart> _parts = splitIntoParts(Bytes.concat(contactBytes, new byte[]{':'}, dataBytes));
         parts = _parts;
         partCount = countParts(dataBytes);
 
@@ -173,7 +172,7 @@ public class TextMessage extends Message2 {
         maxPartNumber = (short) Math.max(maxPartNumber, part.getPartNumber());
 
 
-        ArrayList<MessagePart> newParts = h0_2.e();
+        ArrayList<MessagePart> newParts = Lists.newArrayList();
 
         for (int i = 0; i <= maxPartNumber; i++) {
             MessagePart p = existingParts.get(Integer.valueOf(i));
@@ -223,6 +222,14 @@ public class TextMessage extends Message2 {
         }
 
         return display;
+    }
+
+    public short getId() {
+        return getMessageId();
+    }
+
+    public String getSender(boolean full) {
+        return getDisplayName(full);
     }
 
     public TextMessageContact getFirstContact() {

@@ -1,6 +1,6 @@
 package app.messenger;
 
-import util.Assertions;
+import com.google.common.base.Preconditions;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class BitFieldPacker {
     }
 
     public Integer getInt(String name) {
-        Long value = getLong2(name);
+        Long value = getLong(name);
         return value == null ? null : Integer.valueOf(value.intValue());
     }
 
@@ -46,8 +46,8 @@ public class BitFieldPacker {
      * Fails the check for any field not decoded, including one skipped because all its bits were
      * set.
      */
-    public Long getLong2(String name) {
-        Assertions.check(this.decodedValues.containsKey(name));
+    public Long getLong(String name) {
+        Preconditions.checkArgument(this.decodedValues.containsKey(name));
         return (Long) this.decodedValues.get(name);
     }
 
@@ -98,7 +98,7 @@ public class BitFieldPacker {
     }
 
     public void setInputValue(String field, int value) {
-        Assertions.check(this.names.contains(field));
+        Preconditions.checkArgument(this.names.contains(field));
         this.inputValues.put(field, Integer.valueOf(value));
     }
 

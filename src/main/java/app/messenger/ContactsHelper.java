@@ -1,6 +1,6 @@
 package app.messenger;
 
-import util.StringUtils;
+import com.google.common.base.Strings;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -120,7 +120,7 @@ public abstract class ContactsHelper {
      * Anything non-empty without @ counts as a telephone number, even if it has no digits.
      */
     public static TextMessageContactType getContactType(String number) {
-        if (StringUtils.isEmpty(number)) {
+        if (Strings.isNullOrEmpty(number)) {
             return TextMessageContactType.TextMessageContactTypeUnknown;
         }
         if (number.contains("@")) {

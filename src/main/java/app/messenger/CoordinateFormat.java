@@ -14,7 +14,7 @@ public abstract class CoordinateFormat {
     public static final DecimalFormat secondsFormat = new DecimalFormat("00.000");
 
     /** which: 0 = degrees and decimal minutes, 1 = decimal degrees, 2 = degrees, minutes and seconds. */
-    public static String format2(int which, double coordinate, boolean isLat) {
+    public static String format(int which, double coordinate, boolean isLat) {
         String hemisphere = hemisphere(coordinate, isLat);
         // Decimal degrees keep the sign and carry no hemisphere letter.
         if (which == 1) {

@@ -5,9 +5,9 @@ package app.messenger;
  */
 class DisconnectTask implements Runnable {
 
-	final MessengerService owner;
+	final MessengerManager owner;
 
-	DisconnectTask(MessengerService owner) {
+	DisconnectTask(MessengerManager owner) {
 		this.owner = owner;
 	}
 

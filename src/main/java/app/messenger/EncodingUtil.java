@@ -1,7 +1,7 @@
 package app.messenger;
 
 import app.messenger.model.MessageEncoding;
-import util.CharsetUtil;
+import com.google.common.base.Charsets;
 
 import java.nio.charset.Charset;
 
@@ -17,12 +17,12 @@ public abstract class EncodingUtil {
     }
 
     /**
-     * Every encoding other than Windows-1251 falls back to CharsetUtil.DEFAULT.
+     * Every encoding other than Windows-1251 falls back to Latin-1.
      */
     public static Charset getCharset(MessageEncoding encoding) {
         if (encoding == MessageEncoding.MessageEncodingWindows1251) {
             return Charset.forName("Windows-1251");
         }
-        return CharsetUtil.DEFAULT;
+        return Charsets.ISO_8859_1;
     }
 }

@@ -160,13 +160,13 @@ public class MessageDatabase extends SQLiteOpenHelper {
 		while (c.moveToNext()) {
 			// Each stored ordinal indexes its enum's values. An ordinal outside that range throws
 			// and stops the whole load.
-			MessageEncoding encoding = MessageEncoding.copyValues()[c.getInt(9)];
-			Message2 message = MessageFactory.createMessage(MessageType.copyValues()[c.getInt(1)], encoding);
+			MessageEncoding encoding = MessageEncoding.cloneValues()[c.getInt(9)];
+			Message2 message = MessageFactory.createMessage(MessageType.cloneValues()[c.getInt(1)], encoding);
 			message.setTimestamp(c.getLong(0));
-			message.setDirection(MessageDirection.copyValues()[c.getInt(2)]);
+			message.setDirection(MessageDirection.cloneValues()[c.getInt(2)]);
 			message.setStatus(MessageStatus.copyValues()[c.getInt(3)]);
-			message.setReadStatus(MessageReadStatus.copyValues()[c.getInt(4)]);
-			message.setCompleteness(MessageCompleteness.copyValues()[c
+			message.setReadStatus(MessageReadStatus.cloneValues()[c.getInt(4)]);
+			message.setCompleteness(MessageCompleteness.cloneValues()[c
 			                                                         .getInt(5)]);
 			message.setDate(new Date(c.getLong(6)));
 			// CONVERSATION holds the message id, which is narrowed back to a short here.
@@ -181,15 +181,15 @@ public class MessageDatabase extends SQLiteOpenHelper {
 			// folder. Its parts and contacts are still read.
 			if(c.getInt(8) == MessengerFolder.MessengerFolderInbox.ordinal()){
 				
-				folder = MessengerService.getInstance().getInbox();
+				folder = MessengerManager.getInstance().getInbox();
 				folder.add(message);
 			}
 			else if(c.getInt(8) == MessengerFolder.MessengerFolderOutbox.ordinal()){
-				folder = MessengerService.getInstance().getOutbox();
+				folder = MessengerManager.getInstance().getOutbox();
 				folder.add(message);
 			}
 			else if(c.getInt(8) == MessengerFolder.MessengerFolderSent.ordinal()){
-				folder = MessengerService.getInstance().getSentItems();
+				folder = MessengerManager.getInstance().getSentItems();
 				folder.add(message);
 			}
 
@@ -242,8 +242,8 @@ public class MessageDatabase extends SQLiteOpenHelper {
 					cont.setId(contacts.getLong(0));
 					cont.setName(contacts.getString(1));
 					cont.setAddress(contacts.getString(2));
-					cont.setType(TextMessageContactType.copyValues()[contacts.getInt(3)]);
-					cont.setLookup(TextMessageContactLookup.copyValues()[contacts.getInt(4)]);
+					cont.setType(TextMessageContactType.cloneValues()[contacts.getInt(3)]);
+					cont.setLookup(TextMessageContactLookup.cloneValues()[contacts.getInt(4)]);
 
 					((TextMessage)message).getContacts().add(cont);
 
@@ -266,8 +266,8 @@ public class MessageDatabase extends SQLiteOpenHelper {
 						LocationMessage lm = ((LocationMessage) message);
 						lm.setLatitude(location.getDouble(1));
 						lm.setLongitude(location.getDouble(2));
-						lm.setDistance(DistanceFilter.copyValues()[location.getInt(3)]);
-						lm.setTime(TimeWindow.copyValues()[location.getInt(4)]);
+						lm.setDistance(DistanceFilter.cloneValues()[location.getInt(3)]);
+						lm.setTime(TimeWindow.cloneValues()[location.getInt(4)]);
 					}
 
 					location.close();
@@ -327,7 +327,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 
 			// Parts are written after the message so PARENT gets the real row id even on the first
 			// save.
-			for (MessagePart currentPart : message.getParts()) {
+			for (MessagePart currentPart : (ArrayList<MessagePart>) message.getParts()) {
 				ContentValues partValues = new ContentValues();
 				partValues.put("PARENT", message.getTimestamp());
 				partValues.put("CREATED", currentPart.getCreatedDate().getTime());

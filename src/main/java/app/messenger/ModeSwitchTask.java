@@ -5,9 +5,9 @@ package app.messenger;
  */
 class ModeSwitchTask implements Runnable {
 
-	final MessengerService owner;
+	final MessengerManager owner;
 
-	ModeSwitchTask(MessengerService owner) {
+	ModeSwitchTask(MessengerManager owner) {
 		this.owner = owner;
 	}
 
@@ -19,7 +19,7 @@ class ModeSwitchTask implements Runnable {
 			owner.device.disconnect();
 		}
 		else {
-			owner.device.connect();
+			owner.connect();
 		}
 	}
 }

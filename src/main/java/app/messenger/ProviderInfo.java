@@ -51,18 +51,53 @@ public abstract class ProviderInfo {
     }
 
     public static boolean isPartnerBuild() {
-        return MessengerService.getInstance().getPackageName().contains("eastlands");
+        return MessengerManager.getInstance().getPackageName().contains("eastlands");
     }
 
     public static boolean isCyrillicBuild() {
-        return MessengerService.getInstance().getPackageName().contains("iridium360");
+        return MessengerManager.getInstance().getPackageName().contains("iridium360");
     }
 
     public static boolean isMainBuild() {
-        return MessengerService.getInstance().getPackageName().contains("r7connect");
+        return MessengerManager.getInstance().getPackageName().contains("r7connect");
     }
 
     public static boolean isAffiliateBuild() {
-        return MessengerService.getInstance().getPackageName().contains("ybconnect");
+        return MessengerManager.getInstance().getPackageName().contains("ybconnect");
+    }
+
+    // The screens ask by feature; each answer is one of the build checks above.
+    public static boolean isIridium() {
+        return isCyrillicBuild();
+    }
+
+    /** The Iridium 360 edition works only with its own I360R trackers. */
+    public static boolean isPartnerEdition() {
+        return isCyrillicBuild();
+    }
+
+    /** Raw Iridium messages reach no group or blog, and cost no credits to show. */
+    public static boolean hidesGroupToggles() {
+        return isCyrillicBuild();
+    }
+
+    public static boolean hidesFooter() {
+        return isCyrillicBuild();
+    }
+
+    public static boolean isYbTracking() {
+        return isAffiliateBuild();
+    }
+
+    public static boolean isCoreProvider() {
+        return isMainBuild();
+    }
+
+    public static boolean isPrimaryProvider() {
+        return isMainBuild();
+    }
+
+    public static boolean isBrandedEdition() {
+        return isPartnerBuild();
     }
 }

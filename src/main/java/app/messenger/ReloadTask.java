@@ -5,9 +5,9 @@ package app.messenger;
  */
 class ReloadTask implements Runnable {
 
-	final MessengerService owner;
+	final MessengerManager owner;
 
-	ReloadTask(MessengerService owner) {
+	ReloadTask(MessengerManager owner) {
 		this.owner = owner;
 	}
 

@@ -2,8 +2,8 @@ package location.parse;
 
 import android.location.Location;
 
-import time.TimeBuilder;
-import time.TimeScale;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -107,12 +107,12 @@ public abstract class LocationDecoder {
         int altitude = altitudeRaw > 15800 ? altitudeRaw - 16384 : altitudeRaw;
         // Day is 6 bits and counts from 1 within a two-week window.
         int day = payload[15] & 0x3F;
-        TimeBuilder weekStart = new TimeBuilder().withZone(TimeScale.UTC).startOfDay().withDayOfWeek(1);
+        DateTime weekStart = new DateTime().withZone(DateTimeZone.UTC).withTimeAtStartOfDay().withDayOfWeek(1);
         // Stepping back on even weeks anchors the window at an odd-numbered week, so day 8 falls
         // on the same weekday in the second week.
-        TimeBuilder fixTime = (weekStart.getWeekOfYear() % 2 == 0 ? weekStart.minusWeeks(1) : weekStart).plusDays(day - 1).plusSeconds(seconds);
+        DateTime fixTime = (weekStart.getWeekOfWeekyear() % 2 == 0 ? weekStart.minusWeeks(1) : weekStart).plusDays(day - 1).plusSeconds(seconds);
         // A time still ahead of now belongs to the previous two-week window.
-        TimeBuilder adjustedTime = fixTime.isAfter(new TimeBuilder()) ? fixTime.minusWeeks(2) : fixTime;
+        DateTime adjustedTime = fixTime.isAfter(new DateTime()) ? fixTime.minusWeeks(2) : fixTime;
         // Accuracy is stored in quarter metres, e.g. 10 gives 2.5.
         double accuracy = payload[16];
         Location location = new Location("CONNECT");
