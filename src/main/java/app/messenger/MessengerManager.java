@@ -662,11 +662,13 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     }
 
     /**
-     * A connection that fails or times out is dropped.
+     * A connection that fails before its handshake is dropped, so it can be tried again.
      */
     @Override
     public void onTelemetry(DeviceError deviceError) {
-        handler.post(new DisconnectTask(this));
+        if (!device.isConnected()) {
+            handler.post(new DisconnectTask(this));
+        }
     }
 
     /**
