@@ -182,6 +182,10 @@ public class DecodedLocationMessage extends Message2 {
         return points;
     }
 
+    public ArrayList getPersonnel() {
+        return getPoints();
+    }
+
     public TimeWindow getTime() {
         decode();
         return time;
