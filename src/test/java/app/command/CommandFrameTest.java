@@ -3,13 +3,17 @@ package app.command;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CommandFrameTest {
     /** CRC-16/XMODEM, bit by bit: polynomial 0x1021, initial value 0. */
     private static int xmodem(byte[] data, int length) {
