@@ -18,7 +18,7 @@ import com.google.common.collect.Lists;
 import app.messenger.MessengerManager;
 import app.messenger.MessengerUserMode;
 import app.messenger.ProviderInfo;
-import sorting.SortMode;
+import wizard.SortMode;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -109,7 +109,7 @@ public class Wizard extends Activity
 
     private void registerConnectionReceivers()
     {
-        connectionReceiver = new ConnectionReceiver(this);
+        connectionReceiver = new WizardReceiver(this);
         if (android.os.Build.VERSION.SDK_INT >= 33)
         {
             registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), 2);
@@ -136,7 +136,7 @@ public class Wizard extends Activity
     {
         // Sorts a fresh copy on each call, so the map itself is never reordered.
         List list = Lists.newArrayList(devices.values());
-        Collections.sort(list, DiscoveredDevice.comparatorFor(sortMode));
+        Collections.sort(list, SortOrderSelector.comparatorFor(sortMode));
         return list;
     }
 
@@ -197,7 +197,7 @@ public class Wizard extends Activity
 
     void askDeviceOwnership()
     {
-        (new android.app.AlertDialog.Builder(this)).setTitle(getString(2131493126)).setCancelable(false).setMessage("Do you own this tracker, or is this someone else's?").setPositiveButton("Yes - My Tracker", new OwnTrackerListener(this)).setNegativeButton("No - Someone Else's", new OtherOwnerListener(this)).create().show();
+        (new android.app.AlertDialog.Builder(this)).setTitle(getString(2131493126)).setCancelable(false).setMessage("Do you own this tracker, or is this someone else's?").setPositiveButton("Yes - My Tracker", new WizardMasterModeListener(this)).setNegativeButton("No - Someone Else's", new WizardSlaveModeListener(this)).create().show();
     }
 
     void openActivation()
@@ -211,7 +211,7 @@ public class Wizard extends Activity
     {
         // Slave mode is set before the prompt, so it stays even if the user cancels.
         MessengerManager.getInstance().setUserMode(MessengerUserMode.MessengerUserModeSlave);
-        (new android.app.AlertDialog.Builder(this)).setTitle(getString(2131493126)).setCancelable(false).setMessage("To use the messaging functionality; you'll need a Connect account").setNeutralButton("Register/Login", new LoginListener(this)).setPositiveButton("Cancel", new LoginCancelListener(this)).create().show();
+        (new android.app.AlertDialog.Builder(this)).setTitle(getString(2131493126)).setCancelable(false).setMessage("To use the messaging functionality; you'll need a Connect account").setNeutralButton("Register/Login", new WizardConfirmListener(this)).setPositiveButton("Cancel", new WizardNextListener(this)).create().show();
     }
 
     /**
@@ -234,8 +234,8 @@ public class Wizard extends Activity
         resetDevices();
         adapter = new WizardListAdapter(this);
         deviceList.setAdapter(adapter);
-        deviceList.setOnItemClickListener(new DeviceClickListener(this));
-        ownershipGroup.setOnCheckedChangeListener(new SortGroupListener(this));
+        deviceList.setOnItemClickListener(new WizardItemClickListener(this));
+        ownershipGroup.setOnCheckedChangeListener(new WizardChoiceChangeListener(this));
         // Set here so the unboxing in onStop never sees null. False means scanning stops on stop.
         sessionActive = Boolean.valueOf(false);
     }

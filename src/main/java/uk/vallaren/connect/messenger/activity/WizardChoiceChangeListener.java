@@ -3,7 +3,7 @@ package uk.vallaren.connect.messenger.activity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import sort.SortMode;
+import wizard.SortMode;
 
 class WizardChoiceChangeListener implements RadioGroup.OnCheckedChangeListener {
     final Wizard wizard;

@@ -41,7 +41,7 @@ class WizardListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.option, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.option_name)).setText(((WizardDevice) this.wizard.getSortedDevices().get(position)).description);
+        ((TextView) convertView.findViewById(R.id.option_name)).setText(((SortOrderSelector) this.wizard.getSortedDevices().get(position)).description);
         return convertView;
     }
 }
