@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tokenautocomplete.TokenCompleteTextView;
 
 import app.messenger.ContactsHelper;
+import app.messenger.model.TextMessageContactType;
 
 /**
  * Token field whose tokens are TextMessageContact objects. Text committed without picking a
@@ -26,7 +27,7 @@ public class TigerContactView extends TokenCompleteTextView
         TextMessageContact contact = new TextMessageContact();
         // The type is worked out from the text as typed. Only the stored address has its spaces
         // removed, so "12 34 56" is stored as "123456".
-        String contactType = ContactsHelper.getContactType(completionText);
+        TextMessageContactType contactType = ContactsHelper.getContactType(completionText);
         contact.setType(contactType);
         contact.setAddress(completionText.replace(" ", ""));
         contact.prepare();

@@ -19,6 +19,6 @@ class ComposeContactClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int choice) {
-        compose.recipients.add(contact);
+        compose.recipients.addObject(contact);
     }
 }

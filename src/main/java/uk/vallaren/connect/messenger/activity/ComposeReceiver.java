@@ -13,7 +13,7 @@ class ComposeReceiver extends BroadcastReceiver
     {
         // The whole extras bundle is passed on. getExtras() returns null for an intent without
         // extras.
-        compose.handleExtras(intent.getExtras());
+        compose.onMessageStatusUpdated(intent.getExtras());
     }
 
     ComposeReceiver(Compose compose)

@@ -25,9 +25,9 @@ class ComposeRecipientListener implements DialogInterface.OnClickListener {
         // Contacts valid for the device's current locale are added at once; all others go through
         // confirmContact first.
         if (textMessageContact.isValidForLocale(this.compose.getResources().getConfiguration().locale)) {
-            this.compose.recipientField.addContact(textMessageContact);
+            this.compose.recipients.addObject(textMessageContact);
         } else {
-            this.compose.confirmContact(textMessageContact);
+            this.compose.showContactUnreachableDialog(textMessageContact);
         }
     }
 }

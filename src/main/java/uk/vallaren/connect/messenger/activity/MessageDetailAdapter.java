@@ -123,7 +123,7 @@ class MessageDetailAdapter extends BaseAdapter {
                 Charset c = EncodingUtil.getCharset(message.message.getEncoding());
                 // i - 3 skips the three header rows. getCount keeps this index below the part
                 // count.
-                ContentPart part = message.message.getParts().get(i - 3);
+                ContentPart part = (ContentPart) message.message.getParts().get(i - 3);
 
                 // Default
                 int color = Color.WHITE;

@@ -137,7 +137,7 @@ class OutboxExpandableAdapter extends BaseExpandableListAdapter {
                 emptyText.setVisibility(View.VISIBLE);
             }
         }
-        this.outbox.expandableList.expandGroup(groupPosition);
+        this.outbox.listView.expandGroup(groupPosition);
         return convertView;
     }
 

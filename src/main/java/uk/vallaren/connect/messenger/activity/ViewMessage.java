@@ -24,7 +24,7 @@ import app.messenger.model.TextMessageContactLookup;
 public class ViewMessage extends Activity
 {
 
-    MessageListAdapter messageAdapter;
+    MessageDetailAdapter messageAdapter;
     private ListView messageList;
     private BroadcastReceiver receiver;
     TextMessage message;
@@ -35,7 +35,7 @@ public class ViewMessage extends Activity
 
     private void registerStatusReceiver()
     {
-        receiver = new MessageStatusReceiver(this);
+        receiver = new MessageUpdateReceiver(this);
         if (android.os.Build.VERSION.SDK_INT >= 33)
         {
             registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"), 2);
@@ -60,7 +60,7 @@ public class ViewMessage extends Activity
         super.onCreate(bundle);
         setContentView(2131296357);
         messageList = (ListView)findViewById(2131165369);
-        messageAdapter = new MessageListAdapter(this);
+        messageAdapter = new MessageDetailAdapter(this);
         messageList.setAdapter(messageAdapter);
         getActionBar().setTitle(ProviderInfo.getProviderName());
     }
