@@ -6,10 +6,15 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
@@ -29,9 +34,9 @@ import uk.vallaren.connect.messenger.R;
  * Shows a location reply on a map, with rings around the request point, one marker per point, and
  * an expandable list.
  */
-public class SituationMap extends androidx.appcompat.app.AppCompatActivity implements U.h_2, U.c_2, U.d_2 {
+public class SituationMap extends androidx.appcompat.app.AppCompatActivity implements OnMapReadyCallback, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerClickListener {
     ExpandableListView expandableList;
-    U.e_2 mapView;
+    GoogleMap mapView;
     HashMap markerPersonMap;
     final int groupIndexPersonnel = 0;
     final int groupIndexOther = 1;
@@ -56,7 +61,7 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     public void zoomToPerson(MapPoint point) {
-        this.mapView.d(U.b_2.b(new LatLng(point.getLatitude(), point.getLongitude()), 13.0f));
+        this.mapView.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(point.getLatitude(), point.getLongitude()), 13.0f));
     }
 
     public void showPersonDialog(MapPoint point) {
@@ -65,11 +70,11 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     /**
-     * Returns false for markers that k() did not place; for the others it opens the point's dialog
+     * Returns false for markers that onMapLoaded() did not place; for the others it opens the point's dialog
      * and returns true.
      */
     @Override
-    public boolean b(W.e_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         MapPoint point = (MapPoint) this.markerPersonMap.get(marker);
         if (point == null) {
             return false;
@@ -79,43 +84,43 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     @Override
-    public void i(final U.e_2 googleMap) {
+    public void onMapReady(final GoogleMap googleMap) {
         this.mapView = googleMap;
-        this.mapView.j(false);
-        this.mapView.e(false);
-        this.mapView.f(false);
-        this.mapView.g(true);
-        this.mapView.c().b(false);
-        this.mapView.c().d(false);
-        this.mapView.c().c(true);
-        this.mapView.c().a(false);
-        this.mapView.h(this);
-        this.mapView.i(this);
+        this.mapView.setTrafficEnabled(false);
+        this.mapView.setBuildingsEnabled(false);
+        this.mapView.setIndoorEnabled(false);
+        this.mapView.setMyLocationEnabled(true);
+        this.mapView.getUiSettings().setMapToolbarEnabled(false);
+        this.mapView.getUiSettings().setZoomControlsEnabled(false);
+        this.mapView.getUiSettings().setMyLocationButtonEnabled(true);
+        this.mapView.getUiSettings().setCompassEnabled(false);
+        this.mapView.setOnMapLoadedCallback(this);
+        this.mapView.setOnMarkerClickListener(this);
     }
 
     @Override
-    public void k() {
-        this.mapView.h(null);
+    public void onMapLoaded() {
+        this.mapView.setOnMapLoadedCallback(null);
         // The situation's own coordinates centre every ring and the camera bounds below.
         LatLng swCornerLocation = new LatLng(this.situation.getLatitude(), this.situation.getLongitude());
-        this.mapView.a(new CircleOptions().a(swCornerLocation).n(0.0f).b(-16711936).l(15.0d));
+        this.mapView.addCircle(new CircleOptions().center(swCornerLocation).strokeWidth(0.0f).fillColor(-16711936).radius(15.0d));
         // one ring per distance filter, the requested one highlighted
         for (DistanceFilter distance : DistanceFilter.cloneValues()) {
             // Ordinal 0 gives 1000 and ordinal 2 gives 3000, so each filter step adds 1000.
             int meters = (distance.ordinal() + 1) * 1000;
-            this.mapView.a(new CircleOptions().a(swCornerLocation).n(1.0f).m(-7829368).b(distance == this.situation.getDistance() ? this.inRangeColor : this.outRangeColor).l(meters));
+            this.mapView.addCircle(new CircleOptions().center(swCornerLocation).strokeWidth(1.0f).strokeColor(-7829368).fillColor(distance == this.situation.getDistance() ? this.inRangeColor : this.outRangeColor).radius(meters));
         }
         for (MapPoint point : (ArrayList<MapPoint>) this.situation.getPoints()) {
-            W.e_2 marker = this.mapView.b(new MarkerOptions().o(new LatLng(point.getLatitude(), point.getLongitude())).k(W.b_2.a(R.drawable.airborne_icon)).p(point.getName()));
-            // Kept so that b() can map a clicked marker back to its point.
+            Marker marker = this.mapView.addMarker(new MarkerOptions().position(new LatLng(point.getLatitude(), point.getLongitude())).icon(BitmapDescriptorFactory.fromResource(R.drawable.airborne_icon)).title(point.getName()));
+            // Kept so that onMarkerClick() can map a clicked marker back to its point.
             this.markerPersonMap.put(marker, point);
         }
         // Both coordinates are offset by (ordinal + 2) * 0.01 degrees, so ordinal 0 gives ±0.02.
         // In latitude that half-height, about (ordinal + 2) * 1.1 km, exceeds the selected ring's
         // (ordinal + 1) * 1000 m.
-        LatLng boundsFrom = new LatLng(swCornerLocation.a - (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d), swCornerLocation.b - (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d));
-        LatLng boundsTo = new LatLng(swCornerLocation.a + (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d), swCornerLocation.b + (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d));
-        this.mapView.d(U.b_2.a(new LatLngBounds(boundsFrom, boundsTo), 0));
+        LatLng boundsFrom = new LatLng(swCornerLocation.latitude - (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d), swCornerLocation.longitude - (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d));
+        LatLng boundsTo = new LatLng(swCornerLocation.latitude + (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d), swCornerLocation.longitude + (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d));
+        this.mapView.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(boundsFrom, boundsTo), 0));
         // Indexes 0 and 1 match groupIndexPersonnel and groupIndexOther.
         this.expandableList.expandGroup(0);
         this.expandableList.expandGroup(1);
@@ -157,7 +162,7 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
         this.expandableList = (ExpandableListView) findViewById(R.id.msgSituationList);
         this.expandableList.setAdapter(new SituationMapAdapter(this));
         this.expandableList.setOnChildClickListener(new SituationMapChildClickListener(this));
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.msgSituationMap)).m1(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.msgSituationMap)).getMapAsync(this);
         getSupportActionBar().setTitle("Generated: " + this.situation.getFormattedDate());
         getSupportActionBar().setSubtitle(this.situation.getCoordinatesText() + " / " + this.situation.getDistanceText() + " / " + this.situation.getTimeText());
     }

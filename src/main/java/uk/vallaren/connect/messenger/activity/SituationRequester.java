@@ -39,7 +39,7 @@ public class SituationRequester extends Activity {
     AlertDialog waitDialog;
 
     private void registerReceivers() {
-        this.receiver = new SituationDisconnectReceiver(this);
+        this.receiver = new SituationReceiver(this);
         // From API 33 registerReceiver takes an export flag; 2 is Context.RECEIVER_EXPORTED. A new
         // receiver is made on each onStart and unregistered in onStop.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -1,0 +1,15 @@
+/*
+ * Google Maps stand-in (Maps renders through Play services, which these machines lack): a point
+ * in degrees.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

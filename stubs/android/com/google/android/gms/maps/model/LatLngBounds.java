@@ -1,0 +1,15 @@
+/*
+ * Google Maps stand-in (Maps renders through Play services, which these machines lack): the
+ * box between two corners.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}
