@@ -13,7 +13,7 @@ import app.ble.DeviceCapabilities;
 import app.ble.DeviceCapability;
 import app.ble.DeviceConnection;
 import app.messenger.MessengerManager;
-import messenger.MessengerUserMode;
+import app.messenger.MessengerUserMode;
 import app.messenger.ProviderInfo;
 import messaging.ContactInfo;
 import uk.vallaren.connect.messenger.R;
@@ -271,6 +271,12 @@ public class Advanced extends Activity
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
     }
 
+    final void openAppActivation()
+    {
+        startActivity(new Intent(this, AppActivation.class));
+        overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
+    }
+
     final void openWizard()
     {
         // CLEAR_TASK together with NEW_TASK empties the back stack, so Back from the wizard cannot
@@ -424,7 +430,7 @@ public class Advanced extends Activity
         {
             if (service.isActivated())
             {
-                if (service.isActivationSaved())
+                if (service.getActivationFlag())
                 {
                     items.add(situationAwarenessItem);
                 }
@@ -448,7 +454,7 @@ public class Advanced extends Activity
             items.add(connectionItem);
             items.add(changePinItem);
             items.add(firmwareItem);
-            if (service.isActivated() && service.isActivationSaved())
+            if (service.isActivated() && service.getActivationFlag())
             {
                 items.add(situationAwarenessItem);
             }

@@ -17,7 +17,7 @@ class AdvancedItemClickListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // There is no header row here, so position maps directly to items index.
-        ContactInfo contactInfo = this.advanced.items.get(position);
+        ContactInfo contactInfo = (ContactInfo) this.advanced.items.get(position);
         // Taps on unverified items are ignored.
         if (contactInfo.getVerified()) {
             if (contactInfo.equals(this.advanced.accountItem)) {
@@ -29,8 +29,8 @@ class AdvancedItemClickListener implements AdapterView.OnItemClickListener {
             } else if (contactInfo.equals(this.advanced.serialDumpItem)) {
                 this.advanced.openNmeaSpy();
             } else if (contactInfo.equals(this.advanced.resetItem) && this.advanced.messenger.getUserMode() == MessengerUserMode.MessengerUserModeSlave) {
-                this.advanced.resetDevice();
-            } else if (contactInfo.equals(this.advanced.firmwareItem) && DeviceCapabilities.isSupported(this.advanced.service.getDevice(), DeviceCapability.DeviceCapabilityTypeUnlockedFirmwareUpdate)) {
+                this.advanced.confirmResetMessaging();
+            } else if (contactInfo.equals(this.advanced.firmwareItem) && DeviceCapabilities.isSupported(this.advanced.service.getCapabilities(), DeviceCapability.DeviceCapabilityTypeUnlockedFirmwareUpdate)) {
                 this.advanced.openFirmwareUpdate();
             } else if (contactInfo.equals(this.advanced.autoDisconnectItem)) {
                 this.advanced.showAutoDisconnectDialog();

@@ -3,7 +3,7 @@ package uk.vallaren.connect.messenger.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import messenger.MessengerUserMode;
+import app.messenger.MessengerUserMode;
 import uk.vallaren.connect.messenger.R;
 
 class AdvancedMessagingClickListener implements DialogInterface.OnClickListener {
@@ -16,8 +16,8 @@ class AdvancedMessagingClickListener implements DialogInterface.OnClickListener 
 
     public void onClick(DialogInterface dialog, int which) {
         if (advanced.messenger.getUserMode() != MessengerUserMode.MessengerUserModeMaster && advanced.messenger.getUserMode() != MessengerUserMode.MessengerUserModeUnknown) {
-            if (advanced.service.isMessagingEnabled()) {
-                advanced.service.openMessaging();
+            if (advanced.service.isActivated()) {
+                advanced.service.resetActivation();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(advanced);
                 builder.setTitle(advanced.getText(R.string.enable_messaging));
@@ -27,7 +27,7 @@ class AdvancedMessagingClickListener implements DialogInterface.OnClickListener 
                 alert.show();
             }
         } else {
-            advanced.service.openAppActivation();
+            advanced.openAppActivation();
         }
     }
 }

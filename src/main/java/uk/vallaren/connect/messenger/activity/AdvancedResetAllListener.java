@@ -10,7 +10,7 @@ class AdvancedResetAllListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        advanced.service.resetDevice();
+        advanced.service.disconnectAndReset();
         advanced.messenger.clearAll();
         advanced.messenger.clearSession();
         advanced.openWizard();

@@ -10,7 +10,7 @@ class AdvancedResetListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        advanced.service.resetDevice();
+        advanced.service.disconnectAndReset();
         advanced.messenger.clearSession();
         advanced.openWizard();
     }

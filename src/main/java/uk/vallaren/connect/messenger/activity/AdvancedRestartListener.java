@@ -10,6 +10,6 @@ class AdvancedRestartListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        advanced.service.restart();
+        advanced.service.sendAlert();
     }
 }

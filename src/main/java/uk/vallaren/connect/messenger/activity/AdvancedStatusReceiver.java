@@ -16,13 +16,13 @@ class AdvancedStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The four actions are checked independently, and each broadcast matches at most one.
         if (intent.getAction().equals("uk.vallaren.connect.TMDisconnectNotification")) {
-            this.advanced.onTrackerDisconnected();
+            this.advanced.showErrorAndRefresh();
         }
         if (intent.getAction().equals("uk.vallaren.connect.TMConnectedNotification")) {
-            this.advanced.onTrackerConnected();
+            this.advanced.handleUnlockState();
         }
         if (intent.getAction().equals("uk.vallaren.connect.TMUnlockUpdateNotification")) {
-            this.advanced.onUnlockUpdated();
+            this.advanced.refreshList();
         }
         if (intent.getAction().equals("uk.vallaren.connect.TMCommandSentNotification")) {
             this.advanced.getActionBar().setSubtitle(this.advanced.getText(2131493318));

@@ -11,6 +11,6 @@ class AdvancedSyncClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.advanced.service.syncContacts();
+        this.advanced.service.requestManualSend();
     }
 }

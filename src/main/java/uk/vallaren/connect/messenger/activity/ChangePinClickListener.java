@@ -11,7 +11,7 @@ class ChangePinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards a view click to the activity's changePin().
-        pin.changePin();
+        // Forwards a view click to the activity's savePin().
+        pin.savePin();
     }
 }

@@ -23,10 +23,10 @@ class ChangePinReceiver extends BroadcastReceiver
         {
             // Any dialog left by the request is closed and cleared first, so the success dialog is
             // not stacked on top of it.
-            if (pin.pendingDialog != null)
+            if (pin.progressDialog != null)
             {
-                pin.pendingDialog.dismiss();
-                pin.pendingDialog = null;
+                pin.progressDialog.dismiss();
+                pin.progressDialog = null;
             }
             (new AlertDialog.Builder(pin)).setTitle(pin.getText(R.string.change_pin)).setMessage(pin.getText(R.string.change_pin_success)).setNegativeButton(pin.getText(R.string.ok),
                 new ChangePinDoneListener(this)).create().show();

@@ -33,7 +33,7 @@ class DeviceListAdapter extends BaseAdapter {
     public int getCount() {
         // With no device the list is empty, header included. Otherwise it holds one header plus
         // one row per item.
-        return this.device.messenger.hasDevice() ? this.device.items.size() + 1 : 0;
+        return this.device.messengerManager.hasDevice() ? this.device.items.size() + 1 : 0;
     }
 
     @Override // android.widget.Adapter
@@ -63,26 +63,26 @@ class DeviceListAdapter extends BaseAdapter {
             ImageView iridium = (ImageView) deviceView.findViewById(2131165335);
             TextView statusText = (TextView) deviceView.findViewById(2131165275);
             ImageView lock = (ImageView) deviceView.findViewById(2131165346);
-            model.setText(this.device.messenger.getDeviceName());
+            model.setText(this.device.messengerManager.getDeviceName());
             // Model checks run in order, so a model containing both "TS" and "YB3" gets the TS
             // image.
-            if (this.device.messenger.getDeviceModel().contains("TS")) {
+            if (this.device.messengerManager.getDeviceModel().contains("TS")) {
                 marque.setBackgroundResource(2131099833);
-            } else if (this.device.messenger.getDeviceModel().contains("YB3")) {
+            } else if (this.device.messengerManager.getDeviceModel().contains("YB3")) {
                 if (ProviderInfo.isYbTracking()) {
                     marque.setBackgroundResource(2131099799);
                 } else {
                     marque.setBackgroundResource(2131099813);
                 }
-            } else if (this.device.messenger.getDeviceModel().contains("GF")) {
+            } else if (this.device.messengerManager.getDeviceModel().contains("GF")) {
                 marque.setBackgroundResource(2131099755);
-            } else if (!this.device.messenger.usesAppIcon()) {
+            } else if (!this.device.messengerManager.usesAppIcon()) {
                 // -1 is opaque white as a colour int.
                 marque.setBackgroundColor(-1);
             } else {
                 marque.setBackgroundResource(2131099798);
             }
-            if (this.device.connection.isConnected()) {
+            if (this.device.appSettings.isConnected()) {
                 marque.setAlpha(1.0f);
                 status.setText(this.device.getText(2131493070));
                 status.setTextColor(Color.rgb(8, 101, 24));
@@ -91,8 +91,8 @@ class DeviceListAdapter extends BaseAdapter {
                 lock.setVisibility(0);
                 // Either status parameter may be null. A null value or a value other than 1 hides
                 // its icon by alpha 0, keeping its layout slot.
-                DeviceParameter iridiumStatusParameter = this.device.connection.getDevice().getParameter(GenericDeviceParameter.R7GenericDeviceParameterIridiumStatus.ordinal());
-                DeviceParameter gpsStatusParameter = this.device.connection.getDevice().getParameter(GenericDeviceParameter.R7GenericDeviceParameterGpsStatus.ordinal());
+                DeviceParameter iridiumStatusParameter = this.device.appSettings.getCapabilities().getParameter(GenericDeviceParameter.R7GenericDeviceParameterIridiumStatus.ordinal());
+                DeviceParameter gpsStatusParameter = this.device.appSettings.getCapabilities().getParameter(GenericDeviceParameter.R7GenericDeviceParameterGpsStatus.ordinal());
                 // statusText is overwritten in order: GPS text, then Iridium text, then a combined
                 // text when both are 1. The last matching case wins.
                 statusText.setText("");
@@ -111,7 +111,7 @@ class DeviceListAdapter extends BaseAdapter {
                 if (!(gpsStatusParameter == null || gpsStatusParameter.getValue() != 1 || iridiumStatusParameter == null || iridiumStatusParameter.getValue() != 1)) {
                     statusText.setText(this.device.getText(2131493185));
                 }
-                if (this.device.connection.isLocked()) {
+                if (this.device.appSettings.isLocked()) {
                     lock.setImageResource(2131099776);
                     lock.setOnClickListener(new MasterModeClickListener(this));
                 } else {
@@ -132,7 +132,7 @@ class DeviceListAdapter extends BaseAdapter {
                     batteryBar.setVisibility(0);
                     batteryText.setVisibility(0);
                     // A power status of 1 selects one image and any other value the other.
-                    power.setBackgroundResource(this.device.connection.getDevice().getParameter(GenericDeviceParameter.R7GenericDeviceParameterPowerStatus.ordinal()).getValue() == 1 ? 2131099785 : 2131099759);
+                    power.setBackgroundResource(this.device.appSettings.getCapabilities().getParameter(GenericDeviceParameter.R7GenericDeviceParameterPowerStatus.ordinal()).getValue() == 1 ? 2131099785 : 2131099759);
                     power.setVisibility(0);
                 } else {
                     batteryBar.setVisibility(4);
@@ -150,7 +150,7 @@ class DeviceListAdapter extends BaseAdapter {
                 lock.setVisibility(4);
                 // Connecting shows orange status text. Any other disconnected state shows dark
                 // grey (-12303292 is Color.DKGRAY).
-                if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
+                if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
                     status.setText(this.device.getText(2131493128));
                     status.setTextColor(Color.rgb(255, 128, 0));
                 } else {
@@ -160,7 +160,7 @@ class DeviceListAdapter extends BaseAdapter {
             }
         } else {
             // Item rows are offset by one for the header, so position 1 shows items index 0.
-            ContactInfo contactInfo = this.device.items.get(position - 1);
+            ContactInfo contactInfo = (ContactInfo) this.device.items.get(position - 1);
             deviceView = this.inflater.inflate(2131296336, parent, false);
             TextView address = (TextView) deviceView.findViewById(2131165225);
             TextView status2 = (TextView) deviceView.findViewById(2131165365);
@@ -175,17 +175,17 @@ class DeviceListAdapter extends BaseAdapter {
             // getKind() is used directly as the image resource id.
             avatar.setImageResource(contactInfo.getKind());
             if (contactInfo.equals(this.device.creditsItem)) {
-                status2.setText(this.device.connection.getCredits() + " credits ");
+                status2.setText(this.device.appSettings.getCreditBalance() + " credits ");
             } else if (contactInfo.equals(this.device.activationItem)) {
-                if (this.device.connection.getActivationState() == ActivationState.R7ActivationStateActivating) {
+                if (this.device.appSettings.getActivationState() == ActivationState.R7ActivationStateActivating) {
                     status2.setText(this.device.getText(2131493035));
                 } else {
                     status2.setText("");
                 }
-            } else if (contactInfo.equals(this.device.connectionItem)) {
-                if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnected) {
+            } else if (contactInfo.equals(this.device.batteryItem)) {
+                if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnected) {
                     address.setText(this.device.getText(2131493139));
-                } else if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
+                } else if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
                     address.setText(this.device.getText(2131493078));
                 } else {
                     address.setText(this.device.getText(2131493127));

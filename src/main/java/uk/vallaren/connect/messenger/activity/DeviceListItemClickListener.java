@@ -23,66 +23,66 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             return;
         }
-        // prepareItemClick runs before every item action, including those that only open a screen.
-        this.device.prepareItemClick();
+        // Pending requests are cleared before every item action, including those that only open a screen.
+        this.device.clearPendingFlags();
         // The index is offset for the header row, so position 3 is items index 2.
         // DeviceListAdapter adds the same single header row.
-        ContactInfo contactInfo = this.device.items.get(position - 1);
-        if (contactInfo.equals(this.device.connectionItem)) {
+        ContactInfo contactInfo = (ContactInfo) this.device.items.get(position - 1);
+        if (contactInfo.equals(this.device.batteryItem)) {
             // The connection row toggles: a connected or connecting link is dropped, and any other
             // state starts a connect.
-            if (this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnected || this.device.connection.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
-                this.device.connection.disconnect();
+            if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnected || this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
+                this.device.appSettings.disconnect();
             } else {
-                if (this.device.connection.getConnectionState() != ConnectionState.R7ConnectionStateConnected) {
-                    this.device.connect();
+                if (this.device.appSettings.getConnectionState() != ConnectionState.R7ConnectionStateConnected) {
+                    this.device.resetPinCount();
                 }
-                this.device.connection.getConnectionState();
+                this.device.appSettings.getConnectionState();
                 ConnectionState connectionState = ConnectionState.R7ConnectionStateIdle;
             }
         } else if (contactInfo.equals(this.device.settingsItem)) {
             this.device.openSettings();
         } else if (contactInfo.equals(this.device.advancedItem)) {
             this.device.openAdvanced();
-        } else if (contactInfo.equals(this.device.outboxItem)) {
-            this.device.openOutbox();
+        } else if (contactInfo.equals(this.device.messagesItem)) {
+            this.device.openHomeAlt();
         } else if (contactInfo.equals(this.device.creditsItem)) {
             this.device.openCredits();
-        } else if (contactInfo.equals(this.device.lockedFeatureItem)) {
-            // A locked feature needs a connection. Without one, pendingLockedFeature records the
+        } else if (contactInfo.equals(this.device.unlockItem)) {
+            // A locked feature needs a connection. Without one, pendingConnect records the
             // request while the busy dialog shows and connect starts.
-            if (this.device.connection.isConnected()) {
-                if (this.device.connection.isLocked()) {
-                    this.device.pendingLockedFeature = true;
+            if (this.device.appSettings.isConnected()) {
+                if (this.device.appSettings.isLocked()) {
+                    this.device.pendingConnect = true;
                     // The unlock prompt shows only while unlockState is 0. Any other value shows
                     // the busy dialog instead.
                     if (MessengerManager.getInstance().unlockState == 0) {
-                        this.device.showUnlock();
+                        this.device.openUnlock();
                     } else {
-                        this.device.showBusyDialog();
+                        this.device.showConfirmDialog();
                     }
                 } else {
-                    this.device.openLockedFeature();
+                    this.device.openSettings();
                 }
             } else {
-                this.device.showBusyDialog();
-                this.device.pendingLockedFeature = true;
-                this.device.connect();
+                this.device.showConfirmDialog();
+                this.device.pendingConnect = true;
+                this.device.resetPinCount();
             }
         } else if (contactInfo.equals(this.device.activationItem)) {
-            // Activation needs a connection. Without one, pendingActivation is set and a connect
+            // Activation needs a connection. Without one, pendingUnlock is set and a connect
             // is started.
-            if (this.device.connection.isConnected()) {
-                this.device.startActivation();
+            if (this.device.appSettings.isConnected()) {
+                this.device.openActivation();
             } else {
-                this.device.pendingActivation = true;
-                this.device.showBusyDialog();
-                this.device.connect();
+                this.device.pendingUnlock = true;
+                this.device.showConfirmDialog();
+                this.device.resetPinCount();
             }
-        } else if (contactInfo.equals(this.device.firmwareItem)) {
-            this.device.openFirmware();
-        } else if (contactInfo.equals(this.device.parametersItem)) {
-            this.device.openParameters();
+        } else if (contactInfo.equals(this.device.helpItem)) {
+            this.device.openHelp();
+        } else if (contactInfo.equals(this.device.composeItem)) {
+            this.device.openCompose();
         }
     }
 }

@@ -20,11 +20,11 @@ class DeviceNotificationReceiver extends BroadcastReceiver {
                 this.device.batteryLevel = intent.getExtras().getInt("VALUE");
             }
         } else if (intent.getAction().equals("uk.vallaren.connect.TMUnlockUpdateNotification")) {
-            this.device.onUnlockUpdated();
+            this.device.refreshState();
         } else if (!intent.getAction().equals("uk.vallaren.connect.TMParameterUpdateNotification") && intent.getAction().equals("uk.vallaren.connect.TMDisconnectNotification")) {
-            this.device.onTrackerDisconnected();
+            this.device.showNotFoundDialog();
         }
         // Every broadcast received refreshes the list, whatever its action.
-        this.device.refresh();
+        this.device.refreshItems();
     }
 }

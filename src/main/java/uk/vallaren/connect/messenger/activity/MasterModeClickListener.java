@@ -16,8 +16,8 @@ class MasterModeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (this.adapter.device.messenger.getUserMode() == MessengerUserMode.MessengerUserModeMaster) {
-            this.adapter.device.showUnlock();
+        if (this.adapter.device.messengerManager.getUserMode() == MessengerUserMode.MessengerUserModeMaster) {
+            this.adapter.device.openUnlock();
         }
     }
 }

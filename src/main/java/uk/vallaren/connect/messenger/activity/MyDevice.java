@@ -45,6 +45,7 @@ public class MyDevice extends Fragment {
     AlertDialog confirmDialog;
     MessengerManager messengerManager;
     DeviceConnection appSettings;
+    int batteryLevel = 0;
     /**
      * Set back to zero by resetPinCount just before a new connection attempt.
      */
@@ -322,11 +323,11 @@ public class MyDevice extends Fragment {
      * The cast fails with ClassCastException unless the host activity is Home.
      */
     void openHome() {
-        ((Home)getActivity()).K();
+        ((Home)getActivity()).showInboxTab();
     }
 
     void openHomeAlt() {
-        ((Home)getActivity()).L();
+        ((Home)getActivity()).showOutboxTab();
     }
 
     void openCredits() {
@@ -342,8 +343,8 @@ public class MyDevice extends Fragment {
     }
 
     void openSettings() {
-        // The manager's parameterListener is cleared before the settings screen starts.
-        MessengerManager.getInstance().parameterListener = null;
+        // The manager's selectedGroup is cleared, so the settings screen starts on the whole tree.
+        MessengerManager.getInstance().selectedGroup = null;
         Intent i = new Intent(getActivity(), Settings.class);
         startActivity(i);
         getActivity().overridePendingTransition(2130771980, 2130771982);

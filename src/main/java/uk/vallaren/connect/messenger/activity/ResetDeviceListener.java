@@ -17,7 +17,7 @@ class ResetDeviceListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         // Resets first and then refreshes, so the view shows the state after the reset.
-        device.resetDevice();
-        device.refreshView();
+        device.clearPendingFlags();
+        device.refreshItems();
     }
 }

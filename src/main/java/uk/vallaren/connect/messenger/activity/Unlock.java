@@ -45,7 +45,7 @@ public class Unlock extends Activity
     {
         // One receiver handles both actions, and the single unregisterReceiver in onStop removes
         // both registrations.
-        unlockReceiver = new UnlockReceiver(this);
+        unlockReceiver = new UnlockUpdateReceiver(this);
         // From API 33 on, these registrations must pass an export flag; older versions take none.
         if (android.os.Build.VERSION.SDK_INT >= 33)
         {
@@ -74,7 +74,7 @@ public class Unlock extends Activity
         // the short passed to setPinAndSync.
         if (Strings.isNullOrEmpty(s) || Integer.parseInt(s) < 0 || Integer.parseInt(s) > 9999)
         {
-            alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle(getText(2131493222)).setMessage(getText(2131493368)).setNegativeButton(getText(2131493280), new InvalidPinListener(this)).create();
+            alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle(getText(2131493222)).setMessage(getText(2131493368)).setNegativeButton(getText(2131493280), new UnlockDialogRetryListener(this)).create();
         } else
         {
             int i = Integer.parseInt(s);
@@ -82,7 +82,7 @@ public class Unlock extends Activity
             // stored in dialog.
             pinSubmitted = true;
             MessengerManager.getInstance().setPinAndSync((short)i);
-            alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle((new StringBuilder()).append(getText(2131493405)).append(" ").append(session.getCapabilities().getName()).toString()).setMessage(getText(2131493298)).setNegativeButton(getText(2131493078), new UnlockCancelListener(this)).create();
+            alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle((new StringBuilder()).append(getText(2131493405)).append(" ").append(session.getCapabilities().getName()).toString()).setMessage(getText(2131493298)).setNegativeButton(getText(2131493078), new UnlockDialogCancelListener(this)).create();
             dialog = alertdialog;
         }
         alertdialog.show();
@@ -102,7 +102,7 @@ public class Unlock extends Activity
         setContentView(2131296356);
         session = DeviceConnection.getInstance();
         pinField = (EditText)findViewById(2131165375);
-        pinField.setOnEditorActionListener(new PinEditorListener(this));
+        pinField.setOnEditorActionListener(new UnlockEditorActionListener(this));
         unlockButton = (Button)findViewById(2131165479);
         unlockButton.setOnClickListener(new UnlockClickListener(this));
     }
