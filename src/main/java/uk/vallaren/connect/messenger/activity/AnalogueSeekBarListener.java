@@ -17,7 +17,7 @@ class AnalogueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // SeekBar progress starts at 0, so the minimum is added back: progress 5 with minimum 10
         // stores 15. Only the position at release is committed.
-        this.param.updateValue(seekBar.getProgress() + this.param.parameter.getMinimum());
+        this.param.setValue(seekBar.getProgress() + this.param.parameter.getMinimum());
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

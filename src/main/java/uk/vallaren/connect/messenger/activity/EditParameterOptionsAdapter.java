@@ -46,7 +46,7 @@ class EditParameterOptionsAdapter extends BaseAdapter {
         textView.setText("" + this.parent.parameter.getLabels().get(this.parent.parameter.getOptions().get(i)));
         // The option equal to the current value is drawn bold with its check image shown. All
         // others are plain, with the image GONE (8).
-        if (this.parent.parameter.getValue() == this.parent.parameter.getOptions().get(i).intValue()) {
+        if (this.parent.parameter.getValue() == ((Integer) this.parent.parameter.getOptions().get(i)).intValue()) {
             textView.setTypeface(null, 1);
             imageView.setVisibility(0);
         } else {

@@ -11,6 +11,6 @@ class EnableMessagingListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int param) {
         holder.settings.pendingWarning = true;
-        holder.settings.appController.enableMessaging();
+        holder.settings.appController.requestGeofenceCentre();
     }
 }

@@ -194,12 +194,12 @@ public class Gprs extends Activity {
 				ProviderInfo.getProviderName() + " - "
 						+ this.getText(R.string.device_option_gprs));
 
-		// The strategy parameter's value is used as the UUID of the characteristic to read.
+		// The strategy parameter is read by its UUID.
 		this.connection
 				.readCharacteristicByUuid(deviceInfo
 						.getParameter(
 								GenericDeviceParameter.R7GenericDeviceParameterGprsStrategy
-										.ordinal()).getValue());
+										.ordinal()).getUuid());
 
 		onParametersReady();
 	}

@@ -24,7 +24,7 @@ class GprsBroadcastReceiver extends BroadcastReceiver {
             // Only a signal update marks the signal fresh, stamps the subtitle and schedules a
             // refresh after 20 seconds. Any other parameter update only redraws the list.
             if (gprs.connection.getCapabilities().findParameterById(mUuid).getHandle() == GenericDeviceParameter.R7GenericDeviceParameterGprsSignal.ordinal()) {
-                gprs.signalUpdated = true;
+                gprs.pending = true;
                 gprs.getActionBar().setSubtitle("Updated " + new Date().toString());
                 new Handler().postDelayed(new GprsRefreshRunnable(this), 20000);
             }
@@ -43,7 +43,7 @@ class GprsBroadcastReceiver extends BroadcastReceiver {
             Iterator it = intent.getExtras().keySet().iterator();
             while (it.hasNext()) {
                 String mId = (String) it.next();
-                gprs.values.put(Integer.valueOf(mId), intent.getExtras().getString(mId));
+                gprs.edits.put(Integer.valueOf(mId), intent.getExtras().getString(mId));
             }
 
             gprs.adapter.notifyDataSetChanged();

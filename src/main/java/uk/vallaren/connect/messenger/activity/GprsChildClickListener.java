@@ -19,7 +19,7 @@ class GprsChildClickListener implements ExpandableListView.OnChildClickListener 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Settings?
         if (groupPosition == 1) {
-            DeviceParameter setting = gprs.settingParameters.get(childPosition);
+            DeviceParameter setting = (DeviceParameter) gprs.strategyValues.get(childPosition);
 
             Intent zoomin = new Intent(gprs, EditParameter.class);
             zoomin.putExtra("CHARACTERISTIC", setting.getUuid());
@@ -29,7 +29,7 @@ class GprsChildClickListener implements ExpandableListView.OnChildClickListener 
 
         // Characteristics?
         if (groupPosition == 2) {
-            gprs.showCharacteristicDialog((DeviceCharacteristic) gprs.characteristicGroup.getCharacteristics().get(childPosition));
+            gprs.showEditDialog((DeviceCharacteristic) gprs.gprsConfig.getDevices().get(childPosition));
         }
 
         return true;

@@ -18,6 +18,6 @@ class GprsClearListener implements DialogInterface.OnClickListener {
         // Clearing writes an empty byte array and caches an empty string, which the list shows as
         // "-".
         entry.write(new byte[0]);
-        gprs.values.put(entry.getHandle(), "");
+        gprs.edits.put(entry.getHandle(), "");
     }
 }

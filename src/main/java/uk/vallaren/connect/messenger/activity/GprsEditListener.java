@@ -23,6 +23,6 @@ class GprsEditListener implements DialogInterface.OnClickListener {
         // hold show as they were sent.
         byte[] mBytes = input.getText().toString().getBytes(Charsets.US_ASCII);
         entry.write(mBytes);
-        gprs.values.put(entry.getHandle(), new String(mBytes, Charsets.US_ASCII));
+        gprs.edits.put(entry.getHandle(), new String(mBytes, Charsets.US_ASCII));
     }
 }

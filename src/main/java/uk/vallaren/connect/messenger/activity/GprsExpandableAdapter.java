@@ -17,7 +17,7 @@ import uk.vallaren.connect.messenger.R;
 
 /**
  * Groups: 0 is status parameters, 1 is setting parameters, 2 is characteristics. Group 2 exists
- * only while characteristicGroup is set.
+ * only while gprsConfig is set.
  */
 class GprsExpandableAdapter extends BaseExpandableListAdapter {
     final Gprs gprs;
@@ -55,12 +55,12 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
         if ((groupPosition == 0) || (groupPosition == 1)) {
             // Status
             if (groupPosition == 0) {
-                setting = gprs.statusParameters.get(childPosition);
+                setting = (DeviceParameter) gprs.values.get(childPosition);
                 labelTextView.setText(setting.getDescription());
 
                 // Settings
             } else if (groupPosition == 1) {
-                setting = gprs.settingParameters.get(childPosition);
+                setting = (DeviceParameter) gprs.strategyValues.get(childPosition);
                 labelTextView.setText(setting.getDescription());
             }
 
@@ -68,11 +68,11 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
             if (groupPosition == 0) {
                 // Status values show "---" until a signal update has arrived and the parameter has
                 // a value.
-                if ((gprs.signalUpdated) && (setting.hasValue())
+                if ((gprs.pending) && (setting.hasValue())
                 ) {
                     String mText = "";
                     if (setting.getHandle() == GenericDeviceParameter.R7GenericDeviceParameterGprsLocation.ordinal()) {
-                        mText = mText + gprs.formatLocation(gprs.connection.bytesToString(setting.getRawValue()));
+                        mText = mText + gprs.formatLabel(gprs.connection.bytesToString(setting.getRawValue()));
 
                     } else if (setting.getHandle() == GenericDeviceParameter.R7GenericDeviceParameterGprsStatus.ordinal()) {
                         // A status of -1 or lower shows "Off". Otherwise the value indexes
@@ -163,13 +163,13 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
 
         // Characteristic
         else if (groupPosition == 2) {
-            DeviceCharacteristic mEntry = (DeviceCharacteristic) gprs.characteristicGroup.getCharacteristics().get(childPosition);
+            DeviceCharacteristic mEntry = (DeviceCharacteristic) gprs.gprsConfig.getDevices().get(childPosition);
             labelTextView.setText(mEntry.getLabel());
 
             // A cached empty value, such as after a clear, shows "-". A handle with no cached
             // value shows "---".
-            if (gprs.values.containsKey(mEntry.getHandle())) {
-                String mLabel = gprs.values.get(mEntry.getHandle());
+            if (gprs.edits.containsKey(mEntry.getHandle())) {
+                String mLabel = (String) gprs.edits.get(mEntry.getHandle());
                 if (mLabel.length() <= 0) {
                     mLabel = "-";
                 }
@@ -190,15 +190,15 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
 
         // Status
         if (groupPosition == 0) {
-            mChildren = gprs.statusParameters;
+            mChildren = gprs.values;
 
             // Setting
         } else if (groupPosition == 1) {
-            mChildren = gprs.settingParameters;
+            mChildren = gprs.strategyValues;
 
             // Characteristic
         } else if (groupPosition == 2) {
-            mChildren = gprs.characteristicGroup.getCharacteristics();
+            mChildren = gprs.gprsConfig.getDevices();
 
             // Unknown
         } else {
@@ -215,8 +215,8 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        // The characteristic group is omitted while characteristicGroup is null.
-        return gprs.characteristicGroup == null ? 2 : 3;
+        // The characteristic group is omitted while gprsConfig is null.
+        return gprs.gprsConfig == null ? 2 : 3;
     }
 
     @Override

@@ -12,6 +12,6 @@ class GprsRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        receiver.gprs.refreshStatus();
+        receiver.gprs.queryStatus();
     }
 }

@@ -20,11 +20,11 @@ class NmeaSpyReceiver extends BroadcastReceiver {
             this.spy.onBackPressed();
         }
         if (intent.getAction().equals("uk.vallaren.connect.TMDeviceSerialDumpNotification")) {
-            // When the intent has no extras, appendData receives null.
+            // When the intent has no extras, showSerialDump receives null.
             if (intent.getExtras() != null) {
                 byteArray = intent.getExtras().getByteArray("DATA");
             }
-            this.spy.appendData(byteArray);
+            this.spy.showSerialDump(byteArray);
         }
     }
 }

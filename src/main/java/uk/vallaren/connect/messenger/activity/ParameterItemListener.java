@@ -25,11 +25,11 @@ class ParameterItemListener
         // Position i indexes the option list. The stored Integer value is sent, not the position.
         int j = ((Integer)parameterEditor.parameter.getOptions().get(i)).intValue();
         // An invalid value sends nothing and shows a non-cancelable alert instead.
-        if (parameterEditor.isValidValue(parameterEditor.parameter, j))
+        if (parameterEditor.isValueAllowed(parameterEditor.parameter, j))
         {
             // The handle indexes copyValues(), so handles must line up with that array's order.
             airborneparams.setParameter(GenericDeviceParameter.copyValues()[parameterEditor.parameter.getHandle()], j);
-            parameterEditor.adapter.notifyDataSetChanged();
+            parameterEditor.parameterAdapter.notifyDataSetChanged();
             return;
         } else
         {

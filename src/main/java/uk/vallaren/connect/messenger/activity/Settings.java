@@ -19,7 +19,6 @@ import app.ble.DeviceConnection;
 import app.device.AirborneParams;
 import app.device.DeviceGroup;
 import app.device.DeviceParameter;
-import device.DeviceParams;
 import app.messenger.MessengerManager;
 import uk.vallaren.connect.messenger.R;
 
@@ -28,11 +27,11 @@ import uk.vallaren.connect.messenger.R;
  * resumed in onStop.
  */
 public class Settings extends Activity {
-    private DeviceConnection appController;
+    DeviceConnection appController;
     private BroadcastReceiver receiver;
     ExpandableListView expandableList;
     private SettingsExpandableAdapter settingsAdapter;
-    ArrayList groups = Lists.newArrayList();
+    ArrayList<DeviceGroup> groups = Lists.newArrayList();
     private DeviceGroup selectedGroup = null;
     boolean hasChanges = false;
     AlertDialog errorDialog = null;
@@ -40,7 +39,7 @@ public class Settings extends Activity {
 
     /**
      * While an enabled parameter lacks a value, shows the error dialog and schedules
-     * SettingsRefreshRunnable 1000 ms later. Once every enabled parameter has a value, the dialog
+     * SettingsPollRunnable 1000 ms later. Once every enabled parameter has a value, the dialog
      * is dismissed and the list refreshed.
      */
     final void checkPendingAlert() {
@@ -55,7 +54,7 @@ public class Settings extends Activity {
                     // showErrorDialog does nothing while its dialog exists, so repeated passes do
                     // not stack dialogs.
                     showErrorDialog();
-                    new Handler().postDelayed(new SettingsRefreshRunnable(this), 1000L);
+                    new Handler().postDelayed(new SettingsPollRunnable(this), 1000L);
                     return;
                 }
             }
@@ -126,9 +125,9 @@ public class Settings extends Activity {
      * as they were. checkPendingAlert runs in every case.
      */
     public void reloadSettings() {
-        DeviceParams params = (AirborneParams) this.appController.getCapabilities();
+        AirborneParams params = (AirborneParams) this.appController.getCapabilities();
         if (params != null) {
-            this.selectedGroup = MessengerManager.getInstance().parameterListener;
+            this.selectedGroup = MessengerManager.getInstance().selectedGroup;
             DeviceGroup group = this.selectedGroup;
             if (group == null) {
                 setTitle("Configure");

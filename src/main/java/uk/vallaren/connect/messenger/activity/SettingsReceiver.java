@@ -17,7 +17,7 @@ class SettingsReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals("uk.vallaren.connect.TMParameterUpdateNotification")) {
             int paramId = intent.getExtras().getInt("PARAM");
-            AirborneParams airborne = (AirborneParams) this.settings.appController.getDevice();
+            AirborneParams airborne = (AirborneParams) this.settings.appController.getCapabilities();
             this.settings.onSettingChanged(airborne.findParameterById(paramId));
         } else if (action.equals("uk.vallaren.connect.TMDisconnectNotification")) {
             this.settings.onBackPressed();

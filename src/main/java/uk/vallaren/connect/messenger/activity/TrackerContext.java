@@ -11,7 +11,7 @@ public class TrackerContext extends BaseTrackerActivity
 {
 
     ExpandableListView deviceList;
-    TrackerListAdapter adapter;
+    TrackerExpandableAdapter adapter;
     int selectedGroup;
     int selectedChild;
 
@@ -39,7 +39,7 @@ public class TrackerContext extends BaseTrackerActivity
         super.onCreate(bundle);
         setContentView(2131296289);
         deviceList = (ExpandableListView)findViewById(2131165280);
-        adapter = new TrackerListAdapter(this);
+        adapter = new TrackerExpandableAdapter(this);
         deviceList.setAdapter(adapter);
         // The adapter also handles child clicks, so it is registered as both adapter and listener.
         deviceList.setOnChildClickListener(adapter);

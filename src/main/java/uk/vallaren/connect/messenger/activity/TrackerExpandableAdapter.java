@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ble.CapabilitySupport;
+import app.ble.DeviceCapabilities;
 import app.ble.DeviceCapability;
 import app.ble.DeviceConnection;
 import app.device.AirborneParams;
@@ -44,7 +44,7 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
         View v;
         // The tracking row is inflated fresh each time and never reuses convertView. Other groups
         // start from convertView, and the Watch Me branch below then replaces it.
-        if (groupPosition == context.trackingGroup) {
+        if (groupPosition == context.selectedGroup) {
             v = inflater.inflate(R.layout.list_simple, parent, false);
             TextView t = (TextView) v.findViewById(R.id.option_text);
             TextView value= (TextView) v.findViewById(R.id.option_current);
@@ -57,7 +57,7 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
         }
         else
             v = convertView;
-        if (groupPosition == context.watchMeGroup) {
+        if (groupPosition == context.selectedChild) {
             v = inflater.inflate(R.layout.list_simple, parent, false);
             TextView t = (TextView) v.findViewById(R.id.option_text);
             TextView value = (TextView) v.findViewById(R.id.option_current);
@@ -82,7 +82,7 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
      * Any group other than tracking has two children: status and toggle.
      */
     public int getChildrenCount(int groupPosition) {
-        if (groupPosition == context.trackingGroup)
+        if (groupPosition == context.selectedGroup)
             return 1;
         else
             return 2;
@@ -95,7 +95,7 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
     public int getGroupCount() {
         // The Watch Me group exists only when the device supports that capability, so the count is
         // 2 or 1.
-        return CapabilitySupport.isSupported(DeviceConnection.getInstance().getCapabilities(), DeviceCapability.DeviceCapabilityTypeWatchMe) ? 2 : 1;
+        return DeviceCapabilities.isSupported(DeviceConnection.getInstance().getCapabilities(), DeviceCapability.DeviceCapabilityTypeWatchMe) ? 2 : 1;
     }
 
     public long getGroupId(int groupPosition) {
@@ -105,10 +105,10 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.header, parent, false);
-        ((TextView) convertView.findViewById(R.id.hdr_contacts_name)).setText(groupPosition == context.trackingGroup ? "Tracking Context" : "Watch Me");
+        ((TextView) convertView.findViewById(R.id.hdr_contacts_name)).setText(groupPosition == context.selectedGroup ? "Tracking Context" : "Watch Me");
         // Each group is expanded as it is drawn. Since onGroupClick consumes clicks, the groups
         // stay open.
-        context.listView.expandGroup(groupPosition);
+        context.deviceList.expandGroup(groupPosition);
         return (convertView);
     }
 
