@@ -22,10 +22,9 @@ import device.r7.status.ActivationState;
 import com.google.common.base.Strings;
 
 import app.ble.DeviceConnection;
-import app.ble.NetworkUtil;
 
 import app.messenger.MessengerManager;
-import messenger.MessengerUserMode;
+import app.messenger.MessengerUserMode;
 import app.messenger.ProviderInfo;
 
 import uk.vallaren.connect.messenger.R;
@@ -155,17 +154,17 @@ public class AppActivation extends Activity implements SessionListener
         super.onStop();
         // Results arriving after this screen stops go to MessengerManager. The weak reference
         // keeps the connection from holding either object alive.
-        service.sessionListener = new WeakReference(MessengerManager.getInstance());
+        service.activationListener = new WeakReference(MessengerManager.getInstance());
         service.resumeConnection();
     }
 
     public void startActivation()
     {
         // Set before activate() so that callbacks from this attempt reach this screen.
-        service.sessionListener = new WeakReference(this);
+        service.activationListener = new WeakReference(this);
         // When offline, nothing is sent; the dialog offers a retry or activation via satellite
         // instead.
-        if (NetworkUtil.isOnline(this))
+        if (service.isNetworkConnected())
         {
             showPendingDialog();
             service.activate(username, password);

@@ -15,10 +15,10 @@ class AppActivationDeviceDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Activation is only requested while the device reports it is not activated, so a repeated
-        // tap sends nothing.
+        // The request in progress is cleared only while the device reports it is not activated, so
+        // an activated device keeps its activation.
         if (device.isActivated() == false) {
-            device.activateDevice();
+            device.resetActivation();
         }
     }
 }

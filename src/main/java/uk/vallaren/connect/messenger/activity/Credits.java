@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import app.ble.DeviceConnection;
-import app.ble.NetworkUtil;
 import app.messenger.MessengerManager;
 import uk.vallaren.connect.messenger.R;
 
@@ -29,7 +28,7 @@ public class Credits extends Activity {
      * dialog is shown.
      */
     final void checkConnectionAndManage() {
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (this.account.isNetworkConnected()) {
             this.account.fetchCreditBalance();
             return;
         }

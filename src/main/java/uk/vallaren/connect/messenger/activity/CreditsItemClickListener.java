@@ -13,15 +13,15 @@ class CreditsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Row 1 opens the info page. Row 2 opens tracking and shows a notice if openTrackingPage
+     * Row 1 requests the balance. Row 2 opens tracking and shows a notice if openTrackingPage
      * returns false. Other rows do nothing.
      */
     @Override
     public void onItemClick(AdapterView<?> listView, View selectedView, int groupPosition, long id) {
         if (groupPosition == 1) {
-            this.credits.openInfoPage();
+            this.credits.checkConnectionAndManage();
         } else if (groupPosition == 2 && !MessengerManager.getInstance().openTrackingPage()) {
-            this.credits.showTrackingUnavailable();
+            this.credits.showNoInternetDialog();
         }
     }
 }

@@ -19,7 +19,7 @@ class CreditsRequestListener
     {
         // A false return means the request was refused, and the user is told the satellite balance
         // request is allowed only every 4 hours. On success the screen closes.
-        if (credits.connection.requestCredit())
+        if (credits.account.requestCredit())
         {
             credits.onBackPressed();
             return;

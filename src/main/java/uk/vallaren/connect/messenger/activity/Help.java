@@ -62,7 +62,7 @@ public class Help extends Activity {
 		// Uri.encode escapes '=' and ',', so the whole list travels as the single info parameter.
 		String url = "https://support.example/Connect/SendInfo?info=" + Uri.encode(sb.toString());
 
-		RequestManager.getInstance(this).createConnectRequest(url, new HelpCallback(this), new HelpErrorCallback(this));
+		RequestManager.getInstance(this).createConnectRequest(url, new HelpCallback(this), new HelpCallback2(this));
 
 	}
 
@@ -106,7 +106,7 @@ public class Help extends Activity {
 
 		// show more detailed info if we are connected
 		if (state.isConnected() && state.getCapabilities() != null) {
-			infoEntries.put(this.getText(R.string.device_option_serial), state.getCapabilities().getSerialNumber());
+			infoEntries.put(this.getText(R.string.device_option_serial), state.getCapabilities().getName());
 			infoEntries.put(this.getText(R.string.device_option_signal_strength), state.getSignalStrength());
 			infoEntries.put("Code7", state.getDeviceName());
 		}
@@ -123,7 +123,7 @@ public class Help extends Activity {
 
 		// show comms board if present
 		if (DeviceCapabilities.isSupported(state.getCapabilities(), DeviceCapability.DeviceCapabilityTypeCommsBoard)) {
-			infoEntries.put("Comms Board", state.getCommsBoardVersion());
+			infoEntries.put("Comms Board", state.getCommsBoardRevision());
 		}
 
 		// show feature flags if present

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import com.google.common.base.CharMatcher;
 import com.google.common.base.Strings;
-import app.ble.NetworkUtil;
+import app.ble.DeviceConnection;
 import messaging.RegisterCallback;
 import messaging.RegistrationClient;
 import app.messenger.ProviderInfo;
@@ -63,7 +63,7 @@ public class Registration extends Activity implements RegisterCallback {
         String username = this.usernameInput.getText().toString();
         String password = this.passwordField.getText().toString();
         if (validateFields().booleanValue()) {
-            if (!NetworkUtil.isNetworkAvailable(this)) {
+            if (!DeviceConnection.getInstance().isNetworkConnected()) {
                 showMessage("You need to have Cellular/WiFi to complete the registration process");
                 return;
             }
@@ -195,7 +195,7 @@ public class Registration extends Activity implements RegisterCallback {
     protected void onStart() {
         super.onStart();
         // This is only a warning. attemptRegistration checks the network again before sending.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!DeviceConnection.getInstance().isNetworkConnected()) {
             showMessage("You need to have Cellular/WiFi to complete the registration process");
         }
     }
