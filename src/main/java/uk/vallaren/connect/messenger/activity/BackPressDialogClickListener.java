@@ -11,9 +11,9 @@ class BackPressDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        // updateInProgress is cleared before onBackPressed, so the back handling sees no update
+        // installing is cleared before onBackPressed, so the back handling sees no update
         // running.
-        this.parent.firmwareUpdate.updateInProgress = false;
+        this.parent.firmwareUpdate.installing = false;
         this.parent.firmwareUpdate.onBackPressed();
     }
 }

@@ -21,16 +21,16 @@ class FirmwareDescriptionRunnable implements Runnable {
         json.toString();
         try {
             if (json.has("description")) {
-                callback.firmwareUpdate.descriptionText.setText(json.getString("description"));
+                callback.firmwareUpdate.detailText.setText(json.getString("description"));
             }
             if (json.has("upToDate")) {
                 if (!json.getBoolean("upToDate") && json.has("urls")) {
                     JSONArray urls = json.getJSONArray("urls");
                     for (int i = 0; i < urls.length(); ++i) {
                         String path = urls.get(i).toString();
-                        callback.firmwareUpdate.urls.add(path);
+                        callback.firmwareUpdate.downloadUrls.add(path);
                     }
-                    callback.firmwareUpdate.startDownload();
+                    callback.firmwareUpdate.downloadAllFiles();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(callback.firmwareUpdate);
                     builder.setTitle(callback.firmwareUpdate.getText(R.string.firmware_update));

@@ -15,11 +15,12 @@ class FirmwareDownloadRunnable implements Runnable {
         String name = url.substring(url.lastIndexOf('/') + 1, downloader.url.length());
         new StringBuilder().append(name).append(" ").append(bytes.length);
         this.downloader.firmwareUpdate.statusText.setText("Downloaded "+name);
-        this.downloader.firmwareUpdate.downloadedBytes.add(bytes);
-        this.downloader.firmwareUpdate.downloadedNames.add(name);
+        this.downloader.firmwareUpdate.fileContents.add(bytes);
+        this.downloader.firmwareUpdate.fileNames.add(name);
         // Install once every requested file has arrived
-        if (this.downloader.firmwareUpdate.downloadedBytes.size() == this.downloader.firmwareUpdate.urls.size()) {
-            this.downloader.firmwareUpdate.installUpdate();
+        if (this.downloader.firmwareUpdate.fileContents.size() == this.downloader.firmwareUpdate.downloadUrls.size()) {
+            this.downloader.firmwareUpdate.progressDialog.dismiss();
+            this.downloader.firmwareUpdate.installNextFile();
         }
     }
 }

@@ -11,7 +11,7 @@ class FirmwareUpToDateOkListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        owner.callback.firmwareUpdate.updating = false;
+        owner.callback.firmwareUpdate.installing = false;
         owner.callback.firmwareUpdate.onBackPressed();
     }
 }

@@ -2,6 +2,7 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -22,7 +23,7 @@ import java.util.Set;
 
 import app.ble.DeviceConnection;
 import app.ble.RequestManager;
-import app.ble.DeviceCapabilities;
+import app.device.WearableDevice;
 import app.messenger.MessengerManager;
 import callback.RangeListener;
 import org.joda.time.format.PeriodFormatter;
@@ -54,6 +55,7 @@ public class FirmwareUpdate extends Activity implements RangeListener {
     ArrayList<String> fileNames;
     ArrayList<String> downloadUrls;
     RequestManager         downloader;
+    ProgressDialog         progressDialog;
 
     /**
      * These lists are parallel: fileNames[i] names fileContents[i], and both are always added to
@@ -87,7 +89,7 @@ public class FirmwareUpdate extends Activity implements RangeListener {
     }
 
     final void loadCachedFirmware() {
-        DeviceCapabilities deviceCapabilities = this.connection.getCapabilities();
+        WearableDevice deviceCapabilities = this.connection.getCapabilities();
         if (!this.connection.isConnected() || deviceCapabilities == null) {
             return;
         }
@@ -132,6 +134,8 @@ public class FirmwareUpdate extends Activity implements RangeListener {
     }
 
     final void downloadAllFiles() {
+        // Dismissed when the last file arrives or a download fails.
+        this.progressDialog = ProgressDialog.show(this, getText(R.string.firmware_update), "Downloading firmware...", true);
         for (String url : this.downloadUrls) {
             downloadFile(url);
         }
@@ -189,12 +193,27 @@ public class FirmwareUpdate extends Activity implements RangeListener {
         installNextFile();
     }
 
+    void showError() {
+        this.installing = false;
+        this.statusText.setText("Error!");
+        new AlertDialog.Builder(this).setTitle(getText(R.string.firmware_update)).setMessage("There was a problem checking for updates, please try again").setNegativeButton("Ok", null).create().show();
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * The tracker restarts to install, so the screen closes and onStop lets the connection
+     * reconnect.
+     */
+    void resumeUpdate() {
+        exitActivity();
+    }
+
     void showNoFirmware() {
         runOnUiThread(new FirmwareUpdateFinishedRunnable(this));
     }
 
     void checkForUpdates() {
-        DeviceCapabilities deviceCapabilities = this.connection.getCapabilities();
+        WearableDevice deviceCapabilities = this.connection.getCapabilities();
         if (this.connection.isConnected() && deviceCapabilities != null) {
             Set<FirmwareFile> newerFiles = new FirmwareUpdater(this).getNewerFiles(deviceCapabilities.getProductName(), deviceCapabilities.getVersion());
             if (newerFiles.size() > 0) {

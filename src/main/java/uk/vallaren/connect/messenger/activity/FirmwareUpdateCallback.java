@@ -16,7 +16,7 @@ class FirmwareUpdateCallback implements FirmwareUpdateListener {
     public void onComplete() {
         this.dialog.dismiss();
         // The firmware list is reloaded only on success.
-        this.firmware.reloadFirmwareList();
+        this.firmware.refreshIndex();
     }
 
     public void onStatus(String str) {

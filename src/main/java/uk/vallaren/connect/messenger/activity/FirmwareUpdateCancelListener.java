@@ -10,6 +10,6 @@ class FirmwareUpdateCancelListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        firmwareUpdate.cancel();
+        firmwareUpdate.loadCachedFirmware();
     }
 }

@@ -18,8 +18,8 @@ class FirmwareUpdateDisconnectReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if(action.equals("uk.vallaren.connect.TMDisconnectNotification")) {
-            if (firmwareUpdate.updating) {
-                firmwareUpdate.service.stopSession();
+            if (firmwareUpdate.installing) {
+                firmwareUpdate.connection.requestFileSegment();
                 AlertDialog.Builder builder = new AlertDialog.Builder(firmwareUpdate);
                 builder.setTitle(firmwareUpdate.getText(R.string.airborne_connectivity_warning_title));
                 builder.setMessage(firmwareUpdate.getText(R.string.airborne_connectivity_warning));

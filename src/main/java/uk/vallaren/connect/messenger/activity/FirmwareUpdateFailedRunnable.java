@@ -16,7 +16,7 @@ class FirmwareUpdateFailedRunnable implements Runnable {
     public void run() {
         this.holder.firmwareUpdate.progressDialog.dismiss();
         this.holder.firmwareUpdate.statusText.setText(this.holder.firmwareUpdate.getText(R.string.firmware_downloaded));
-        this.holder.firmwareUpdate.updating = false;
+        this.holder.firmwareUpdate.installing = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.firmwareUpdate);
         builder.setTitle("Firmware Update");
         builder.setMessage("There was a problem downloading updates, please try again");

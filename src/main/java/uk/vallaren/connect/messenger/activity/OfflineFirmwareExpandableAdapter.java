@@ -10,7 +10,7 @@ import firmware.update.FirmwareFile;
 import java.util.Date;
 
 /**
- * Groups are the keys of firmwareFiles, and the children are the FirmwareFile list under each key.
+ * Groups are the keys of firmwareIndex, and the children are the FirmwareFile list under each key.
  */
 class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
     private final LayoutInflater inflater;
@@ -45,18 +45,18 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
         }
         TextView textView = (TextView) view.findViewById(2131165356);
         TextView textView2 = (TextView) view.findViewById(2131165486);
-        // The key for group i comes from iterating firmwareFiles.keySet(). getChildrenCount and
+        // The key for group i comes from iterating firmwareIndex.keySet(). getChildrenCount and
         // getGroupView repeat this lookup and must see the same order.
-        String str = (String) com.google.common.collect.Iterators.get(this.parent.firmwareFiles.keySet().iterator(), i);
-        FirmwareFile firmwareFile = this.parent.firmwareFiles.get(str).get(i2);
+        String str = (String) com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), i);
+        FirmwareFile firmwareFile = this.parent.firmwareIndex.get(str).get(i2);
         textView.setText(firmwareFile.name);
         // Date treats timestamp as milliseconds since the epoch.
-        textView2.setText("Downloaded: " + OfflineFirmware.dateFormat.format(new Date(firmwareFile.timestamp.longValue())));
+        textView2.setText("Downloaded: " + OfflineFirmware.DATE_FORMAT.format(new Date(firmwareFile.timestamp.longValue())));
         return view;
     }
 
     public int getChildrenCount(int i) {
-        return this.parent.firmwareFiles.get((String) com.google.common.collect.Iterators.get(this.parent.firmwareFiles.keySet().iterator(), i)).size();
+        return this.parent.firmwareIndex.get((String) com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), i)).size();
     }
 
     public Object getGroup(int i) {
@@ -64,8 +64,8 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public int getGroupCount() {
-        com.google.common.collect.ArrayListMultimap ondiskfw = this.parent.firmwareFiles;
-        // A null firmwareFiles gives zero groups.
+        com.google.common.collect.ArrayListMultimap ondiskfw = this.parent.firmwareIndex;
+        // A null firmwareIndex gives zero groups.
         if (ondiskfw != null) {
             return ondiskfw.keySet().size();
         }
@@ -84,7 +84,7 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
         TextView textView2 = (TextView) view.findViewById(2131165307);
         // The group row shows the first file under its key, so that file's type and version stand
         // for the whole group.
-        FirmwareFile firmwareFile = this.parent.firmwareFiles.get((String) com.google.common.collect.Iterators.get(this.parent.firmwareFiles.keySet().iterator(), i)).get(0);
+        FirmwareFile firmwareFile = this.parent.firmwareIndex.get((String) com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), i)).get(0);
         textView.setText(firmwareFile.type);
         textView2.setText(firmwareFile.versionFormatted);
         return view;
