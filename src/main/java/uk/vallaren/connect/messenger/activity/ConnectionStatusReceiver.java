@@ -18,16 +18,16 @@ class ConnectionStatusReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("uk.vallaren.connect.TMDisconnectNotification")) {
-            this.logz.onDisconnected();
+            this.logz.showConnectionLost();
         }
         if (intent.getAction().equals("LGUpdatedNotification")) {
-            this.logz.onLogUpdated();
+            this.logz.updateView();
         }
         if (intent.getAction().equals("LGErrorNotification")) {
-            this.logz.onLogError();
+            this.logz.noOp();
         }
         if (intent.getAction().equals("LGCompleteNotification")) {
-            this.logz.onLogComplete();
+            this.logz.showUploadComplete();
         }
     }
 }

@@ -35,20 +35,20 @@ class LogListAdapter extends BaseAdapter
     public int getCount()
     {
         // In Default mode with no selected day the list is empty.
-        if (owner.status == LogGrabberStatus.LogGrabberStatusDefault && owner.selectedDay != null)
+        if (owner.status == LogGrabberStatus.LogGrabberStatusDefault && owner.indexDate != null)
         {
-            return owner.grabber.getLogsByDay().get(owner.selectedDay).size();
+            return owner.logGrabber.getLogStore().get(owner.indexDate).size();
         }
         if (owner.status == LogGrabberStatus.LogGrabberStatusDownloading)
         {
             // Counts the active transfers, so the result is always 0, 1 or 2.
             int i;
-            if (owner.grabber.getCurrentDownload() != null)
+            if (owner.logGrabber.getCurrentDownload() != null)
                 i = 1;
             else
                 i = 0;
             int j = i;
-            if (owner.grabber.getCurrentUpload() != null)
+            if (owner.logGrabber.getCurrentUpload() != null)
                 j = i + 1;
             return j;
         } else
@@ -76,7 +76,7 @@ class LogListAdapter extends BaseAdapter
         {
             // Copies the day's entries into a list so they can be indexed by position; getCount
             // uses the size of the same collection.
-            RankedItem rankeditem = (RankedItem)Lists.newArrayList(owner.grabber.getLogsByDay().get(owner.selectedDay)).get(i);
+            RankedItem rankeditem = (RankedItem)Lists.newArrayList(owner.logGrabber.getLogStore().get(owner.indexDate)).get(i);
             // Placeholder entries get a single message row instead of a checkbox.
             if ((rankeditem instanceof EmptyDayEntry) || (rankeditem instanceof PendingDayEntry))
             {
@@ -115,9 +115,9 @@ class LogListAdapter extends BaseAdapter
             ProgressBar progressbar = (ProgressBar)view1.findViewById(2131165380);
             // Row 0 is the download only when one exists. Otherwise the row is the upload, which
             // getCount then guarantees is present.
-            if (i == 0 && owner.grabber.getCurrentDownload() != null)
+            if (i == 0 && owner.logGrabber.getCurrentDownload() != null)
             {
-                RankedItem rankeditem = owner.grabber.getCurrentDownload();
+                RankedItem rankeditem = owner.logGrabber.getCurrentDownload();
                 // Percent is bytes buffered over expected length, so 1500 of 6000 gives 25. i is
                 // reused to hold the percentage.
                 i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getMinLength().intValue()) * 100D);
@@ -125,11 +125,11 @@ class LogListAdapter extends BaseAdapter
                 textview3.setText((new StringBuilder()).append(rankeditem.getSubtitle()).append("  [").append(rankeditem.getRank()).append(":00]").toString());
                 textview1.setText((new StringBuilder()).append(i).append("%").toString());
                 progressbar.setProgress(i);
-                textview2.setText((new StringBuilder()).append("Total Estimated: ").append(owner.grabber.getTotalEstimated()).toString());
+                textview2.setText((new StringBuilder()).append("Total Estimated: ").append(owner.logGrabber.getEstimatedTimeRemaining()).toString());
                 return view1;
             } else
             {
-                RankedItem rankeditem1 = owner.grabber.getCurrentUpload();
+                RankedItem rankeditem1 = owner.logGrabber.getCurrentUpload();
                 textview.setText("Uploading");
                 textview3.setText((new StringBuilder()).append(rankeditem1.getSubtitle()).append("  [").append(rankeditem1.getRank()).append(":00]").toString());
                 textview1.setText("");

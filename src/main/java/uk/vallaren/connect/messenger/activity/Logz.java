@@ -103,7 +103,7 @@ public class Logz extends Activity {
         }
 
         // Cancel any pending log requests
-        connection.cancelLogRequests();
+        connection.queueLogRequests();
 
         for (RankedItem item : logGrabber.getLogStore().values()) {
             if (item.getEnabled()) {
@@ -149,7 +149,7 @@ public class Logz extends Activity {
     void exitActivity() {
         super.onBackPressed();
         DeviceConnection connection = DeviceConnection.getInstance();
-        connection.cancelLogRequests();
+        connection.queueLogRequests();
 
         overridePendingTransition(2130771981, 2130771983);
     }
