@@ -44,7 +44,7 @@ public class Tracker extends BluetoothGattCallback {
     private static final int INDICATE = BluetoothGattCharacteristic.PROPERTY_INDICATE;
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     // Attribute codes the app answers by reading a characteristic.
-    private static final int LOCK_STATE = 39, POSITION = 83, BATTERY = 106;
+    private static final int LOCK_STATE = 39, POSITION = 83, BATTERY = 106, WATCH_ME = 270;
     private static final int LOGS_PER_PAGE = 64, LOG_SEGMENT = 256;
 
     private record Note(BluetoothGattCharacteristic characteristic, byte[] value) {}
@@ -109,6 +109,28 @@ public class Tracker extends BluetoothGattCallback {
     public void battery(int percent) {
         battery.setValue(new byte[]{(byte) percent});
         attribute(BATTERY);
+    }
+
+    /** A setting the tracker keeps as a characteristic the app reads and writes; set before the app connects. */
+    public void setting(String uuid, int value) {
+        add(own, uuid, READ | BluetoothGattCharacteristic.PROPERTY_WRITE, new byte[]{(byte) value});
+    }
+
+    public int setting(String uuid) {
+        return own.getCharacteristic(UUID.fromString(uuid)).getValue()[0];
+    }
+
+    /** A setting the tracker keeps by its id, which the app gets and sets by command. */
+    public void parameter(int id, byte... value) {
+        parameters.put(id, value);
+    }
+
+    public byte[] parameter(int id) {
+        return parameters.get(id);
+    }
+
+    public byte[] gprs(int key) {
+        return gprs.get(key);
     }
 
     private BluetoothGattService standard(int id) {
@@ -245,6 +267,10 @@ public class Tracker extends BluetoothGattCallback {
                     for (Message m : outbox) if (Arrays.equals(m.to, to)) transmitted(to, m.id);
                 }
                 if (action == 5 || action == 6) attribute(POSITION);
+                if (action == 16) { // Watch Me: off (0) and on (2) in turn, and the new state is told
+                    parameters.put(WATCH_ME, new byte[]{(byte) (Arrays.equals(parameters.get(WATCH_ME), new byte[]{2}) ? 0 : 2)});
+                    attribute(WATCH_ME);
+                }
                 break;
             }
             case 10: // serial dump

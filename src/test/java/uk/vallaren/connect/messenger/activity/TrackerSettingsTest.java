@@ -1,0 +1,203 @@
+package uk.vallaren.connect.messenger.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.messenger.MessengerManager;
+import app.messenger.MessengerMessageMode;
+import app.messenger.MessengerUserMode;
+import messaging.ContactInfo;
+import standin.Tracker;
+import uk.vallaren.connect.messenger.AppTestCase;
+import uk.vallaren.connect.messenger.R;
+
+/** The tracker's settings screens, opened as My Device and Advanced open them, on the stand-in tracker. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackerSettingsTest extends AppTestCase {
+    private static final String ADDRESS = "CC:CC:CC:00:30:39";
+    private static final String TRACKING_ENABLED = "639e1d0d-121d-43cb-94cf-aedba3907919";
+    private Tracker tracker;
+
+    private Tracker tracker(String name) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        return tracker = new Tracker(name, ADDRESS);
+    }
+
+    private void connect() {
+        MessengerManager messenger = MessengerManager.getInstance();
+        messenger.saveDevice(ADDRESS, (short) 0, "", "", MessengerMessageMode.MessengerMessageModeNormal);
+        messenger.setUserMode(MessengerUserMode.MessengerUserModeMaster);
+        messenger.connect();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsListsTheModelsGroupsWithTheTrackersValues() {
+        tracker("GF 12345").setting(TRACKING_ENABLED, 1);
+        connect();
+        List<String> rows = rows(openSettings().expandableList);
+        assertEquals(List.of("[Tracking]", "[Alerts]", "[Mailbox]", "[External Data]", "[Settings]", "[Logging]"),
+                rows.stream().filter(row -> row.startsWith("[")).collect(Collectors.toList()));
+        assertEquals("Enabled=On", rows.get(1));
+    }
+
+    @Test
+    public void choosingAnOptionSetsTheTrackersValueAndTheRow() throws Exception {
+        tracker("GF 12345").setting(TRACKING_ENABLED, 1);
+        connect();
+        Settings settings = openSettings();
+        tap(settings.expandableList, "Enabled");
+        EditParameter editor = next(settings, EditParameter.class);
+        ListView options = editor.findViewById(R.id.parameter_list);
+        options.performItemClick(null, 0, 0); // Off
+        idle();
+        assertEquals(0, tracker.setting(TRACKING_ENABLED));
+        assertEquals(View.VISIBLE, options.getAdapter().getView(0, null, options).findViewById(R.id.option_check).getVisibility());
+        assertEquals("Enabled=Off", rows(settings.expandableList).get(1));
+    }
+
+    @Test
+    public void anAnalogueValueOutOfRangeIsRefused() throws Exception {
+        tracker("IO 12345").parameter(272, (byte) 2); // channel 0 is an analogue input, 0-10 V
+        tracker.parameter(288, (byte) 255); // its hysteresis at the top of its range
+        connect();
+        Settings settings = openSettings();
+        tap(settings.expandableList, "IO > Channel 0");
+        Settings channel = next(settings, Settings.class);
+        tap(channel.expandableList, "Hysteresis");
+        EditParameterAnalogue editor = next(channel, EditParameterAnalogue.class);
+        editor.findViewById(R.id.parameter_inc).performClick();
+        idle();
+        assertEquals(editor.getText(R.string.edit_parameter_impossible), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertArrayEquals(new byte[]{(byte) 255}, tracker.parameter(288));
+    }
+
+    @Test
+    public void anEditedGprsFieldIsWrittenToTheTrackerAndShown() throws Exception {
+        tracker("GF 12345");
+        connect();
+        Gprs gprs = (Gprs) openFromAdvanced("GPRS");
+        tap(gprs.expandableList, "APN");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.setting_edit_text)).setText("internet");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertArrayEquals("internet".getBytes(), tracker.gprs(0));
+        assertTrue(rows(gprs.expandableList).contains("APN=internet"));
+    }
+
+    @Test
+    public void theWatchMeToggleReachesTheTracker() throws Exception {
+        tracker("GF 12345").parameter(270, (byte) 0);
+        connect();
+        TrackerContext context = (TrackerContext) openFromAdvanced("Context");
+        assertEquals("Status=Off", rows(context.deviceList).get(3));
+        tap(context.deviceList, "Toggle State");
+        assertEquals("Status=On", rows(context.deviceList).get(3));
+    }
+
+    @Test
+    public void theTrackersSerialDumpIsShown() throws Exception {
+        tracker("GF 12345");
+        connect();
+        NmeaSpy spy = (NmeaSpy) openFromAdvanced("Serial Dump");
+        shadowOf(spy).clickMenuItem(R.id.refresh_dump);
+        idle();
+        assertEquals("GF 3.03.02\r\nIMEI 300000000012345\r\n", ((TextView) spy.findViewById(R.id.serial_dump_text)).getText().toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        T activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        idle();
+        return type.cast(activity);
+    }
+
+    // My Device opens Settings on the whole tree.
+    private static Settings openSettings() {
+        MessengerManager.getInstance().selectedGroup = null;
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        idle();
+        return settings;
+    }
+
+    private static Activity openFromAdvanced(String item) throws Exception {
+        Advanced advanced = Robolectric.buildActivity(Advanced.class).setup().get();
+        idle();
+        for (int i = 0; i < advanced.items.size(); i++) {
+            if (((ContactInfo) advanced.items.get(i)).getAddress().equals(item)) {
+                advanced.list.performItemClick(null, i, i);
+            }
+        }
+        return next(advanced, Activity.class);
+    }
+
+    // Each row of an expandable list as "label=value", its groups as "[label]".
+    private static List<String> rows(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            rows.add("[" + text(adapter.getGroupView(g, true, null, list), R.id.text1, R.id.hdr_contacts_name) + "]");
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                View row = adapter.getChildView(g, c, false, null, list);
+                rows.add(text(row, R.id.text1, R.id.option_text) + "=" + text(row, R.id.text2, R.id.option_current));
+            }
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id, int other) {
+        TextView view = row.findViewById(id) != null ? row.findViewById(id) : row.findViewById(other);
+        return view.getText().toString();
+    }
+
+    // Taps the child row with this label, as the list hands a tap on it to its listener.
+    private static void tap(ExpandableListView list, String label) {
+        int group = -1, child = 0;
+        for (String row : rows(list)) {
+            if (row.startsWith("[")) {
+                group++;
+                child = 0;
+            } else if (row.startsWith(label + "=")) {
+                list.expandGroup(group);
+                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+                idle();
+                return;
+            } else {
+                child++;
+            }
+        }
+        throw new AssertionError(label + " not in " + rows(list));
+    }
+}
