@@ -52,7 +52,7 @@ public class CreditsMenuAdapter extends BaseAdapter
             view = inflater.inflate(2131296293, viewgroup, false);
             TextView textview2 = (TextView)view.findViewById(2131165440);
             TextView textview = (TextView)view.findViewById(2131165283);
-            textview2.setText((new StringBuilder()).append("Your credit balance at ").append(credits.account.getCreditUpdatedAt().toString()).toString());
+            textview2.setText((new StringBuilder()).append("Your credit balance at ").append(credits.account.getCreditUpdatedAt()).toString());
             textview.setText((new StringBuilder()).append(credits.account.getCreditBalance()).append(" credits").toString());
         } else
         {
