@@ -65,6 +65,7 @@ public class Tracker extends BluetoothGattCallback {
     private final Set<BluetoothGattCharacteristic> subscribed = new HashSet<>();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
     private final List<Message> inbox = new ArrayList<>(), service = new ArrayList<>(), outbox = new ArrayList<>();
+    private final List<byte[]> sent = new ArrayList<>();
     private final Map<Integer, byte[]> parameters = new HashMap<>(), gprs = new TreeMap<>();
     private final Map<String, List<byte[]>> logs = new TreeMap<>();
     private final ByteArrayOutputStream file = new ByteArrayOutputStream();
@@ -109,6 +110,24 @@ public class Tracker extends BluetoothGattCallback {
     public void battery(int percent) {
         battery.setValue(new byte[]{(byte) percent});
         attribute(BATTERY);
+    }
+
+    /** A fix at these degrees, which the app reads once the tracker tells it of a new position. */
+    public void position(double latitude, double longitude) {
+        // [1: a fix][0] then latitude + 90 in 25 bits and longitude + 180 in 26, in 1e-5 degrees
+        long fix = Math.round((latitude + 90) * 100000) << 39 | Math.round((longitude + 180) * 100000) << 13;
+        own.getCharacteristic(UUID.fromString("d6f3af9a-cea4-4220-a7ee-8eced1534af3")).setValue(ByteBuffer.allocate(20).put((byte) 1).put((byte) 0).putLong(fix).array());
+    }
+
+    /** A message for the app, [type][id][parts][part][payload]: kept in the inbox, and the app is told. */
+    public void receive(short id, byte[] body) {
+        inbox.add(new Message(new byte[6], id, body));
+        send(own.getCharacteristic(UUID.fromString("cf17c69c-9d80-4ffb-8fa3-f81a83170cef")), new byte[]{(byte) inbox.size()});
+    }
+
+    /** The payload of each message the app sent, oldest first. */
+    public List<byte[]> sent() {
+        return sent;
     }
 
     private BluetoothGattService standard(int id) {
@@ -190,6 +209,7 @@ public class Tracker extends BluetoothGattCallback {
             case 1: { // send message: kept in the outbox, then sent, which the outbox characteristic tells
                 short id = in.getShort();
                 outbox.add(new Message(to, id, Arrays.copyOfRange(b, 11, len)));
+                sent.add(Arrays.copyOfRange(b, 11, len));
                 reply(b, id, new byte[0]);
                 transmitted(to, id);
                 // To the service (slot 0): [app][2] asks for credit, [app][3] for activation, a licence check that is never granted.
