@@ -70,6 +70,7 @@ public class Tracker extends BluetoothGattCallback {
     private final ByteArrayOutputStream file = new ByteArrayOutputStream();
     private String fileName, dump;
     private byte[] upload;
+    private boolean installRequested;
     private short pin, nextId;
     // Billing: the tracker reports no credit unless a test's own call sets some.
     private int credit;
@@ -109,6 +110,16 @@ public class Tracker extends BluetoothGattCallback {
     public void battery(int percent) {
         battery.setValue(new byte[]{(byte) percent});
         attribute(BATTERY);
+    }
+
+    /** The last file the app sent whole, or null. */
+    public byte[] uploaded() {
+        return upload;
+    }
+
+    /** Whether the app asked to install the file it sent. */
+    public boolean installRequested() {
+        return installRequested;
     }
 
     private BluetoothGattService standard(int id) {
@@ -240,6 +251,7 @@ public class Tracker extends BluetoothGattCallback {
             case 8: { // action request: status is [action][done]
                 int action = b[9];
                 boolean done = action != 2 || upload != null; // installing needs an uploaded file
+                installRequested |= action == 2 && done;
                 reply(b, action << 8 | (done ? 1 : 0), new byte[0]);
                 if (action == 4) { // message status: every message not yet acknowledged is told again
                     for (Message m : outbox) if (Arrays.equals(m.to, to)) transmitted(to, m.id);
