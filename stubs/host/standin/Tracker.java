@@ -111,6 +111,16 @@ public class Tracker extends BluetoothGattCallback {
         attribute(BATTERY);
     }
 
+    /** A log file named yymmddNN.LOG, made of its hourly entries. */
+    public void log(String name, byte[]... entries) {
+        logs.put(name, List.of(entries));
+    }
+
+    /** The link drops, as when the tracker goes out of range. */
+    public void drop() {
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
+    }
+
     private BluetoothGattService standard(int id) {
         BluetoothGattService standard = new BluetoothGattService(new UUID((long) id << 32 | 0x1000L, 0x800000805f9b34fbL), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         services.add(standard);

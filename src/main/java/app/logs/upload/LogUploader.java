@@ -60,9 +60,9 @@ public class LogUploader implements RecordListener {
             RankedItem rankedItem = (RankedItem) this.downloadQueue.get(0);
             this.currentDownload = rankedItem;
             rankedItem.getBuffer().setLength(0);
-            // Truncated, and the loop is inclusive: minLength 600 gives 2 and requests at score+0,
-            // +256, +512. 512 also gives three.
-            int segmentCount = (int) (this.currentDownload.getMinLength().intValue() / 256.0f);
+            // The loop is inclusive, so the last segment is the one holding the last byte: minLength
+            // 600 requests at score+0, +256, +512, and 512 at +0 and +256.
+            int segmentCount = (int) ((this.currentDownload.getMinLength().intValue() - 1) / 256.0f);
             DeviceConnection deviceConnection = DeviceConnection.getInstance();
             // Request the log in 256-byte segments
             for (int i = 0; i <= segmentCount; i++) {
