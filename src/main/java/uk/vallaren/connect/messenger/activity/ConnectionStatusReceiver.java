@@ -29,5 +29,8 @@ class ConnectionStatusReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("LGCompleteNotification")) {
             this.logz.showUploadComplete();
         }
+        if (intent.getAction().equals("LGUploadErrorNotification")) {
+            this.logz.showInternetRequired();
+        }
     }
 }

@@ -157,7 +157,7 @@ public class Logz extends Activity {
     void showInternetRequired() {
         AlertDialog dialog =
                 new AlertDialog.Builder(this)
-                        .setTitle("Upload Complete")
+                        .setTitle("Internet Required")
                         .setMessage("An Internet connection is required to upload device logs")
                         .setNegativeButton(getText(2131493280), null)
                         .create();

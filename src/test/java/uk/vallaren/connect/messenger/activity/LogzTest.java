@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,6 +107,17 @@ public class LogzTest extends AppTestCase {
         tracker.drop();
         idle();
         assertEquals("Connection Lost", latestDialogTitle());
+    }
+
+    @Test
+    public void anUploadThatFailsIsTold() throws Exception {
+        tracker.log(today + "01.LOG", entry('a', 300));
+        server.stop();
+        open();
+        tick(0);
+        download();
+        await(() -> "Internet Required".equals(latestDialogTitle()));
+        assertEquals("Internet Required", latestDialogTitle());
     }
 
     private void open() {
