@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import app.ble.DeviceConnection;
@@ -41,7 +42,11 @@ public abstract class BaseTrackerActivity extends Activity {
         super.onStart();
         IntentFilter filter = new IntentFilter("uk.vallaren.connect.TMDisconnectNotification");
         filter.addAction("uk.vallaren.connect.TMParameterUpdateNotification");
-        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     @Override
