@@ -44,7 +44,7 @@ public class Tracker extends BluetoothGattCallback {
     private static final int INDICATE = BluetoothGattCharacteristic.PROPERTY_INDICATE;
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     // Attribute codes the app answers by reading a characteristic.
-    private static final int LOCK_STATE = 39, POSITION = 83, BATTERY = 106;
+    private static final int LOCK_STATE = 39, POSITION = 83, BATTERY = 106, WATCH_ME = 270;
     private static final int LOGS_PER_PAGE = 64, LOG_SEGMENT = 256;
 
     private record Note(BluetoothGattCharacteristic characteristic, byte[] value) {}
@@ -65,11 +65,13 @@ public class Tracker extends BluetoothGattCallback {
     private final Set<BluetoothGattCharacteristic> subscribed = new HashSet<>();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
     private final List<Message> inbox = new ArrayList<>(), service = new ArrayList<>(), outbox = new ArrayList<>();
+    private final List<byte[]> sent = new ArrayList<>();
     private final Map<Integer, byte[]> parameters = new HashMap<>(), gprs = new TreeMap<>();
     private final Map<String, List<byte[]>> logs = new TreeMap<>();
     private final ByteArrayOutputStream file = new ByteArrayOutputStream();
     private String fileName, dump;
     private byte[] upload;
+    private boolean installRequested;
     private short pin, nextId;
     // Billing: the tracker reports no credit unless a test's own call sets some.
     private int credit;
@@ -109,6 +111,66 @@ public class Tracker extends BluetoothGattCallback {
     public void battery(int percent) {
         battery.setValue(new byte[]{(byte) percent});
         attribute(BATTERY);
+    }
+
+    /** A setting the tracker keeps as a characteristic the app reads and writes; set before the app connects. */
+    public void setting(String uuid, int value) {
+        add(own, uuid, READ | BluetoothGattCharacteristic.PROPERTY_WRITE, new byte[]{(byte) value});
+    }
+
+    public int setting(String uuid) {
+        return own.getCharacteristic(UUID.fromString(uuid)).getValue()[0];
+    }
+
+    /** A setting the tracker keeps by its id, which the app gets and sets by command. */
+    public void parameter(int id, byte... value) {
+        parameters.put(id, value);
+    }
+
+    public byte[] parameter(int id) {
+        return parameters.get(id);
+    }
+
+    public byte[] gprs(int key) {
+        return gprs.get(key);
+    }
+
+    /** A fix at these degrees, which the app reads once the tracker tells it of a new position. */
+    public void position(double latitude, double longitude) {
+        // [1: a fix][0] then latitude + 90 in 25 bits and longitude + 180 in 26, in 1e-5 degrees
+        long fix = Math.round((latitude + 90) * 100000) << 39 | Math.round((longitude + 180) * 100000) << 13;
+        own.getCharacteristic(UUID.fromString("d6f3af9a-cea4-4220-a7ee-8eced1534af3")).setValue(ByteBuffer.allocate(20).put((byte) 1).put((byte) 0).putLong(fix).array());
+    }
+
+    /** A message for the app, [type][id][parts][part][payload]: kept in the inbox, and the app is told. */
+    public void receive(short id, byte[] body) {
+        inbox.add(new Message(new byte[6], id, body));
+        send(own.getCharacteristic(UUID.fromString("cf17c69c-9d80-4ffb-8fa3-f81a83170cef")), new byte[]{(byte) inbox.size()});
+    }
+
+    /** The payload of each message the app sent, oldest first. */
+    public List<byte[]> sent() {
+        return sent;
+    }
+
+    /** The last file the app sent whole, or null. */
+    public byte[] uploaded() {
+        return upload;
+    }
+
+    /** Whether the app asked to install the file it sent. */
+    public boolean installRequested() {
+        return installRequested;
+    }
+
+    /** A log file named yymmddNN.LOG, made of its hourly entries. */
+    public void log(String name, byte[]... entries) {
+        logs.put(name, List.of(entries));
+    }
+
+    /** The link drops, as when the tracker goes out of range. */
+    public void drop() {
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
     }
 
     private BluetoothGattService standard(int id) {
@@ -190,6 +252,7 @@ public class Tracker extends BluetoothGattCallback {
             case 1: { // send message: kept in the outbox, then sent, which the outbox characteristic tells
                 short id = in.getShort();
                 outbox.add(new Message(to, id, Arrays.copyOfRange(b, 11, len)));
+                sent.add(Arrays.copyOfRange(b, 11, len));
                 reply(b, id, new byte[0]);
                 transmitted(to, id);
                 // To the service (slot 0): [app][2] asks for credit, [app][3] for activation, a licence check that is never granted.
@@ -240,11 +303,16 @@ public class Tracker extends BluetoothGattCallback {
             case 8: { // action request: status is [action][done]
                 int action = b[9];
                 boolean done = action != 2 || upload != null; // installing needs an uploaded file
+                installRequested |= action == 2 && done;
                 reply(b, action << 8 | (done ? 1 : 0), new byte[0]);
                 if (action == 4) { // message status: every message not yet acknowledged is told again
                     for (Message m : outbox) if (Arrays.equals(m.to, to)) transmitted(to, m.id);
                 }
                 if (action == 5 || action == 6) attribute(POSITION);
+                if (action == 16) { // Watch Me: off (0) and on (2) in turn, and the new state is told
+                    parameters.put(WATCH_ME, new byte[]{(byte) (Arrays.equals(parameters.get(WATCH_ME), new byte[]{2}) ? 0 : 2)});
+                    attribute(WATCH_ME);
+                }
                 break;
             }
             case 10: // serial dump
