@@ -7,6 +7,8 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.google.common.base.Charsets;
+
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -502,7 +504,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
         if (full && message instanceof TextMessage) {
             // The stream is the sender's address, ':' and the text.
             TextMessage text = (TextMessage) message;
-            String stream = text.getFullText();
+            String stream = new String(((ContentPart) text.getParts().get(0)).getPayload(), Charsets.ISO_8859_1);
             int colon = stream.indexOf(':');
             if (colon > 0 && text.getContacts().isEmpty()) {
                 for (String address : stream.substring(0, colon).split(",")) {
@@ -511,7 +513,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
                     text.getContacts().add(contact);
                 }
             }
-            text.setText(stream.substring(colon + 1));
+            text.setText(text.getFullText());
         }
         moveToFolder(message, MessengerFolder.MessengerFolderInbox);
         // Posted, so the tracker gets this part's delete before the next request.

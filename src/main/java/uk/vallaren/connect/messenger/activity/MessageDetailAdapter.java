@@ -128,13 +128,13 @@ class MessageDetailAdapter extends BaseAdapter {
                 // Default
                 int color = Color.WHITE;
 
-                if (part.getData() == null) {
+                if (part.getContent().length == 0) {
                     // Part not yet received
                     text = message.getText(2131493063);
                     color = Color.parseColor("#EEEEEE");
                 } else {
                     // Normal
-                    text = new String(part.getData(), c);
+                    text = new String(part.getContent(), c);
                 }
 
                 // Every part row gets a background: white for received data, light grey for
