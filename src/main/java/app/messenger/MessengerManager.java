@@ -502,7 +502,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
         boolean full = received == part.getTotalParts();
         message.setCompleteness(full ? MessageCompleteness.MessageCompletenessFull : MessageCompleteness.MessageCompletenessPartial);
         if (full && message instanceof TextMessage) {
-            // The stream is the sender's address, ':' and the text.
+            // The stream is the sender's address, ':' and the text; the address opens the first part.
             TextMessage text = (TextMessage) message;
             String stream = new String(((ContentPart) text.getParts().get(0)).getPayload(), Charsets.ISO_8859_1);
             int colon = stream.indexOf(':');
