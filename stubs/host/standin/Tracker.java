@@ -77,6 +77,7 @@ public class Tracker extends BluetoothGattCallback {
     private int credit;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
+    private final List<Integer> actions = new ArrayList<>();
 
     /** A tracker named like "GF 12345" at an address whose prefix the app accepts. */
     public Tracker(String name, String address) {
@@ -171,6 +172,21 @@ public class Tracker extends BluetoothGattCallback {
     /** The link drops, as when the tracker goes out of range. */
     public void drop() {
         shadowOf(gatt).notifyDisconnection(device.getAddress());
+    }
+
+    /** Locks the tracker behind a PIN, as it is found after it was switched on. */
+    public void lock(int pin) {
+        this.pin = (short) pin;
+        lock.setValue(new byte[]{1});
+    }
+
+    public int pin() {
+        return pin;
+    }
+
+    /** The action requests the tracker got, by their code, in order. */
+    public List<Integer> actions() {
+        return actions;
     }
 
     private BluetoothGattService standard(int id) {
@@ -302,6 +318,7 @@ public class Tracker extends BluetoothGattCallback {
             }
             case 8: { // action request: status is [action][done]
                 int action = b[9];
+                actions.add(action);
                 boolean done = action != 2 || upload != null; // installing needs an uploaded file
                 installRequested |= action == 2 && done;
                 reply(b, action << 8 | (done ? 1 : 0), new byte[0]);

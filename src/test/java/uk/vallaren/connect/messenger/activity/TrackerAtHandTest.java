@@ -1,0 +1,161 @@
+package uk.vallaren.connect.messenger.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.ble.DeviceConnection;
+import app.messenger.MessengerManager;
+import app.messenger.MessengerMessageMode;
+import app.messenger.MessengerUserMode;
+import device.r7.status.ActivationState;
+import device.r7.status.CommandActionRequestType;
+import messaging.ContactInfo;
+import standin.Tracker;
+import uk.vallaren.connect.messenger.AppTestCase;
+import uk.vallaren.connect.messenger.R;
+
+/** My Device's menu, Unlock, Change PIN and Advanced, on the tracker the app keeps connected. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackerAtHandTest extends AppTestCase {
+    private static final String ADDRESS = "CC:CC:CC:00:30:39";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Tracker tracker;
+    private ActivityController<Home> home;
+
+    @Before
+    public void switchOn() {
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        tracker = new Tracker("GF 12345", ADDRESS);
+    }
+
+    /** Home on the connected tracker that the Wizard saved with PIN 0, its owner's. */
+    private MyDevice home(boolean activated) {
+        if (activated) {
+            // the state the app saves once messaging is activated (slot 1, the app's key)
+            app.getSharedPreferences("uk.vallaren.connect", 0).edit().putLong("R7_MAC_" + ADDRESS, 12345).putString("R7_ACT_12345_1", "KEY")
+                    .putInt("R7_ACT_STATE_12345_1", ActivationState.R7ActivationStateActivated.ordinal()).commit();
+        }
+        MessengerManager messenger = MessengerManager.getInstance();
+        messenger.saveDevice(ADDRESS, (short) 0, "GF 12345", "GF", MessengerMessageMode.cloneValues()[0]);
+        messenger.setUserMode(MessengerUserMode.MessengerUserModeMaster);
+        messenger.connect();
+        idle();
+        home = Robolectric.buildActivity(Home.class).setup();
+        return (MyDevice) home.get().getSupportFragmentManager().findFragmentByTag("DEVICE");
+    }
+
+    /** Taps a row of My Device and goes on to the screen it starts, which covers Home. */
+    private Intent tap(MyDevice device, ContactInfo item) {
+        shadowOf(device.listView).performItemClick(device.items.indexOf(item) + 1);
+        idle();
+        home.pause().stop();
+        return shadowOf(home.get()).getNextStartedActivity();
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void enterPin(Unlock unlock, String pin) {
+        unlock.pinField.setText(pin);
+        unlock.findViewById(R.id.unlock_button).performClick();
+        idle();
+    }
+
+    private String notice() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void unlockFromTheMenuRefusesAWrongPinAndReturnsOnTheRightOne() {
+        tracker.lock(1234);
+        MyDevice device = home(true);
+        assertTrue(DeviceConnection.getInstance().isLocked());
+
+        Unlock unlock = open(Unlock.class, tap(device, device.unlockItem)).get();
+        enterPin(unlock, "1111");
+        assertEquals(app.getString(R.string.unlock_device_alert_invalid_pin_message), notice());
+        assertTrue(DeviceConnection.getInstance().isLocked());
+        assertFalse(unlock.isFinishing());
+
+        enterPin(unlock, "1234");
+        assertTrue(DeviceConnection.getInstance().isUnlocked());
+        assertTrue(unlock.isFinishing());
+    }
+
+    @Test
+    public void changePinRefusesTwoDifferentEntriesAndSetsEqualOnesOnTheTracker() {
+        MyDevice device = home(false);
+        ActivityController<Advanced> advanced = open(Advanced.class, tap(device, device.advancedItem));
+        shadowOf(advanced.get().list).performItemClick(advanced.get().items.indexOf(advanced.get().changePinItem));
+        ChangePin pin = open(ChangePin.class, shadowOf(advanced.get()).getNextStartedActivity()).get();
+
+        pin.pinField.setText("4321");
+        pin.confirmField.setText("4312");
+        pin.saveButton.performClick();
+        idle();
+        assertEquals(app.getString(R.string.invalidConfirmMessage), notice());
+        assertEquals(0, tracker.pin());
+
+        pin.confirmField.setText("4321");
+        pin.saveButton.performClick();
+        idle();
+        assertEquals(4321, tracker.pin());
+        assertEquals(app.getString(R.string.change_pin_success), notice());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(pin.isFinishing());
+    }
+
+    @Test
+    public void locateWaitsForTheUnlockThenReachesTheTracker() {
+        tracker.lock(1234);
+        MyDevice device = home(false);
+        ActivityController<Advanced> advanced = open(Advanced.class, tap(device, device.advancedItem));
+        shadowOf(advanced.get().list).performItemClick(advanced.get().items.indexOf(advanced.get().trackerItem));
+        idle();
+        advanced.pause().stop();
+        Unlock unlock = open(Unlock.class, shadowOf(advanced.get()).getNextStartedActivity()).get();
+        int beep = CommandActionRequestType.R7CommandActionRequestBeep.ordinal();
+        assertFalse(tracker.actions().contains(beep));
+
+        enterPin(unlock, "1234");
+        advanced.restart().resume();
+        idle();
+        assertTrue(tracker.actions().contains(beep));
+    }
+
+    @Test
+    public void aConfirmedAlertReachesTheTrackerAndShowsTheSentSubtitle() {
+        MyDevice device = home(false);
+        Advanced advanced = open(Advanced.class, tap(device, device.advancedItem)).get();
+        shadowOf(advanced.list).performItemClick(advanced.items.indexOf(advanced.connectionItem));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(tracker.actions().contains(CommandActionRequestType.R7CommandActionRequestTypeSendAlert.ordinal()));
+        assertEquals(app.getString(R.string.command_sent), String.valueOf(advanced.getActionBar().getSubtitle()));
+    }
+}
