@@ -46,7 +46,7 @@ public class TextMessageContact {
     }
 
     /**
-     * Facebook, Twitter, the blog and the group have no address of their own to check.
+     * The social contact types, the blog and the group have no address of their own to check.
      */
     public boolean isSpecial() {
         return type.compareTo(TextMessageContactType.TextMessageContactTypeFacebook) >= 0;

@@ -71,12 +71,12 @@ public abstract class ProviderInfo {
         return isCyrillicBuild();
     }
 
-    /** The Iridium 360 edition works only with its own I360R trackers. */
+    /** The Cyrillic build's edition works only with its own trackers. */
     public static boolean isPartnerEdition() {
         return isCyrillicBuild();
     }
 
-    /** Raw Iridium messages reach no group or blog, and cost no credits to show. */
+    /** In the Cyrillic build messages reach no group or blog, and cost no credits to show. */
     public static boolean hidesGroupToggles() {
         return isCyrillicBuild();
     }
