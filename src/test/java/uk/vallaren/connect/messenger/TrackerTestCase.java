@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -25,12 +27,14 @@ import standin.Tracker;
 
 /**
  * The app as MessengerApplication starts it, with the stand-in service and a stand-in tracker
- * that the Wizard has saved. connect() begins behind the activation check with the state the app
+ * that the Wizard has saved. connect(credit) begins behind the activation check with the state the app
  * saves once messaging is activated (app slot 1 for the app's key), and the billing stand-in
  * answers the credit the test gives.
  */
 public abstract class TrackerTestCase extends AppTestCase {
     protected static final String ADDRESS = "CC:CC:CC:00:30:39";
+    /** The tracker's device id and the app's slot on it, as the activation keys name them. */
+    protected static final String SLOT = "12345_1";
     protected final Application app = RuntimeEnvironment.getApplication();
     protected ServiceServer server;
     protected Tracker tracker;
@@ -48,14 +52,26 @@ public abstract class TrackerTestCase extends AppTestCase {
         server.stop();
     }
 
+    /** The state the app saves once the service has activated messaging on this tracker; the caller commits it. */
+    protected SharedPreferences.Editor activation() {
+        return app.getSharedPreferences("uk.vallaren.connect", 0).edit().putLong("R7_MAC_" + ADDRESS, 12345)
+                .putString("R7_ACT_" + SLOT, "KEY").putInt("R7_ACT_STATE_" + SLOT, ActivationState.R7ActivationStateActivated.ordinal());
+    }
+
+    /** Saves the tracker as the Wizard leaves it, in the user mode given (null: none set), and connects as the app does at its start. */
+    protected static void connect(String name, String model, MessengerUserMode mode) {
+        MessengerManager manager = MessengerManager.getInstance();
+        manager.saveDevice(ADDRESS, (short) 0, name, model, MessengerMessageMode.MessengerMessageModeNormal);
+        if (mode != null) {
+            manager.setUserMode(mode);
+        }
+        manager.connect();
+    }
+
     protected void connect(int credit) {
         server.setCreditBalance(credit);
-        app.getSharedPreferences("uk.vallaren.connect", 0).edit().putLong("R7_MAC_" + ADDRESS, 12345)
-                .putString("R7_ACT_12345_1", "KEY").putInt("R7_ACT_STATE_12345_1", ActivationState.R7ActivationStateActivated.ordinal()).commit();
-        MessengerManager manager = MessengerManager.getInstance();
-        manager.saveDevice(ADDRESS, (short) 0, "GF 12345", "GF", MessengerMessageMode.MessengerMessageModeNormal);
-        manager.setUserMode(MessengerUserMode.MessengerUserModeMaster);
-        manager.connect();
+        activation().commit();
+        connect("GF 12345", "GF", MessengerUserMode.MessengerUserModeMaster);
         await(() -> DeviceConnection.getInstance().isConnected() && DeviceConnection.getInstance().getCreditBalance() == credit);
     }
 
@@ -69,17 +85,26 @@ public abstract class TrackerTestCase extends AppTestCase {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies from the service come on other threads). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, within 10 s (replies from the service come on other threads). */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        await(condition, Duration.ZERO);
+    }
+
+    /** The same, the looper's clock moving by step a turn (for a screen's delayed steps). */
+    protected static void await(BooleanSupplier condition, Duration step) {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+        idle();
     }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,55 +20,39 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ble.DeviceConnection;
-import app.messenger.MessengerManager;
-import app.messenger.MessengerMessageMode;
-import standin.ServiceServer;
-import standin.Tracker;
-import uk.vallaren.connect.messenger.AppTestCase;
 import uk.vallaren.connect.messenger.R;
+import uk.vallaren.connect.messenger.TrackerTestCase;
 
 /** FirmwareUpdate and OfflineFirmware, opened as Advanced opens them, against the stand-in tracker and server. */
 @RunWith(RobolectricTestRunner.class)
-public class FirmwareTest extends AppTestCase {
-    private static final String ADDRESS = "CC:CC:CC:00:30:39";
-
-    private final Application app = RuntimeEnvironment.getApplication();
+public class FirmwareTest extends TrackerTestCase {
+    // Volley delivers on the main looper; the screen's delayed steps want its clock to move 100 ms a turn.
+    private static final Duration STEP = Duration.ofMillis(100);
     private final byte[] firmware = new byte[600];
-    private ServiceServer server;
 
     @Before
-    public void startServer() throws Exception {
+    public void makeFirmware() {
         new Random(7).nextBytes(firmware);
-        server = ServiceServer.start();
-        server.pointApp(app);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
     public void outOfDateTrackerGetsTheFileAndTheInstallRequestWithProgress() throws Exception {
         // The tracker runs 3.03.02; the server offers 3.04.00.
         server.addSoftware("GF", 30400, "3.04.00", "Better fixes", Map.of("fw.bin", firmware));
-        Tracker tracker = connectTracker();
+        connectTracker();
         FirmwareUpdate screen = Robolectric.buildActivity(FirmwareUpdate.class, new Intent(app, FirmwareUpdate.class)).setup().get();
         shadowOf(screen).clickMenuItem(R.id.start_firmware_update);
 
-        await(tracker::installRequested);
+        await(tracker::installRequested, STEP);
         assertArrayEquals(firmware, tracker.uploaded());
         assertEquals("Better fixes", ((TextView) screen.findViewById(R.id.detail_text)).getText().toString());
         ProgressBar progress = screen.findViewById(R.id.progress_bar);
@@ -81,11 +63,11 @@ public class FirmwareTest extends AppTestCase {
 
     @Test
     public void upToDateTrackerIsToldSoAndGetsNothing() throws Exception {
-        Tracker tracker = connectTracker();
+        connectTracker();
         FirmwareUpdate screen = Robolectric.buildActivity(FirmwareUpdate.class, new Intent(app, FirmwareUpdate.class)).setup().get();
         shadowOf(screen).clickMenuItem(R.id.start_firmware_update);
 
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, STEP);
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(screen.getText(R.string.your_device_firmware_is_up_to_date).toString(), shadowOf(notice).getMessage().toString());
         notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -103,7 +85,7 @@ public class FirmwareTest extends AppTestCase {
         assertEquals(0, list.getGroupCount());
         shadowOf(screen).clickMenuItem(R.id.update_cache);
 
-        await(() -> list.getGroupCount() > 0);
+        await(() -> list.getGroupCount() > 0, STEP);
         View group = list.getGroupView(0, true, null, null);
         assertEquals("GRIFFIN", ((TextView) group.findViewById(R.id.item_name)).getText().toString());
         assertEquals("3.04.00", ((TextView) group.findViewById(R.id.firmware_version)).getText().toString());
@@ -117,22 +99,9 @@ public class FirmwareTest extends AppTestCase {
     }
 
     /** Saves and connects the tracker as the Wizard leaves it, the way the app connects at its start. */
-    private Tracker connectTracker() {
-        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        Tracker tracker = new Tracker("GF 12345", ADDRESS);
-        MessengerManager.getInstance().saveDevice(ADDRESS, (short) 0, "GF 12345", "GF", MessengerMessageMode.MessengerMessageModeNormal);
-        MessengerManager.getInstance().connect();
-        shadowOf(Looper.getMainLooper()).idle();
+    private void connectTracker() {
+        connect("GF 12345", "GF", null);
+        idle();
         assertTrue(DeviceConnection.getInstance().isConnected());
-        return tracker;
-    }
-
-    // Volley answers on its own threads and delivers on the main looper: run that looper (its
-    // clock moving 100 ms a turn, for the screen's delayed steps) until done, which must come within 10 s.
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

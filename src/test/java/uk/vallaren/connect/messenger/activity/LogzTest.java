@@ -4,10 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,50 +14,29 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.messenger.MessengerManager;
-import app.messenger.MessengerMessageMode;
-import standin.ServiceServer;
-import standin.Tracker;
-import uk.vallaren.connect.messenger.AppTestCase;
 import uk.vallaren.connect.messenger.R;
+import uk.vallaren.connect.messenger.TrackerTestCase;
 
 /** Logz, opened as Advanced opens it, lists the tracker's logs of the day and uploads the ticked ones. */
 @RunWith(RobolectricTestRunner.class)
-public class LogzTest extends AppTestCase {
-    private static final String ADDRESS = "CC:CC:CC:00:30:39";
-    private final Application app = RuntimeEnvironment.getApplication();
+public class LogzTest extends TrackerTestCase {
     // The day Logz opens on.
     private final String today = new SimpleDateFormat("yyMMdd", Locale.US).format(new Date());
-    private Tracker tracker;
-    private ServiceServer server;
     private Logz logz;
     private ListAdapter rows;
 
     @Before
-    public void connect() throws Exception {
-        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        tracker = new Tracker("GF 12345", ADDRESS);
-        server = ServiceServer.start();
-        server.pointApp(app);
-        MessengerManager.getInstance().saveDevice(ADDRESS, (short) 0, "GF 12345", "", MessengerMessageMode.MessengerMessageModeNormal);
-        MessengerManager.getInstance().connect();
+    public void connectTracker() {
+        connect("GF 12345", "", null);
         idle();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -154,17 +130,5 @@ public class LogzTest extends AppTestCase {
             entry[i] = (byte) (i % 64 == 63 ? '\n' : letter);
         }
         return entry;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // Volley answers on its own threads and delivers on the main looper.
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            idle();
-        }
     }
 }

@@ -7,55 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ble.DeviceConnection;
-import app.messenger.MessengerManager;
-import app.messenger.MessengerMessageMode;
-import standin.ServiceServer;
-import standin.Tracker;
-import uk.vallaren.connect.messenger.AppTestCase;
 import uk.vallaren.connect.messenger.R;
+import uk.vallaren.connect.messenger.TrackerTestCase;
 
 /** The service's web screens, opened as My Device and Advanced open them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceScreensTest extends AppTestCase {
-    private static final String ADDRESS = "CC:CC:CC:00:30:39";
-    private static final long DEVICE_ID = 0x0102030405L;
-    private static final int SLOT = 1; // MessengerManager's app key's place in DeviceConnection's key list
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ServiceServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ServiceServer.start();
-        server.pointApp(app);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ServiceScreensTest extends TrackerTestCase {
 
     @Test
     public void registersANewAccountAndRefusesATakenUsername() throws Exception {
@@ -91,8 +62,7 @@ public class ServiceScreensTest extends AppTestCase {
     @Test
     public void creditsShowsTheBalanceSetOnTheServer() throws Exception {
         // Behind the licence check: the activation the app itself saves once the service grants it.
-        app.getSharedPreferences("uk.vallaren.connect", 0).edit().putLong("R7_MAC_" + ADDRESS, DEVICE_ID)
-                .putString("R7_ACT_" + DEVICE_ID + "_" + SLOT, "key-1").putInt("R7_ACT_STATE_" + DEVICE_ID + "_" + SLOT, 3).commit();
+        activation().commit();
         connectTracker();
         // The balance the connection fetched on connecting (still empty) has come back.
         await(() -> DeviceConnection.getInstance().getCreditUpdatedAt().getTime() > 0);
@@ -143,11 +113,8 @@ public class ServiceScreensTest extends AppTestCase {
     /** The tracker the Wizard saved, connected as the app connects it. */
     private void connectTracker() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        new Tracker("GF 12345", ADDRESS);
-        MessengerManager.getInstance().saveDevice(ADDRESS, (short) 0, "GF 12345", "", MessengerMessageMode.cloneValues()[0]);
-        MessengerManager.getInstance().connect();
-        shadowOf(Looper.getMainLooper()).idle();
+        connect("GF 12345", "", null);
+        idle();
         assertTrue(DeviceConnection.getInstance().isConnected());
     }
 
@@ -155,16 +122,4 @@ public class ServiceScreensTest extends AppTestCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
     }
-
-    /** Volley answers on its own threads and delivers on the main looper: run that looper until done. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
 }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.SeekBar;
@@ -22,57 +19,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ble.DeviceConnection;
 import app.messenger.MessengerManager;
-import app.messenger.MessengerMessageMode;
 import app.messenger.model.DistanceFilter;
 import app.messenger.model.TimeWindow;
-import device.r7.status.ActivationState;
-import standin.ServiceServer;
-import standin.Tracker;
-import uk.vallaren.connect.messenger.AppTestCase;
 import uk.vallaren.connect.messenger.R;
+import uk.vallaren.connect.messenger.TrackerTestCase;
 
 /** Situation awareness: the request from Advanced, the reply from the Inbox on the map. */
 @RunWith(RobolectricTestRunner.class)
-public class SituationTest extends AppTestCase {
-    private static final String ADDRESS = "CC:CC:CC:00:30:39";
-    private static final long DEVICE_ID = 42;
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private Tracker tracker;
-    private ServiceServer server;
+public class SituationTest extends TrackerTestCase {
 
     @Before
-    public void connectActivatedTracker() throws Exception {
-        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        tracker = new Tracker("GF 12345", ADDRESS);
-        server = ServiceServer.start();
+    public void connectActivatedTracker() {
         server.setCreditBalance(10);
-        server.pointApp(app);
-        // What the app keeps once the service has activated it, with situation awareness, in its slot 1 on this tracker.
-        String slot = DEVICE_ID + "_1";
-        app.getSharedPreferences("uk.vallaren.connect", 0).edit().putLong("R7_MAC_" + ADDRESS, DEVICE_ID)
-                .putString("R7_ACT_" + slot, "key").putInt("R7_ACT_STATE_" + slot, ActivationState.R7ActivationStateActivated.ordinal())
-                .putBoolean("R7_ACT_SA_" + slot, true).putInt("R7_CRE_BAL_" + slot, 10).commit();
-        MessengerManager.getInstance().saveDevice(ADDRESS, (short) 0, "GF 12345", "GF", MessengerMessageMode.MessengerMessageModeNormal);
-        MessengerManager.getInstance().connect();
+        // Activated with situation awareness, and the balance the app keeps.
+        activation().putBoolean("R7_ACT_SA_" + SLOT, true).putInt("R7_CRE_BAL_" + SLOT, 10).commit();
+        connect("GF 12345", "GF", null);
         idle();
         assertTrue(DeviceConnection.getInstance().isActivatedAndConnected());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -141,9 +113,5 @@ public class SituationTest extends AppTestCase {
             out.putChar(offset).putChar(offset).put((byte) 5).put(((String) people[i]).getBytes()).put((byte) 0);
         }
         return Arrays.copyOf(out.array(), out.position());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,30 +25,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ble.DeviceConnection;
 import app.messenger.MessengerManager;
-import app.messenger.MessengerMessageMode;
 import app.messenger.MessengerUserMode;
 import standin.Tracker;
-import uk.vallaren.connect.messenger.AppTestCase;
 import uk.vallaren.connect.messenger.R;
+import uk.vallaren.connect.messenger.TrackerTestCase;
 
 /** The app started from its launcher activity: permissions, pairing in the Wizard, Home. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest extends AppTestCase {
-    private static final String ADDRESS = "CC:CC:CC:00:30:39";
-
-    private Application app;
+public class StartTest extends TrackerTestCase {
     private String[] permissions;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
         permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
     }
 
     // Opens the screen an intent names, as the system would, and lets its work run.
@@ -74,14 +65,9 @@ public class StartTest extends AppTestCase {
         return list.getChildAt(position).findViewById(R.id.option_name);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void firstStartPairsTheTrackerPickedInTheWizardAndOpensHome() throws Exception {
         shadowOf(app).grantPermissions(permissions);
-        Tracker tracker = new Tracker("GF 12345", ADDRESS);
         launch();
         Wizard wizard = (Wizard) next();
         tracker.advertise();
@@ -131,7 +117,7 @@ public class StartTest extends AppTestCase {
     @Test
     public void anIoTrackerSkipsTheOwnershipQuestionAndHomeHasOnlyItsDeviceTab() throws Exception {
         shadowOf(app).grantPermissions(permissions);
-        Tracker tracker = new Tracker("IO 12345", ADDRESS);
+        tracker = new Tracker("IO 12345", ADDRESS);
         launch();
         Wizard wizard = (Wizard) next();
         tracker.advertise();
@@ -148,10 +134,7 @@ public class StartTest extends AppTestCase {
     // A start after the Wizard paired the tracker: MessengerApplication connects, Bootstrap opens Home.
     private Activity secondStart() throws Exception {
         shadowOf(app).grantPermissions(permissions);
-        new Tracker("GF 12345", ADDRESS);
-        MessengerManager.getInstance().saveDevice(ADDRESS, (short) 0, "GF 12345", "UNKNOWN", MessengerMessageMode.MessengerMessageModeNormal);
-        MessengerManager.getInstance().setUserMode(MessengerUserMode.MessengerUserModeMaster);
-        MessengerManager.getInstance().connect();
+        connect("GF 12345", "UNKNOWN", MessengerUserMode.MessengerUserModeMaster);
         launch();
         return next();
     }

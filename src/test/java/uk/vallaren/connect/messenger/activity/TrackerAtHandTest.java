@@ -6,57 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ble.DeviceConnection;
-import app.messenger.MessengerManager;
-import app.messenger.MessengerMessageMode;
 import app.messenger.MessengerUserMode;
-import device.r7.status.ActivationState;
 import device.r7.status.CommandActionRequestType;
 import messaging.ContactInfo;
-import standin.Tracker;
-import uk.vallaren.connect.messenger.AppTestCase;
 import uk.vallaren.connect.messenger.R;
+import uk.vallaren.connect.messenger.TrackerTestCase;
 
 /** My Device's menu, Unlock, Change PIN and Advanced, on the tracker the app keeps connected. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackerAtHandTest extends AppTestCase {
-    private static final String ADDRESS = "CC:CC:CC:00:30:39";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private Tracker tracker;
+public class TrackerAtHandTest extends TrackerTestCase {
     private ActivityController<Home> home;
-
-    @Before
-    public void switchOn() {
-        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        tracker = new Tracker("GF 12345", ADDRESS);
-    }
 
     /** Home on the connected tracker that the Wizard saved with PIN 0, its owner's. */
     private MyDevice home(boolean activated) {
         if (activated) {
-            // the state the app saves once messaging is activated (slot 1, the app's key)
-            app.getSharedPreferences("uk.vallaren.connect", 0).edit().putLong("R7_MAC_" + ADDRESS, 12345).putString("R7_ACT_12345_1", "KEY")
-                    .putInt("R7_ACT_STATE_12345_1", ActivationState.R7ActivationStateActivated.ordinal()).commit();
+            activation().commit();
         }
-        MessengerManager messenger = MessengerManager.getInstance();
-        messenger.saveDevice(ADDRESS, (short) 0, "GF 12345", "GF", MessengerMessageMode.cloneValues()[0]);
-        messenger.setUserMode(MessengerUserMode.MessengerUserModeMaster);
-        messenger.connect();
+        connect("GF 12345", "GF", MessengerUserMode.MessengerUserModeMaster);
         idle();
         home = Robolectric.buildActivity(Home.class).setup();
         return (MyDevice) home.get().getSupportFragmentManager().findFragmentByTag("DEVICE");
@@ -73,10 +50,6 @@ public class TrackerAtHandTest extends AppTestCase {
     private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void enterPin(Unlock unlock, String pin) {

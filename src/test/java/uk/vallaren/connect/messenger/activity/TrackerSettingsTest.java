@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -26,44 +24,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.messenger.MessengerManager;
-import app.messenger.MessengerMessageMode;
 import app.messenger.MessengerUserMode;
 import messaging.ContactInfo;
 import standin.Tracker;
-import uk.vallaren.connect.messenger.AppTestCase;
 import uk.vallaren.connect.messenger.R;
+import uk.vallaren.connect.messenger.TrackerTestCase;
 
 /** The tracker's settings screens, opened as My Device and Advanced open them, on the stand-in tracker. */
 @RunWith(RobolectricTestRunner.class)
-public class TrackerSettingsTest extends AppTestCase {
-    private static final String ADDRESS = "CC:CC:CC:00:30:39";
+public class TrackerSettingsTest extends TrackerTestCase {
     private static final String TRACKING_ENABLED = "639e1d0d-121d-43cb-94cf-aedba3907919";
-    private Tracker tracker;
-
-    private Tracker tracker(String name) {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-        return tracker = new Tracker(name, ADDRESS);
-    }
 
     private void connect() {
-        MessengerManager messenger = MessengerManager.getInstance();
-        messenger.saveDevice(ADDRESS, (short) 0, "", "", MessengerMessageMode.MessengerMessageModeNormal);
-        messenger.setUserMode(MessengerUserMode.MessengerUserModeMaster);
-        messenger.connect();
+        connect("", "", MessengerUserMode.MessengerUserModeMaster);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void settingsListsTheModelsGroupsWithTheTrackersValues() {
-        tracker("GF 12345").setting(TRACKING_ENABLED, 1);
+        tracker.setting(TRACKING_ENABLED, 1);
         connect();
         List<String> rows = rows(openSettings().expandableList);
         assertEquals(List.of("[Tracking]", "[Alerts]", "[Mailbox]", "[External Data]", "[Settings]", "[Logging]"),
@@ -73,7 +55,7 @@ public class TrackerSettingsTest extends AppTestCase {
 
     @Test
     public void choosingAnOptionSetsTheTrackersValueAndTheRow() throws Exception {
-        tracker("GF 12345").setting(TRACKING_ENABLED, 1);
+        tracker.setting(TRACKING_ENABLED, 1);
         connect();
         Settings settings = openSettings();
         tap(settings.expandableList, "Enabled");
@@ -88,7 +70,8 @@ public class TrackerSettingsTest extends AppTestCase {
 
     @Test
     public void anAnalogueValueOutOfRangeIsRefused() throws Exception {
-        tracker("IO 12345").parameter(272, (byte) 2); // channel 0 is an analogue input, 0-10 V
+        tracker = new Tracker("IO 12345", ADDRESS);
+        tracker.parameter(272, (byte) 2); // channel 0 is an analogue input, 0-10 V
         tracker.parameter(288, (byte) 255); // its hysteresis at the top of its range
         connect();
         Settings settings = openSettings();
@@ -104,7 +87,6 @@ public class TrackerSettingsTest extends AppTestCase {
 
     @Test
     public void anEditedGprsFieldIsWrittenToTheTrackerAndShown() throws Exception {
-        tracker("GF 12345");
         connect();
         Gprs gprs = (Gprs) openFromAdvanced("GPRS");
         tap(gprs.expandableList, "APN");
@@ -118,7 +100,7 @@ public class TrackerSettingsTest extends AppTestCase {
 
     @Test
     public void theWatchMeToggleReachesTheTracker() throws Exception {
-        tracker("GF 12345").parameter(270, (byte) 0);
+        tracker.parameter(270, (byte) 0);
         connect();
         TrackerContext context = (TrackerContext) openFromAdvanced("Context");
         assertEquals("Status=Off", rows(context.deviceList).get(3));
@@ -128,7 +110,6 @@ public class TrackerSettingsTest extends AppTestCase {
 
     @Test
     public void theTrackersSerialDumpIsShown() throws Exception {
-        tracker("GF 12345");
         connect();
         NmeaSpy spy = (NmeaSpy) openFromAdvanced("Serial Dump");
         shadowOf(spy).clickMenuItem(R.id.refresh_dump);
