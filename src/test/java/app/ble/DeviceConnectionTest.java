@@ -15,14 +15,12 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +31,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import callback.RecordListener;
 import device.r7.status.LogFileError;
+import uk.vallaren.connect.messenger.AppTestCase;
 
 /** DeviceConnection against a tracker played through Robolectric's Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DeviceConnectionTest {
+public class DeviceConnectionTest extends AppTestCase {
     private static final String ADDRESS = "00:07:80:12:34:56";
     private static final long DEVICE_ID = 0x0102030405L;
     private static final int SLOT = 3; // position of the key below in the app's key list
@@ -58,7 +57,7 @@ public class DeviceConnectionTest {
 
     @Before
     public void connect() throws Exception {
-        clearSingleton();
+        clearSingletons();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -87,15 +86,6 @@ public class DeviceConnectionTest {
         assertTrue(connection.isConnected());
         while (!sent.isEmpty()) {
             sent = notifyReply(frame(8, DEVICE_ID, SLOT, new byte[2]));
-        }
-    }
-
-    @After
-    public void clearSingleton() throws Exception {
-        for (String name : new String[]{"instance", "appContext"}) {
-            Field field = DeviceConnection.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
         }
     }
 

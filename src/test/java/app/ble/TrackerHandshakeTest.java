@@ -8,12 +8,10 @@ import android.bluetooth.BluetoothManager;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +21,12 @@ import org.robolectric.annotation.Config;
 import callback.DeviceListener;
 import callback.TrackerListener;
 import standin.Tracker;
+import uk.vallaren.connect.messenger.AppTestCase;
 
 /** The app's own DeviceConnection finds the stand-in tracker, connects and completes its handshake. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TrackerHandshakeTest {
+public class TrackerHandshakeTest extends AppTestCase {
     private static final String ADDRESS = "CC:CC:CC:00:30:39";
 
     private final List<String> calls = new ArrayList<>();
@@ -38,15 +37,6 @@ public class TrackerHandshakeTest {
                 calls.add(method.getName() + " " + (args == null ? "" : args[0]));
                 return null;
             });
-
-    @After
-    public void clearSingleton() throws Exception {
-        for (String name : new String[]{"instance", "appContext"}) {
-            Field field = DeviceConnection.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Test
     public void scansConnectsAndSeesBatteryAndLockState() {

@@ -16,14 +16,12 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +33,7 @@ import app.ble.Crc16;
 import app.ble.DeviceConnection;
 import app.device.r7.GenericDeviceParameter;
 import app.device.r7.GenericDeviceValue;
+import uk.vallaren.connect.messenger.AppTestCase;
 
 /**
  * The settings model DeviceConnection builds from the tracker's model string, over a tracker played through
@@ -42,7 +41,7 @@ import app.device.r7.GenericDeviceValue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AirborneParamsTest {
+public class AirborneParamsTest extends AppTestCase {
     private static final String ADDRESS = "00:07:80:12:34:56";
     private static final long DEVICE_ID = 0x0102030405L;
     private static final int SLOT = 3; // position of the key below in the app's key list
@@ -64,7 +63,7 @@ public class AirborneParamsTest {
         DeviceParameter activitySense = gf.findParameterById(GenericDeviceParameter.R7GenericDeviceParameterTrackingActivitySenseStatus.ordinal());
         assertTrue(activitySense.getLabels().contains("Away From Home"));
         assertNull(gf.findParameterById(GenericDeviceParameter.R7GenericDeviceIoModeContext0.ordinal()));
-        clearSingleton();
+        clearSingletons();
 
         AirborneParams io = connect("IO 1.00.00");
         assertEquals(Arrays.asList("IO Config", "External Data", "Settings", "Logging"), names(io.getChangedParameters()));
@@ -147,15 +146,6 @@ public class AirborneParamsTest {
             sent = notifyReply(frame(8, new byte[2]));
         }
         return (AirborneParams) connection.getCapabilities();
-    }
-
-    @After
-    public void clearSingleton() throws Exception {
-        for (String name : new String[]{"instance", "appContext"}) {
-            Field field = DeviceConnection.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private static BluetoothGattCharacteristic add(BluetoothGattService service, String uuid, int properties, byte[] value) {

@@ -11,6 +11,7 @@ import app.ble.RequestManager;
  * Base of the tests that run the app as its manifest declares it. Robolectric makes a new
  * MessengerApplication for each test, whose onCreate starts the process-wide singletons again:
  * each test clears the ones that refuse a second start or hold the previous application.
+ * Tests under a plain Application that start DeviceConnection themselves clear it the same way.
  */
 public abstract class AppTestCase {
     @After
