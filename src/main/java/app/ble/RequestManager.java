@@ -3,6 +3,8 @@ package app.ble;
 import java.util.concurrent.TimeUnit;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -13,7 +15,7 @@ import com.android.volley.toolbox.Volley;
  * Process-wide singleton holding one request queue.
  */
 public class RequestManager {
-    private final android.content.SharedPreferences settings;
+    private final SharedPreferences settings;
     private static RequestManager instance;
     private RequestQueue requestQueue;
 
@@ -29,8 +31,8 @@ public class RequestManager {
      * place of each request's scheme, host and port; unset, the hosts named in the code stay.
      */
     private String route(String url) {
-        android.net.Uri base = android.net.Uri.parse(settings.getString("serviceUrl", ""));
-        return base.getAuthority() == null ? url : android.net.Uri.parse(url).buildUpon().scheme(base.getScheme()).encodedAuthority(base.getEncodedAuthority()).build().toString();
+        Uri base = Uri.parse(settings.getString("serviceUrl", ""));
+        return base.getAuthority() == null ? url : Uri.parse(url).buildUpon().scheme(base.getScheme()).encodedAuthority(base.getEncodedAuthority()).build().toString();
     }
 
     /**
