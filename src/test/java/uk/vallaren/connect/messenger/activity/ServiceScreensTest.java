@@ -88,6 +88,7 @@ public class ServiceScreensTest extends TrackerTestCase {
                     .append(((TextView) row.findViewById(R.id.text)).getText()).append(',');
         }
         assertTrue(shown.toString().contains("Mac=" + ADDRESS + ","));
+        assertTrue(shown.toString().contains("App Version=1.6.0 [1],"));
         help.onOptionsItemSelected(new RoboMenuItem());
         await(() -> !server.infos.isEmpty());
         assertEquals(shown.toString(), server.infos.get(0));
