@@ -62,6 +62,11 @@ public class NmeaSpy extends Activity {
         statusView = (TextView)findViewById(2131165289);
         statusView.setText(getText(2131493361));
         appSettings = DeviceConnection.getInstance();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         registerReceivers();
     }
 

@@ -1,5 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +113,12 @@ public class TrackerSettingsTest extends TrackerTestCase {
     public void theTrackersSerialDumpIsShown() throws Exception {
         connect();
         NmeaSpy spy = (NmeaSpy) openFromAdvanced("Serial Dump");
+        shadowOf(spy).clickMenuItem(R.id.refresh_dump);
+        idle();
+        assertEquals("GF 3.03.02\r\nIMEI 300000000012345\r\n", ((TextView) spy.findViewById(R.id.serial_dump_text)).getText().toString());
+        // Another screen in front and back again: Refresh still shows the tracker's lines.
+        getInstrumentation().callActivityOnStop(spy);
+        getInstrumentation().callActivityOnStart(spy);
         shadowOf(spy).clickMenuItem(R.id.refresh_dump);
         idle();
         assertEquals("GF 3.03.02\r\nIMEI 300000000012345\r\n", ((TextView) spy.findViewById(R.id.serial_dump_text)).getText().toString());
