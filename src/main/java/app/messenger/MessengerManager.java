@@ -591,7 +591,8 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     }
 
     /**
-     * Connected: the model is saved, the outbox sent and the tracker kept if so chosen.
+     * Connected: the model is saved, the outbox sent and the tracker kept if so chosen. The lock
+     * state is known now, so the screens waiting on it hear it even when it has not changed.
      */
     @Override
     public void onHandshake(WearableDevice wearableDevice, ActivationState activationState, LockState lockState) {
@@ -602,6 +603,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
             device.disableReconnect();
         }
         send(ACTION + "TMConnectedNotification");
+        send(ACTION + "TMUnlockUpdateNotification");
         handler.post(new ReloadTask(this));
     }
 

@@ -80,6 +80,20 @@ public class TrackerAtHandTest extends TrackerTestCase {
     }
 
     @Test
+    public void unlockOnADisconnectedLockedTrackerOpensUnlockOnceConnected() {
+        tracker.lock(1234);
+        MyDevice device = home(true);
+        shadowOf(device.listView).performItemClick(device.items.indexOf(device.batteryItem) + 1); // Disconnect
+        idle();
+        assertFalse(DeviceConnection.getInstance().isConnected());
+
+        shadowOf(device.listView).performItemClick(device.items.indexOf(device.unlockItem) + 1);
+        idle();
+        assertTrue(DeviceConnection.getInstance().isConnected());
+        open(Unlock.class, shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void changePinRefusesTwoDifferentEntriesAndSetsEqualOnesOnTheTracker() {
         MyDevice device = home(false);
         ActivityController<Advanced> advanced = open(Advanced.class, tap(device, device.advancedItem));
