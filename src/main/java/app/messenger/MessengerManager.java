@@ -12,6 +12,7 @@ import com.google.common.base.Charsets;
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 
@@ -447,7 +448,8 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
             ArrayList<MessagePart> parts = message.getParts();
             int count = 0;
             for (MessagePart each : parts) {
-                if (each.getStatus() == status) {
+                // A part that has gone on past the status, short of an error, has reached it too.
+                if (each.getStatus() == status || each.getStatus().compareTo(status) > 0 && each.getStatus().compareTo(MessageStatus.R7MessageStatusErrorToolong) < 0) {
                     count++;
                 }
             }
@@ -487,6 +489,14 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
             message.setMessageId(part.getMessageId());
             message.setStatus(MessageStatus.R7MessageStatusReceived);
             inbox.add(0, message);
+        } else {
+            for (MessagePart each : (ArrayList<MessagePart>) message.getParts()) {
+                // The same part again, through an overlapping request: it was taken, charged and
+                // acked when it first came.
+                if (Arrays.equals(each.getData(), payload)) {
+                    return false;
+                }
+            }
         }
         if (message instanceof TextMessage) {
             ((TextMessage) message).addPart(part, part.getTotalParts());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ble.DeviceConnection;
 import app.messenger.model.MessageReadStatus;
 import app.messenger.model.TextMessageContactType;
 import device.r7.status.MessageStatus;
@@ -54,6 +55,8 @@ public class MessengerManagerTest extends TrackerTestCase {
         connect(50);
         hold((short) 7, "+447700900456", TEXT);
         await(() -> MessengerManager.getInstance().getInbox().size() == 1);
+        // Each part charged once, a credit a started 50 bytes: 332 bytes, then 5 + 92.
+        assertEquals(50 - 7 - 2, DeviceConnection.getInstance().getCreditBalance());
 
         MessengerManager.init(app);
         TextMessage message = (TextMessage) MessengerManager.getInstance().getInbox().get(0);

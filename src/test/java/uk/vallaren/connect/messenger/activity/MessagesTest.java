@@ -95,6 +95,18 @@ public class MessagesTest extends TrackerTestCase {
 
     @Test
     @Config(qualifiers = "xlarge")
+    public void aTwoPartMessageEndsOnMessageSent() {
+        connect(50);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Compose compose = compose(home, "+447700900123", "Summit at noon, all well. ".repeat(14));
+        shadowOf(compose).clickMenuItem(R.id.action_send_compose);
+        await(() -> MessengerManager.getInstance().getSentItems().size() == 1);
+        assertEquals(2, tracker.sent().size());
+        assertEquals(compose.getString(R.string.messageSent), String.valueOf(compose.getActionBar().getSubtitle()));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
     public void sendingWithoutCreditIsRefusedWithNotice() {
         connect(0);
         Home home = Robolectric.buildActivity(Home.class).setup().get();
