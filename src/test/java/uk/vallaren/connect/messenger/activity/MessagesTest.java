@@ -103,6 +103,9 @@ public class MessagesTest extends TrackerTestCase {
         await(() -> MessengerManager.getInstance().getSentItems().size() == 1);
         assertEquals(2, tracker.sent().size());
         assertEquals(compose.getString(R.string.messageSent), String.valueOf(compose.getActionBar().getSubtitle()));
+        assertEquals(View.VISIBLE, compose.progressBar.getVisibility());
+        assertEquals(2, compose.progressBar.getMax());
+        assertEquals(2, compose.progressBar.getProgress());
     }
 
     @Test
