@@ -75,7 +75,6 @@ public class ChangePin extends Activity {
         this.saveButton.setOnClickListener(new ChangePinClickListener(this));
         this.supportEmailView.setText(ProviderInfo.getSupportEmail());
         this.supportEmailView.setOnClickListener(new SupportEmailClickListener(this));
-        registerReceivers();
     }
 
     @Override
@@ -90,6 +89,7 @@ public class ChangePin extends Activity {
         // Automatic reconnect is paused while this screen is visible; onStop resumes the
         // connection.
         DeviceConnection.getInstance().disableReconnect();
+        registerReceivers();
     }
 
     @Override

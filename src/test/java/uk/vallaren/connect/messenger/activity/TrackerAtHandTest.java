@@ -1,5 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,9 @@ public class TrackerAtHandTest extends TrackerTestCase {
         assertEquals(app.getString(R.string.invalidConfirmMessage), notice());
         assertEquals(0, tracker.pin());
 
+        // Another screen in front and back again: the change still confirms.
+        getInstrumentation().callActivityOnStop(pin);
+        getInstrumentation().callActivityOnStart(pin);
         pin.confirmField.setText("4321");
         pin.saveButton.performClick();
         idle();
