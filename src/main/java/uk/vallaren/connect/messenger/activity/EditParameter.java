@@ -39,7 +39,7 @@ public class EditParameter extends Activity {
         disconnectReceiver = new EditParameterDisconnectReceiver(this);
         // From Android 13 the exported flag is passed explicitly. Older versions take no flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_EXPORTED);
+            registerReceiver(disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
         }

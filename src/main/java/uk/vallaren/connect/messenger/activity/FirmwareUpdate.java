@@ -160,9 +160,9 @@ public class FirmwareUpdate extends Activity implements RangeListener {
 
     private void registerDisconnectReceiver() {
         this.disconnectReceiver = new FirmwareUpdateDisconnectReceiver(this);
-        // 33 is Android 13, and 2 is Context.RECEIVER_EXPORTED.
+        // 33 is Android 13, and 4 is Context.RECEIVER_NOT_EXPORTED.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 2);
+            registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
         } else {
             registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
         }

@@ -93,11 +93,11 @@ public class Settings extends Activity {
     }
 
     /**
-     * From API 33 registerReceiver takes an export flag; 2 is Context.RECEIVER_EXPORTED.
+     * From API 33 registerReceiver takes an export flag; 4 is Context.RECEIVER_NOT_EXPORTED.
      */
     private void registerReceiverCompat(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, 2);
+            registerReceiver(receiver, filter, 4);
         } else {
             registerReceiver(receiver, filter);
         }

@@ -40,11 +40,11 @@ public class SituationRequester extends Activity {
 
     private void registerReceivers() {
         this.receiver = new SituationReceiver(this);
-        // From API 33 registerReceiver takes an export flag; 2 is Context.RECEIVER_EXPORTED. A new
+        // From API 33 registerReceiver takes an export flag; 4 is Context.RECEIVER_NOT_EXPORTED. A new
         // receiver is made on each onStart and unregistered in onStop.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 2);
-            registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMGpsPositionUpdatedNotification"), 2);
+            registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
+            registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMGpsPositionUpdatedNotification"), 4);
             return;
         }
         registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));

@@ -49,8 +49,8 @@ public class Unlock extends Activity
         // From API 33 on, these registrations must pass an export flag; older versions take none.
         if (android.os.Build.VERSION.SDK_INT >= 33)
         {
-            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 2);
-            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), 2);
+            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
+            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), 4);
             return;
         } else
         {

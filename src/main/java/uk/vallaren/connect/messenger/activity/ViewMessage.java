@@ -38,7 +38,7 @@ public class ViewMessage extends Activity
         receiver = new MessageUpdateReceiver(this);
         if (android.os.Build.VERSION.SDK_INT >= 33)
         {
-            registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"), 2);
+            registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"), 4);
             return;
         } else
         {

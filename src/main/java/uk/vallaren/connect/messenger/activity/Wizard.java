@@ -112,8 +112,8 @@ public class Wizard extends Activity
         connectionReceiver = new WizardReceiver(this);
         if (android.os.Build.VERSION.SDK_INT >= 33)
         {
-            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), 2);
-            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 2);
+            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), 4);
+            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
             return;
         } else
         {
