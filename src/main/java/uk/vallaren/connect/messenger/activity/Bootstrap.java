@@ -43,8 +43,8 @@ public class Bootstrap extends Activity {
         }
 
         if (needsPermissions) {
-            // Request code 0; the result callback runs this method again whatever was granted, so
-            // navigation happens only once everything is granted.
+            // Request code 0; the result callback runs this method again once everything asked for
+            // is granted. A refusal stays here until the next start asks again.
             ActivityCompat.requestPermissions(this, neededPermissions, 0);
         } else {
             final boolean isActivated = MessengerManager.getInstance().isActivated();
@@ -67,6 +67,11 @@ public class Bootstrap extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         checkPermissionsAndNavigate();
     }
 

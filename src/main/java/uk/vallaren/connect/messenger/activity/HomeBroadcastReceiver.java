@@ -68,7 +68,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 this.home.firstDialog = new AlertDialog.Builder(home)
                         .setTitle(this.home.getText(2131493140))
                         .setMessage(this.home.getText(2131493366))
-                        .setNegativeButton(this.home.getText(2131493280), null)
+                        .setNegativeButton(this.home.getText(2131493280), (d, which) -> this.home.firstDialog = null)
                         .setCancelable(false)
                         .setPositiveButton(this.home.getText(2131493148), new ClearPrimaryDialogListener(HomeBroadcastReceiver.this))
                         .create();

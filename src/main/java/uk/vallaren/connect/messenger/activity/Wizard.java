@@ -94,8 +94,8 @@ public class Wizard extends Activity
         for (int i = 0; i < as.length; i++)
             flag |= ContextCompat.checkSelfPermission(this, as[i]) != 0;
 
-        // onRequestPermissionsResult calls this method again, so the check repeats after every
-        // answer.
+        // onRequestPermissionsResult calls this method again once every permission asked for is
+        // granted; a refusal waits for the next start.
         if (flag)
         {
             ActivityCompat.requestPermissions(this, as, 0);
@@ -244,6 +244,9 @@ public class Wizard extends Activity
     public void onRequestPermissionsResult(int i, String as[], int aint[])
     {
         super.onRequestPermissionsResult(i, as, aint);
+        for (int j = 0; j < aint.length; j++)
+            if (aint[j] != 0)
+                return;
         checkPermissions();
     }
 

@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,5 +185,39 @@ public class StartTest extends TrackerTestCase {
                 shadowOf(bootstrap).getLastRequestedPermission().requestedPermissions);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedPermissionsAreNotAskedForAgainAtOnce() throws Exception {
+        Activity bootstrap = launch();
+        Activity wizard = Robolectric.buildActivity(Wizard.class).setup().get();
+        for (Activity screen : new Activity[]{bootstrap, wizard}) {
+            String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+            int[] refused = new int[asked.length];
+            Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+            shadowOf(app).clearNextStartedActivities();
+            screen.onRequestPermissionsResult(0, asked, refused);
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
+        // Granted, Bootstrap goes on to the Wizard.
+        shadowOf(app).grantPermissions(permissions);
+        String[] asked = shadowOf(bootstrap).getLastRequestedPermission().requestedPermissions;
+        bootstrap.onRequestPermissionsResult(0, asked, new int[asked.length]);
+        assertEquals(Wizard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theIdleNoticeDismissedWithOkShowsAgainNextTime() throws Exception {
+        secondStart();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "OK"
+
+        ShadowAlertDialog.reset();
+        MessengerManager.getInstance().connect();
+        idle();
+        assertTrue(DeviceConnection.getInstance().isConnected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(DeviceConnection.getInstance().isConnected());
+        assertEquals("Disconnected", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
