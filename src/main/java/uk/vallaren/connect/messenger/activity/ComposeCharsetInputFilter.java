@@ -43,7 +43,7 @@ class ComposeCharsetInputFilter implements InputFilter {
 
         try {
             final ByteBuffer b = coder.encode(CharBuffer.wrap(source, start, end));
-            final String out = new String(b.array(), charset);
+            final String out = new String(b.array(), 0, b.limit(), charset);
             if (source instanceof Spanned) {
                 final SpannableString sp = new SpannableString(out);
                 TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);

@@ -125,6 +125,15 @@ public class MessagesTest extends TrackerTestCase {
     }
 
     @Test
+    @Config(qualifiers = "xlarge")
+    public void aCharacterOutsideTheMessageCharsetIsTypedAsAQuestionMark() {
+        connect(50);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        Compose compose = compose(home, "+447700900123", "Summit \uD83D\uDE00");
+        assertEquals("Summit ?", compose.messageInput.getText().toString());
+    }
+
+    @Test
     public void swipedMessageIsDeletedAfterConfirmation() {
         connect(50);
         hold((short) 7, "+447700900456", "Camp at the col tonight");
