@@ -35,10 +35,10 @@ public class EditParameterAnalogue extends Activity {
     ProgressParameter parameter = null;
 
     /**
-     * Valid values run from 0 to getTotal() inclusive. The lower bound is 0, not getCompleted().
+     * Valid values run from getCompleted() to getTotal() inclusive, the span the seek bar shows.
      */
     private boolean isValueInRange(ProgressParameter parameter, int value) {
-        return (value >= 0 && value <= parameter.getTotal());
+        return (value >= parameter.getCompleted() && value <= parameter.getTotal());
     }
 
     /**

@@ -194,8 +194,9 @@ public class Gprs extends Activity {
 				ProviderInfo.getProviderName() + " - "
 						+ this.getText(R.string.device_option_gprs));
 
-		// The strategy parameter is read by its UUID.
-		this.connection
+		// The strategy parameter is read by its UUID, when it was collected above.
+		if (deviceInfo != null)
+			this.connection
 				.readCharacteristicByUuid(deviceInfo
 						.getParameter(
 								GenericDeviceParameter.R7GenericDeviceParameterGprsStrategy

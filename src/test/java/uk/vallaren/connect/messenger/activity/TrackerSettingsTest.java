@@ -87,6 +87,29 @@ public class TrackerSettingsTest extends TrackerTestCase {
     }
 
     @Test
+    public void anAnalogueValueBelowItsLeastIsRefused() throws Exception {
+        tracker = new Tracker("IO 12345", ADDRESS);
+        tracker.parameter(272, (byte) 1); // channel 0 is a digital output
+        tracker.parameter(316, (byte) 1); // its on time at the least it takes
+        connect();
+        Settings settings = openSettings();
+        tap(settings.expandableList, "IO > Channel 0");
+        Settings channel = next(settings, Settings.class);
+        tap(channel.expandableList, "On Time");
+        EditParameterAnalogue editor = next(channel, EditParameterAnalogue.class);
+        editor.findViewById(R.id.parameter_dec).performClick();
+        idle();
+        assertEquals(editor.getText(R.string.edit_parameter_impossible), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertArrayEquals(new byte[]{1}, tracker.parameter(316));
+    }
+
+    @Test
+    public void gprsOpensWithoutAConnectedTracker() {
+        Gprs gprs = Robolectric.buildActivity(Gprs.class).setup().get();
+        assertEquals(List.of("[" + gprs.getText(R.string.DIAGNOSTICS_GPRS) + "]", "[Settings]"), rows(gprs.expandableList));
+    }
+
+    @Test
     public void anEditedGprsFieldIsWrittenToTheTrackerAndShown() throws Exception {
         connect();
         Gprs gprs = (Gprs) openFromAdvanced("GPRS");
