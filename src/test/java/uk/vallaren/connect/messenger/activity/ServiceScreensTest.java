@@ -49,6 +49,13 @@ public class ServiceScreensTest extends TrackerTestCase {
     }
 
     @Test
+    public void aUsernameShowsTheAddressItGives() throws Exception {
+        Registration registration = open(Registration.class);
+        ((EditText) registration.findViewById(R.id.reg_username)).setText("Ann.Example");
+        assertEquals("ann.example@messenger.example", ((TextView) registration.findViewById(R.id.reg_status)).getText().toString());
+    }
+
+    @Test
     public void activationShowsTheServiceRefusal() throws Exception {
         connectTracker();
         AppActivation activation = open(AppActivation.class);
