@@ -143,6 +143,13 @@ public class SituationRequester extends Activity {
     }
 
     @Override // android.app.Activity
+    protected void onDestroy() {
+        super.onDestroy();
+        // A wait still running would show its position error on the finished screen.
+        cancelWait();
+    }
+
+    @Override // android.app.Activity
     public void onStop() {
         super.onStop();
         try {
@@ -150,11 +157,11 @@ public class SituationRequester extends Activity {
             unregisterReceiver(this.receiver);
         } catch (Exception unused) {
         }
-        // Dismissed so the dialog does not outlive the stopped activity.
+        // Dismissed so the dialog does not outlive the stopped activity. It is kept, as onCreate
+        // does not run again when the screen comes back.
         Dialog dialog = this.waitDialog;
         if (dialog != null) {
             dialog.dismiss();
-            this.waitDialog = null;
         }
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ble.DeviceConnection;
@@ -64,6 +65,18 @@ public class SituationTest extends TrackerTestCase {
         assertEquals(TimeWindow.TIME_12HR.ordinal(), fields >>> 53 & 0x3F);
         assertEquals(51.5, (fields >>> 28 & 0x1FFFFFF) / 1e5 - 90, 2e-5);
         assertEquals(-0.25, (fields >>> 2 & 0x3FFFFFF) / 1e5 - 180, 2e-5);
+    }
+
+    @Test
+    public void requestIsSentAfterTheScreenComesBack() {
+        tracker.position(51.5, -0.25);
+        ActivityController<SituationRequester> requester = Robolectric.buildActivity(SituationRequester.class, new Intent(app, SituationRequester.class)).setup();
+        requester.pause().stop().restart().start().resume();
+        requester.get().findViewById(R.id.submitButton).performClick();
+        idle();
+
+        assertEquals(4, tracker.sent().get(tracker.sent().size() - 1)[0]);
+        assertEquals("Request has been created successfully - the reply will be shown in the Inbox", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
