@@ -68,7 +68,7 @@ public class ViewMessage extends Activity
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        if (message.getDirection() != MessageDirection.MessageDirectionInbound || message.getFirstContact() == null)
+        if (message == null || message.getDirection() != MessageDirection.MessageDirectionInbound || message.getFirstContact() == null)
         {
             return false;
         } else

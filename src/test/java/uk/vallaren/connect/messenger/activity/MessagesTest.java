@@ -1,6 +1,7 @@
 package uk.vallaren.connect.messenger.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,14 @@ public class MessagesTest extends TrackerTestCase {
         assertEquals("Camp at the col tonight", ((TextView) fields.getChildAt(3).findViewById(R.id.body)).getText().toString());
         assertEquals(MessageReadStatus.MessageReadStatusRead, message.getReadStatus());
         await(() -> badge.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void viewMessageWithNoCurrentMessageOpensWithoutMenu() {
+        MessengerManager.getInstance().multiPartMessage = null;
+        ViewMessage view = Robolectric.buildActivity(ViewMessage.class).setup().get();
+        assertNull(shadowOf(view).getOptionsMenu());
+        assertEquals(0, ((ListView) view.findViewById(R.id.message_detail_list)).getAdapter().getCount());
     }
 
     @Test
