@@ -62,8 +62,8 @@ public class Compose extends Activity {
     private CompoundButton.OnCheckedChangeListener checkedListener;
     private LinearLayout footer;
     /**
-     * Set when a message is queued and never cleared in this class, so Send stays disabled for the
-     * rest of this screen's life.
+     * Set when a message is queued and cleared only if queueMessage refuses it, so Send stays
+     * disabled for the rest of this screen's life once a message has gone.
      */
     private Boolean sending = Boolean.FALSE;
     private TextMessage pendingRequest = null;
@@ -256,8 +256,11 @@ public class Compose extends Activity {
         sending = Boolean.TRUE;
         invalidateOptionsMenu();
         pendingRequest = MessengerManager.getInstance().queueMessage(this.messageInput.getText().toString(), contactList);
-        // A null result from queueMessage is reported as an over-length message.
+        // A null result from queueMessage is reported as an over-length message, and Send is
+        // enabled again so the user can shorten it.
         if (pendingRequest == null) {
+            sending = Boolean.FALSE;
+            invalidateOptionsMenu();
             showMessageTooLongDialog();
         } else {
             new Handler().postDelayed(new ComposeBackPressTask(this), 5000);

@@ -14,9 +14,9 @@ class ComposeCheckedChangeListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         String ctext = compose.messageInput.getText().toString();
 
-        // An over-length message cannot switch a toggle on. The toggle is reverted and the filters
-        // and subtitle stay unchanged.
-        if(ctext.length() > compose.maxMessageLength()) {
+        // An over-length message cannot switch a toggle on. The toggle is reverted, and that
+        // uncheck refreshes the filters and subtitle as any other does.
+        if(isChecked && ctext.length() > compose.maxMessageLength()) {
             compose.showMessageTooLongDialog();
             compoundButton.setChecked(false);
             return;

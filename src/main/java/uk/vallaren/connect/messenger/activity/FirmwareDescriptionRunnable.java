@@ -23,7 +23,8 @@ class FirmwareDescriptionRunnable implements Runnable {
             if (json.has("description")) {
                 callback.firmwareUpdate.detailText.setText(json.getString("description"));
             }
-            if (json.has("upToDate")) {
+            // Not up to date with no list of files to fetch falls through to the error.
+            if (json.has("upToDate") && (json.getBoolean("upToDate") || json.has("urls"))) {
                 if (!json.getBoolean("upToDate") && json.has("urls")) {
                     JSONArray urls = json.getJSONArray("urls");
                     for (int i = 0; i < urls.length(); ++i) {

@@ -172,8 +172,8 @@ public class FirmwareUpdate extends Activity implements RangeListener {
     public void onRange(int progress, int total) {
         // Remaining ms = (total − progress) / (progress / elapsed ms). For 1000 of 4000 after
         // 10,000 ms, that is 3000 / 0.1 = 30,000 ms. startTime must already be set by installFile.
-        // At progress 0 the division gives infinity, which the cast turns into Long.MAX_VALUE.
-        long time = (long) (((float) (total - progress)) / (((float) progress) / ((float) (new Date().getTime() - this.startTime.getTime()))));
+        // At progress 0 there is no rate yet, so no remaining time is shown.
+        long time = progress == 0 ? 0 : (long) (((float) (total - progress)) / (((float) progress) / ((float) (new Date().getTime() - this.startTime.getTime()))));
         Period remaining = new Period(new Date().getTime(), new Date().getTime() + time);
         // 1000 of 4000 shows "25.00%".
         this.statusText.setText("Installing " + String.format("%.2f", Double.valueOf(((double) progress) / ((double) total) * 100.0d)) + "% " + timeFormatter.print(remaining));

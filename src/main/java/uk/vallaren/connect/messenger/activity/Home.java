@@ -213,5 +213,12 @@ public class Home extends FragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with registerUpdateReceivers in onCreate; a recreated Home registers its own.
+        this.unregisterReceiver(this.updateReceiver);
+    }
+
 
 }

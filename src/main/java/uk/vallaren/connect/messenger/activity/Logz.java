@@ -100,6 +100,7 @@ public class Logz extends Activity {
         // Verify that we can connect to external, we need this for upload
         if (!connection.isNetworkConnected()) {
             showInternetRequired();
+            return;
         }
 
         // Cancel any pending log requests

@@ -119,7 +119,7 @@ public class Registration extends Activity implements RegisterCallback {
         } else if (!this.usernameValidator.matchesAllOf(username)) {
             showMessage("Username contains invalid character");
             this.usernameInput.requestFocus();
-        } else if (password.length() < 5 || confirmPassword.length() > 15) {
+        } else if (password.length() < 5 || password.length() > 15) {
             showMessage("Password should be between 5-15 characters");
             this.passwordField.requestFocus();
         } else if (password.equals(confirmPassword)) {

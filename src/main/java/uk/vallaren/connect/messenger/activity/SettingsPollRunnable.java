@@ -9,7 +9,8 @@ class SettingsPollRunnable implements Runnable {
     }
 
     public void run() {
-        if (!this.settings.hasChanges) {
+        // The polling ends once the screen is left.
+        if (!this.settings.hasChanges && !this.settings.isFinishing() && !this.settings.isDestroyed()) {
             this.settings.checkPendingAlert();
         }
     }

@@ -137,15 +137,13 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.situation_map);
         MessengerManager appInstance = MessengerManager.getInstance();
-        // The message is looked up only on a fresh start. On a restored instance situation stays
-        // null, and the check below leaves the screen.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null && extras.containsKey("CONVERSATION_ID")) {
-                Message2 msg = appInstance.findInboxItem(extras.getShort("CONVERSATION_ID"));
-                if (msg instanceof DecodedLocationMessage) {
-                    this.situation = (DecodedLocationMessage) msg;
-                }
+        // The message is looked up on every creation, a restored one too, as the intent keeps its
+        // extras.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.containsKey("CONVERSATION_ID")) {
+            Message2 msg = appInstance.findInboxItem(extras.getShort("CONVERSATION_ID"));
+            if (msg instanceof DecodedLocationMessage) {
+                this.situation = (DecodedLocationMessage) msg;
             }
         }
         Message2 message = this.situation;

@@ -49,9 +49,7 @@ class UnlockUpdateReceiver extends BroadcastReceiver {
 					// Show the soft keyboard
 					InputMethodManager mgr = (InputMethodManager) this.unlock.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-					// This toggles rather than shows, so it hides the keyboard if it is already
-					// visible.
-					mgr.toggleSoftInputFromWindow(this.unlock.pinField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+					mgr.showSoftInput(this.unlock.pinField, InputMethodManager.SHOW_FORCED);
 				}
 			}
 		}
