@@ -55,6 +55,9 @@ public class FirmwareUpdater {
             firmwareUpdateListener.onStatus(sb.toString());
             this.downloader.createConnectRequest(firmwareFile.url, fileDownloadHandler, fileDownloadErrorHandler);
         }
+        if (list.isEmpty()) {
+            finishIfDone(firmwareUpdateListener, list, countDownLatch, countDownLatch2);
+        }
     }
 
     private File getCacheFile() {

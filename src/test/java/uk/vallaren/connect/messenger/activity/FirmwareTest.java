@@ -98,6 +98,17 @@ public class FirmwareTest extends TrackerTestCase {
         assertEquals(0, ((ExpandableListView) reopened.findViewById(R.id.firmware_list)).getExpandableListAdapter().getGroupCount());
     }
 
+    @Test
+    public void refreshWithNothingOnTheServerEndsWithAnEmptyList() throws Exception {
+        OfflineFirmware screen = Robolectric.buildActivity(OfflineFirmware.class, new Intent(app, OfflineFirmware.class)).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.update_cache);
+        AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+
+        await(() -> !wait.isShowing(), STEP);
+        assertTrue(wait == ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(0, ((ExpandableListView) screen.findViewById(R.id.firmware_list)).getExpandableListAdapter().getGroupCount());
+    }
+
     /** Saves and connects the tracker as the Wizard leaves it, the way the app connects at its start. */
     private void connectTracker() {
         connect("GF 12345", "GF", null);
