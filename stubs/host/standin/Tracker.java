@@ -138,9 +138,14 @@ public class Tracker extends BluetoothGattCallback {
 
     /** A fix at these degrees, which the app reads once the tracker tells it of a new position. */
     public void position(double latitude, double longitude) {
-        // [1: a fix][0] then latitude + 90 in 25 bits and longitude + 180 in 26, in 1e-5 degrees
+        position(latitude, longitude, 0);
+    }
+
+    /** The same, with the fix's accuracy in metres, which the tracker keeps in quarter metres (0 to 63.75). */
+    public void position(double latitude, double longitude, double accuracy) {
+        // [1: a fix][0] then latitude + 90 in 25 bits and longitude + 180 in 26, in 1e-5 degrees; the accuracy at byte 18
         long fix = Math.round((latitude + 90) * 100000) << 39 | Math.round((longitude + 180) * 100000) << 13;
-        own.getCharacteristic(UUID.fromString("d6f3af9a-cea4-4220-a7ee-8eced1534af3")).setValue(ByteBuffer.allocate(20).put((byte) 1).put((byte) 0).putLong(fix).array());
+        own.getCharacteristic(UUID.fromString("d6f3af9a-cea4-4220-a7ee-8eced1534af3")).setValue(ByteBuffer.allocate(20).put((byte) 1).put((byte) 0).putLong(fix).put(18, (byte) Math.round(accuracy * 4)).array());
     }
 
     /** A message for the app, [type][id][parts][part][payload]: kept in the inbox, and the app is told. */

@@ -114,7 +114,7 @@ public abstract class LocationDecoder {
         // A time still ahead of now belongs to the previous two-week window.
         DateTime adjustedTime = fixTime.isAfter(new DateTime()) ? fixTime.minusWeeks(2) : fixTime;
         // Accuracy is stored in quarter metres, e.g. 10 gives 2.5.
-        double accuracy = payload[16];
+        double accuracy = payload[16] & 0xFF;
         Location location = new Location("CONNECT");
         location.setAccuracy(0.0F);
         location.setLatitude(latitude);

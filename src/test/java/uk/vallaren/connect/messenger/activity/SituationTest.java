@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Location;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.SeekBar;
@@ -64,6 +65,21 @@ public class SituationTest extends TrackerTestCase {
         assertEquals(TimeWindow.TIME_12HR.ordinal(), fields >>> 53 & 0x3F);
         assertEquals(51.5, (fields >>> 28 & 0x1FFFFFF) / 1e5 - 90, 2e-5);
         assertEquals(-0.25, (fields >>> 2 & 0x3FFFFFF) / 1e5 - 180, 2e-5);
+    }
+
+    @Test
+    public void trackerFixBeyond32MetresKeepsItsAccuracy() {
+        tracker.position(51.5, -0.25, 50);
+        Robolectric.buildActivity(SituationRequester.class, new Intent(app, SituationRequester.class)).setup().get().findViewById(R.id.submitButton).performClick();
+        idle();
+
+        Intent update = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (intent.getAction().equals("uk.vallaren.connect.TMGpsPositionUpdatedNotification")) {
+                update = intent;
+            }
+        }
+        assertEquals(50.0, update.<Location>getParcelableExtra("LOCATION").getAccuracy(), 0.001);
     }
 
     @Test
