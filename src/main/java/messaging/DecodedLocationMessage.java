@@ -158,6 +158,7 @@ public class DecodedLocationMessage extends Message2 {
 
     //get formatted date if any
     public String getFormattedDate() {
+        decode();
         if (embeddedDate != null) {
             return dateFormat.format(embeddedDate);
         } else {
@@ -166,6 +167,7 @@ public class DecodedLocationMessage extends Message2 {
     }
 
     public String getCoordinatesText() {
+        decode();
         return formatLatitude(latitude) + ", " + formatLongitude(longitude);
     }
 
