@@ -8,6 +8,9 @@ class ParseErrorNotifier implements Runnable {
     }
 
     public void run() {
-        ((RegisterCallback) outer.client.listenerRef.get()).onError();
+        RegisterCallback callback = (RegisterCallback) outer.client.listenerRef.get();
+        if (callback != null) {
+            callback.onError();
+        }
     }
 }

@@ -8,6 +8,9 @@ class RejectNotifier implements Runnable {
     }
 
     public void run() {
-        ((RegisterCallback) outer.client.listenerRef.get()).onRejected();
+        RegisterCallback callback = (RegisterCallback) outer.client.listenerRef.get();
+        if (callback != null) {
+            callback.onRejected();
+        }
     }
 }

@@ -8,6 +8,9 @@ class SuccessNotifier implements Runnable {
     }
 
     public void run() {
-        ((RegisterCallback) outer.client.listenerRef.get()).onSuccess();
+        RegisterCallback callback = (RegisterCallback) outer.client.listenerRef.get();
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 }

@@ -56,6 +56,9 @@ public final class TextLayoutParams {
             if (!TextUtils.equals(this.paint.getFontFeatureSettings(), textLayoutParams.getPaint().getFontFeatureSettings())) {
                 return false;
             }
+            if (this.paint.isElegantTextHeight() != textLayoutParams.getPaint().isElegantTextHeight()) {
+                return false;
+            }
         }
         if (this.paint.getFlags() != textLayoutParams.getPaint().getFlags()) {
             return false;
