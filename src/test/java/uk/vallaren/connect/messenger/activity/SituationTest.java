@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.location.Location;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.SeekBar;
@@ -77,6 +78,21 @@ public class SituationTest extends TrackerTestCase {
 
         assertEquals(4, tracker.sent().get(tracker.sent().size() - 1)[0]);
         assertEquals("Request has been created successfully - the reply will be shown in the Inbox", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void trackerFixBeyond32MetresKeepsItsAccuracy() {
+        tracker.position(51.5, -0.25, 50);
+        Robolectric.buildActivity(SituationRequester.class, new Intent(app, SituationRequester.class)).setup().get().findViewById(R.id.submitButton).performClick();
+        idle();
+
+        Intent update = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (intent.getAction().equals("uk.vallaren.connect.TMGpsPositionUpdatedNotification")) {
+                update = intent;
+            }
+        }
+        assertEquals(50.0, update.<Location>getParcelableExtra("LOCATION").getAccuracy(), 0.001);
     }
 
     @Test
