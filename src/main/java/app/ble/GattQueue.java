@@ -134,6 +134,14 @@ public class GattQueue {
                     gatt.writeDescriptor(descriptor);
                 }
             }
+            if (operation.getType() == GattOperationType.NOTIFY_OFF || operation.getType() == GattOperationType.INDICATE_OFF) {
+                gatt.setCharacteristicNotification(operation.getCharacteristic(), false);
+                BluetoothGattDescriptor descriptor = operation.getCharacteristic().getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                if (descriptor != null) {
+                    descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+                    gatt.writeDescriptor(descriptor);
+                }
+            }
         }
     }
 

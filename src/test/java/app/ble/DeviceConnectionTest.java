@@ -61,6 +61,16 @@ public class DeviceConnectionTest extends AppTestCase {
     }
 
     @Test
+    public void commandIsWrittenAfterNotificationsAreTurnedOff() {
+        connection.gattWriter.setNotification(connection.statusCharacteristic, false);
+        connection.gattWriter.setIndication(connection.outboxCharacteristic, false);
+        tracker.run();
+        connection.requestLogSegment("1.LOG", 0x12345);
+
+        assertEquals(2, tracker.run().size());
+    }
+
+    @Test
     public void replySplitOverNotificationsIsReassembledAndDispatched() {
         connection.requestLogSegment("1.LOG", 0x12345);
         tracker.run();
