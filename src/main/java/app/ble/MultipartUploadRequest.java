@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.common.base.Charsets;
+import com.google.common.primitives.Bytes;
 
 /**
  * Uploads one file as a single multipart/form-data part named file.
@@ -32,9 +33,10 @@ public class MultipartUploadRequest extends Request {
         // Each delimiter line must be two dashes plus the boundary named in getHeaders(), and the closing
         // line adds two more dashes. Change both strings together.
         String fileHeader = "Content-Disposition: form-data; name=\"file\";  filename=\""+this.fileName+"\"";
-        String data = "\r\n-----------------------------14737809831466499882746641449\r\n"+fileHeader+"\r\nContent-Type: application/octet-stream\r\n\r\n"+new String(fileData, Charsets.US_ASCII)+"\r\n-----------------------------14737809831466499882746641449--\r\n";
+        String data = "\r\n-----------------------------14737809831466499882746641449\r\n"+fileHeader+"\r\nContent-Type: application/octet-stream\r\n\r\n";
+        String end = "\r\n-----------------------------14737809831466499882746641449--\r\n";
 
-        return data.getBytes(Charsets.UTF_8);
+        return Bytes.concat(data.getBytes(Charsets.UTF_8), fileData, end.getBytes(Charsets.UTF_8));
     }
 
     @Override

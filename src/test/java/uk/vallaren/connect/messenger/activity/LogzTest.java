@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.ble.RequestManager;
 import uk.vallaren.connect.messenger.R;
 import uk.vallaren.connect.messenger.TrackerTestCase;
 
@@ -71,6 +72,14 @@ public class LogzTest extends TrackerTestCase {
         assertEquals(Arrays.asList(name + "01", name + "02"), Arrays.asList(server.logs.keySet().toArray()));
         assertArrayEquals(first, server.logs.get(name + "01"));
         assertArrayEquals(second, server.logs.get(name + "02"));
+    }
+
+    @Test
+    public void anUploadCarriesBytesAbove127Unchanged() {
+        byte[] binary = {'a', (byte) 0xe9, (byte) 0xff, '\n'};
+        RequestManager.getInstance(app).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", "binary", binary, response -> {}, error -> {});
+        await(() -> server.logs.containsKey("binary"));
+        assertArrayEquals(binary, server.logs.get("binary"));
     }
 
     @Test
