@@ -1,5 +1,6 @@
 package app.ble;
 
+import java.util.Arrays;
 import java.util.Date;
 
 import com.google.common.primitives.Bytes;
@@ -40,9 +41,14 @@ public class ReceiveBuffer {
                 // Example: header bytes 0x01 0x02 give 258, so 260 bytes are needed.
                 int length = ((this.buffer[0] & 0xFF) << 8) + (this.buffer[1] & 0xFF);
                 if (this.buffer.length >= length + 2) {
-                    // The whole buffer, header included, is returned and then cleared.
-                    byte[] packet = (byte[]) this.buffer.clone();
+                    // The message, header included, is returned; bytes past it start the next one
+                    // and stay.
+                    byte[] packet = Arrays.copyOf(this.buffer, length + 2);
+                    byte[] rest = Arrays.copyOfRange(this.buffer, length + 2, this.buffer.length);
                     reset(true);
+                    if (rest.length > 0) {
+                        this.buffer = rest;
+                    }
                     return packet;
                 }
             }

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.common.primitives.Bytes;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,15 @@ public class DeviceConnectionTest extends AppTestCase {
         tracker.notifyFragment(Arrays.copyOfRange(reply, 20, reply.length));
 
         assertEquals(Arrays.asList("blob 1.LOG 74565 abc"), calls);
+    }
+
+    @Test
+    public void replyStartingInTheNotificationThatEndsTheLastIsKept() {
+        connection.requestLogSegment("1.LOG", 0x12345);
+        tracker.run();
+        tracker.notifyReply(Bytes.concat(logSegment(DEVICE_ID, SLOT), logSegment(DEVICE_ID, SLOT)));
+
+        assertEquals(Arrays.asList("blob 1.LOG 74565 abc", "blob 1.LOG 74565 abc"), calls);
     }
 
     @Test
