@@ -177,7 +177,7 @@ public abstract class DeviceCapabilities {
             return version >= 30300;
         else if (capability == DeviceCapability.DeviceCapabilityTypeExternalPowerAvailability)
             return false;
-        else if (capability == DeviceCapability.DeviceCapabilityTypeActivitySense)
+        else if (capability == DeviceCapability.DeviceCapabilityTypeMobWatcher)
             return version >= 30100;
         else if (capability == DeviceCapability.DeviceCapabilityTypeNotify)
             return version >= 30301;

@@ -30,9 +30,10 @@ class CollapseEndListener extends AnimatorListenerAdapter {
             Collections.sort(this.owner.pendingDismisses);
             int[] dismissPositions = new int[this.owner.pendingDismisses.size()];
             for (int i = this.owner.pendingDismisses.size() - 1; i >= 0; i--) {
-                dismissPositions[i] = ((PendingDismiss) this.owner.pendingDismisses.get(i)).position;
-                if (this.view.getTag() != null) {
-                    this.owner.callbacks.onItemDismissed(this.owner.listView, this.view.getTag());
+                PendingDismiss pendingDismiss = (PendingDismiss) this.owner.pendingDismisses.get(i);
+                dismissPositions[i] = pendingDismiss.position;
+                if (pendingDismiss.view.getTag() != null) {
+                    this.owner.callbacks.onItemDismissed(this.owner.listView, pendingDismiss.view.getTag());
                 }
             }
             this.owner.callbacks.onItemsDismissed(this.owner.listView, dismissPositions);

@@ -5,6 +5,7 @@ import static app.ble.PlayedTracker.SLOT;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,12 @@ public class AirborneParamsTest extends AppTestCase {
         assertEquals(11, channel0.getParameters().size());
         // Every I/O item, 272 to 319, is among the parameters that replies are matched against.
         assertTrue(io.getParameters().containsAll(channel0.getParameters()));
+    }
+
+    @Test
+    public void yb3FromFirmware301OffersMobWatcher() throws Exception {
+        AirborneParams yb3 = connect("YB3 3.01.00");
+        assertNotNull(yb3.findParameterById(GenericDeviceParameter.R7GenericDeviceParameterExternalMobWatcher.ordinal()));
     }
 
     @Test
