@@ -150,6 +150,34 @@ public class MessagesTest extends TrackerTestCase {
         assertEquals(0, list.getAdapter().getCount());
     }
 
+    @Test
+    public void twoRowsSwipedTogetherAreEachDeletedAfterConfirmation() {
+        connect(50);
+        hold((short) 7, "+447700900456", "Camp at the col tonight");
+        hold((short) 8, "+447700900789", "Down by six");
+        await(() -> MessengerManager.getInstance().getInbox().size() == 2);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        List<View> rows = rows(home, 1, R.id.messages_list);
+        ListView list = home.findViewById(R.id.messages_list);
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        // The second row is swiped before the first row's collapse has ended.
+        for (View row : rows) {
+            float y = at[1] + row.getTop() + row.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 2}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 90}}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), move[0], at[0] + list.getWidth() * move[1] / 100f, y, 0));
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        for (android.app.Dialog confirm : ShadowAlertDialog.getShownDialogs()) {
+            ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(MessengerManager.getInstance().getInbox().isEmpty());
+    }
+
     /** A view of one of Home's tab indicators: 0 icon, 1 name, 2 badge. */
     private static TextView tab(Home home, int tab, int child) {
         TabWidget tabs = home.findViewById(android.R.id.tabs);
