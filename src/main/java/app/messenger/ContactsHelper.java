@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class ContactsHelper {
     static Context context;
-    static ArrayList contacts = new ArrayList();
+    static volatile ArrayList contacts = new ArrayList();
 
     public static boolean isAvailable() {
         return true;

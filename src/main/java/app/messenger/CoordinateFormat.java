@@ -36,6 +36,14 @@ public abstract class CoordinateFormat {
             // Example: 48.8566 gives 51.396 minutes, so 51 whole minutes and 0.396 × 60 = 23.76
             // seconds, printed as "48° 51' 24\" N".
             double seconds = ((double) 60) * (minutes2 - ((double) intMinutes));
+            // Seconds that round to 60 carry into the minutes, and 60 minutes into the degrees.
+            if (Math.round(seconds) == 60) {
+                seconds = 0;
+                if (++intMinutes == 60) {
+                    intMinutes = 0;
+                    degrees2++;
+                }
+            }
             return (isLat ? pad2Format : pad3Format).format(degrees2) + "° " + pad2Format.format(intMinutes) + "' " + pad2Format.format(seconds) + "\" " + hemisphere;
         }
     }

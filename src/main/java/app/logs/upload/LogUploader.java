@@ -201,18 +201,16 @@ public class LogUploader implements RecordListener {
     }
 
     /**
-     * Characters per millisecond over items still queued: 5000 received in 10000 ms gives 0.5, so
-     * 3000 remaining is about 6000 ms.
+     * Characters per millisecond since the batch started: 5000 received in 10000 ms gives 0.5, so
+     * 3000 remaining in the items still queued is about 6000 ms.
      */
     public String getEstimatedTimeRemaining() {
-        int received = 0;
         int remaining = 0;
         for (RankedItem rankedItem : (ArrayList<RankedItem>) downloadQueue) {
             remaining += rankedItem.getMinLength().intValue() - rankedItem.getBuffer().length();
-            received += rankedItem.getBuffer().length();
         }
         double time = new Date().getTime() - downloadStartTime;
-        double d = received;
+        double d = this.bytesReceived;
         Double.isNaN(d);
         Double.isNaN(time);
         double rate = d / time;
