@@ -150,9 +150,9 @@ public class LogUploader implements RecordListener {
     public void onBlob(String str, Integer num, byte[] bytes) {
         this.bytesReceived += bytes.length;
         if (this.currentDownload != null) {
-            // Stored as text and re-encoded with encodeCharset on upload, so bytes survive only
-            // where the two charsets agree.
-            String text = new String(bytes, Charsets.US_ASCII);
+            // Stored as text, one character a byte, and encoded back the same way on upload, so
+            // every byte survives.
+            String text = new String(bytes, Charsets.ISO_8859_1);
             this.currentDownload.getBuffer().append(text);
             if (this.currentDownload.isReady()) {
                 this.downloadQueue.remove(this.currentDownload);
@@ -170,7 +170,7 @@ public class LogUploader implements RecordListener {
         String str = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
         UploadErrorCallback uploadErrorCallback = new UploadErrorCallback(this);
         LogUploadCallback logUploadCallback = new LogUploadCallback(this, rankedItem);
-        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", str, rankedItem.getBuffer().toString().getBytes(Charsets.UTF_8), logUploadCallback, uploadErrorCallback);
+        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", str, rankedItem.getBuffer().toString().getBytes(Charsets.ISO_8859_1), logUploadCallback, uploadErrorCallback);
     }
 
     public void queueDownload(RankedItem rankedItem) {

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.ble.RequestManager;
 import uk.vallaren.connect.messenger.R;
 import uk.vallaren.connect.messenger.TrackerTestCase;
 
@@ -61,7 +60,8 @@ public class LogzTest extends TrackerTestCase {
     @Test
     public void downloadedEntriesAreUploadedWithExactlyTheirBytes() throws Exception {
         // The first entry ends on a segment boundary: no segment past it may reach the next one.
-        byte[] first = entry('a', 512), second = entry('b', 300);
+        // The second is of bytes above 127, which reach the server as they are.
+        byte[] first = entry('a', 512), second = entry((char) 0xe9, 300);
         tracker.log(today + "01.LOG", first, second);
         open();
         tick(0);
@@ -72,14 +72,6 @@ public class LogzTest extends TrackerTestCase {
         assertEquals(Arrays.asList(name + "01", name + "02"), Arrays.asList(server.logs.keySet().toArray()));
         assertArrayEquals(first, server.logs.get(name + "01"));
         assertArrayEquals(second, server.logs.get(name + "02"));
-    }
-
-    @Test
-    public void anUploadCarriesBytesAbove127Unchanged() {
-        byte[] binary = {'a', (byte) 0xe9, (byte) 0xff, '\n'};
-        RequestManager.getInstance(app).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", "binary", binary, response -> {}, error -> {});
-        await(() -> server.logs.containsKey("binary"));
-        assertArrayEquals(binary, server.logs.get("binary"));
     }
 
     @Test
