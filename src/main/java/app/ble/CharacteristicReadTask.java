@@ -24,8 +24,11 @@ class CharacteristicReadTask implements Runnable {
             }
             owner.manager.handleCharacteristicUpdate(characteristic, characteristic.getValue());
         } else {
-            // A failed read only builds a message; the queue is not advanced here.
+            // A failed read only builds a message, and the queue advances as after a failed write.
             new StringBuilder().append("onCharacteristicRead error ").append(status);
+            if (owner.manager.gattWriter != null) {
+                owner.manager.gattWriter.executeNext();
+            }
         }
     }
 }
