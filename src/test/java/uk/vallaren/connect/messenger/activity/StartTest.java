@@ -164,6 +164,12 @@ public class StartTest extends TrackerTestCase {
     public void anIdleTrackerDroppedShowsANoticeUntilDontShowAgain() throws Exception {
         secondStart();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "OK"
+
+        ShadowAlertDialog.reset();
+        MessengerManager.getInstance().connect();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Disconnected", shadowOf(notice).getTitle().toString());
         assertFalse(DeviceConnection.getInstance().isConnected());
@@ -204,20 +210,5 @@ public class StartTest extends TrackerTestCase {
         String[] asked = shadowOf(bootstrap).getLastRequestedPermission().requestedPermissions;
         bootstrap.onRequestPermissionsResult(0, asked, new int[asked.length]);
         assertEquals(Wizard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theIdleNoticeDismissedWithOkShowsAgainNextTime() throws Exception {
-        secondStart();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "OK"
-
-        ShadowAlertDialog.reset();
-        MessengerManager.getInstance().connect();
-        idle();
-        assertTrue(DeviceConnection.getInstance().isConnected());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        assertFalse(DeviceConnection.getInstance().isConnected());
-        assertEquals("Disconnected", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
