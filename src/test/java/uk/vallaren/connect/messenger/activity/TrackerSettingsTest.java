@@ -71,36 +71,31 @@ public class TrackerSettingsTest extends TrackerTestCase {
 
     @Test
     public void anAnalogueValueOutOfRangeIsRefused() throws Exception {
-        tracker = new Tracker("IO 12345", ADDRESS);
-        tracker.parameter(272, (byte) 2); // channel 0 is an analogue input, 0-10 V
-        tracker.parameter(288, (byte) 255); // its hysteresis at the top of its range
-        connect();
-        Settings settings = openSettings();
-        tap(settings.expandableList, "IO > Channel 0");
-        Settings channel = next(settings, Settings.class);
-        tap(channel.expandableList, "Hysteresis");
-        EditParameterAnalogue editor = next(channel, EditParameterAnalogue.class);
-        editor.findViewById(R.id.parameter_inc).performClick();
-        idle();
-        assertEquals(editor.getText(R.string.edit_parameter_impossible), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertArrayEquals(new byte[]{(byte) 255}, tracker.parameter(288));
+        // channel 0 is an analogue input, 0-10 V, its hysteresis at the top of its range
+        assertStepRefused((byte) 2, 288, (byte) 255, "Hysteresis", R.id.parameter_inc);
     }
 
     @Test
     public void anAnalogueValueBelowItsLeastIsRefused() throws Exception {
+        // channel 0 is a digital output, its on time at the least it takes
+        assertStepRefused((byte) 1, 316, (byte) 1, "On Time", R.id.parameter_dec);
+    }
+
+    /** Channel 0 of an IO tracker of the type given, with the parameter at value: a step by button from there is refused and the tracker keeps it. */
+    private void assertStepRefused(byte type, int parameter, byte value, String row, int button) throws Exception {
         tracker = new Tracker("IO 12345", ADDRESS);
-        tracker.parameter(272, (byte) 1); // channel 0 is a digital output
-        tracker.parameter(316, (byte) 1); // its on time at the least it takes
+        tracker.parameter(272, type);
+        tracker.parameter(parameter, value);
         connect();
         Settings settings = openSettings();
         tap(settings.expandableList, "IO > Channel 0");
         Settings channel = next(settings, Settings.class);
-        tap(channel.expandableList, "On Time");
+        tap(channel.expandableList, row);
         EditParameterAnalogue editor = next(channel, EditParameterAnalogue.class);
-        editor.findViewById(R.id.parameter_dec).performClick();
+        editor.findViewById(button).performClick();
         idle();
         assertEquals(editor.getText(R.string.edit_parameter_impossible), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertArrayEquals(new byte[]{1}, tracker.parameter(316));
+        assertArrayEquals(new byte[]{value}, tracker.parameter(parameter));
     }
 
     @Test
