@@ -15,7 +15,7 @@ import app.messenger.model.TimeMode;
 import app.messenger.model.TimeWindow;
 import com.google.common.primitives.Bytes;
 
-public class DecodedLocationMessage extends Message2 {
+public class DecodedLocationMessage extends Message {
     private Double latitude;
     private Double longitude;
     private TimeWindow time;

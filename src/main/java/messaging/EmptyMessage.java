@@ -2,7 +2,7 @@ package messaging;
 
 import app.messenger.model.MessageEncoding;
 
-public class EmptyMessage extends Message2 {
+public class EmptyMessage extends Message {
     public EmptyMessage(MessageEncoding messageencoding) {
         super(messageencoding);
     }

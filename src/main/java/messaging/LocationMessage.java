@@ -6,7 +6,7 @@ import app.messenger.model.MessageEncoding;
 import app.messenger.model.TimeMode;
 import app.messenger.model.TimeWindow;
 
-public class LocationMessage extends Message2 {
+public class LocationMessage extends Message {
     private Double latitude;
     private Double longitude;
     private DistanceFilter distance;

@@ -8,7 +8,7 @@ public class MessagePart {
     protected long timestamp;
     protected short partId;
     protected byte[] data;
-    protected Message2 message;
+    protected Message message;
     protected Date createdDate;
     protected boolean delivered;
     protected Date readDate;
@@ -76,7 +76,7 @@ public class MessagePart {
         partId = id;
     }
 
-    public void setMessage(Message2 message2) {
+    public void setMessage(Message message2) {
         message = message2;
     }
 

@@ -2,7 +2,7 @@ package messaging;
 
 import app.messenger.model.MessageEncoding;
 
-public class SinglePartMessage extends Message2 {
+public class SinglePartMessage extends Message {
     public int counter = 0;
 
     public SinglePartMessage(MessageEncoding messageencoding) {

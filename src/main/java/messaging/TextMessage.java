@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-public class TextMessage extends Message2 {
+public class TextMessage extends Message {
     private ArrayList<TextMessageContact> contacts;
 
     public TextMessage(MessageEncoding mess) {

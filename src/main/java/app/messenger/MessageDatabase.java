@@ -22,7 +22,7 @@ import messaging.ContentPart;
 import messaging.DecodedLocationMessage;
 import messaging.IncomingMessagePart;
 import messaging.LocationMessage;
-import messaging.Message2;
+import messaging.Message;
 import messaging.MessagePart;
 import messaging.TextMessage;
 import messaging.TextMessageContact;
@@ -123,7 +123,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 	 * A message's timestamp field holds its MESSAGE_ID row id, and child rows point to it. A
 	 * message that was never saved has timestamp 0, so nothing matches.
 	 */
-	public void deleteMessage(Message2 message) {
+	public void deleteMessage(Message message) {
 		if (message != null) {
 			SQLiteDatabase database = this.getReadableDatabase();
 
@@ -161,7 +161,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 			// Each stored ordinal indexes its enum's values. An ordinal outside that range throws
 			// and stops the whole load.
 			MessageEncoding encoding = MessageEncoding.cloneValues()[c.getInt(9)];
-			Message2 message = MessageFactory.createMessage(MessageType.cloneValues()[c.getInt(1)], encoding);
+			Message message = MessageFactory.createMessage(MessageType.cloneValues()[c.getInt(1)], encoding);
 			message.setTimestamp(c.getLong(0));
 			message.setDirection(MessageDirection.cloneValues()[c.getInt(2)]);
 			message.setStatus(MessageStatus.copyValues()[c.getInt(3)]);
@@ -176,7 +176,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 			// ACT_ID is where the message text is stored.
 			message.setText(c.getString(10));
 			
-			ArrayList<Message2> folder;
+			ArrayList<Message> folder;
 			// A FOLDER value other than inbox, outbox or sent leaves the message out of every
 			// folder. Its parts and contacts are still read.
 			if(c.getInt(8) == MessengerFolder.MessengerFolderInbox.ordinal()){
@@ -299,7 +299,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 	 * @param message
 	 * @param folder
 	 */
-	public void saveMessage(Message2 message, MessengerFolder folder) {
+	public void saveMessage(Message message, MessengerFolder folder) {
 		if (message != null) {
 			new StringBuilder().append("updateTextMessage ").append(message);
 

@@ -5,7 +5,7 @@ import app.messenger.model.MessageType;
 import messaging.DecodedLocationMessage;
 import messaging.EmptyMessage;
 import messaging.LocationMessage;
-import messaging.Message2;
+import messaging.Message;
 import messaging.SinglePartMessage;
 import messaging.TextMessage;
 
@@ -17,7 +17,7 @@ public abstract class MessageFactory {
     /**
      * Returns null for MessageTypeUnknown and any type not listed.
      */
-    public static Message2 createMessage(MessageType messageType, MessageEncoding messageEncoding) {
+    public static Message createMessage(MessageType messageType, MessageEncoding messageEncoding) {
         if (messageType == MessageType.MessageTypeText) {
             return new TextMessage(messageEncoding);
         }
@@ -40,7 +40,7 @@ public abstract class MessageFactory {
      * Matches by instanceof, so if one message class extends another, the subclass must be tested
      * first. Anything unmatched gives MessageTypeUnknown.
      */
-    public static MessageType getMessageType(Message2 message) {
+    public static MessageType getMessageType(Message message) {
         if (message instanceof TextMessage) {
             return MessageType.MessageTypeText;
         }

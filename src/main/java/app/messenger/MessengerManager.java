@@ -45,7 +45,7 @@ import device.r7.status.MessageStatus;
 import messaging.ContentPart;
 import messaging.IncomingMessagePart;
 import messaging.LocationMessage;
-import messaging.Message2;
+import messaging.Message;
 import messaging.MessagePart;
 import messaging.TextMessage;
 import messaging.TextMessageContact;
@@ -78,9 +78,9 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     private final MessageDatabase database;
     final DeviceConnection device;
     MessengerUserMode userMode;
-    private final ArrayList<Message2> inbox = new ArrayList<>();
-    private final ArrayList<Message2> outbox = new ArrayList<>();
-    private final ArrayList<Message2> sentItems = new ArrayList<>();
+    private final ArrayList<Message> inbox = new ArrayList<>();
+    private final ArrayList<Message> outbox = new ArrayList<>();
+    private final ArrayList<Message> sentItems = new ArrayList<>();
     private ValueCallback activationCallback = null;
 
     public boolean sessionActive = false;
@@ -274,15 +274,15 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
         activationCallback = null;
     }
 
-    public ArrayList<Message2> getInbox() {
+    public ArrayList<Message> getInbox() {
         return inbox;
     }
 
-    public ArrayList<Message2> getOutbox() {
+    public ArrayList<Message> getOutbox() {
         return outbox;
     }
 
-    public ArrayList<Message2> getSentItems() {
+    public ArrayList<Message> getSentItems() {
         return sentItems;
     }
 
@@ -290,8 +290,8 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
         return DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date);
     }
 
-    public Message2 findInboxItem(short messageId) {
-        for (Message2 message : inbox) {
+    public Message findInboxItem(short messageId) {
+        for (Message message : inbox) {
             if (message.getMessageId() == messageId) {
                 return message;
             }
@@ -302,8 +302,8 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     /**
      * Files the message in the folder, newest first, and saves it there.
      */
-    public void moveToFolder(Message2 message, MessengerFolder folder) {
-        ArrayList<Message2> target = folder == MessengerFolder.MessengerFolderInbox ? inbox : folder == MessengerFolder.MessengerFolderOutbox ? outbox : sentItems;
+    public void moveToFolder(Message message, MessengerFolder folder) {
+        ArrayList<Message> target = folder == MessengerFolder.MessengerFolderInbox ? inbox : folder == MessengerFolder.MessengerFolderOutbox ? outbox : sentItems;
         if (!target.contains(message)) {
             inbox.remove(message);
             outbox.remove(message);
@@ -317,7 +317,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     /**
      * Saves a message where it is filed; one taken out of every folder is deleted.
      */
-    public void saveInboxItem(Message2 message) {
+    public void saveInboxItem(Message message) {
         if (inbox.contains(message)) {
             moveToFolder(message, MessengerFolder.MessengerFolderInbox);
         } else if (outbox.contains(message)) {
@@ -349,13 +349,13 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
      * Asks, by satellite, for the people within the distance in the time window; the reply comes
      * to the inbox under the same message id.
      */
-    public Message2 createLocationMessage(DistanceFilter distance, TimeWindow time, double latitude, double longitude) {
+    public Message createLocationMessage(DistanceFilter distance, TimeWindow time, double latitude, double longitude) {
         LocationMessage message = new LocationMessage(device.randomSequence(), distance, time, latitude, longitude);
         queue(message);
         return message;
     }
 
-    private void queue(Message2 message) {
+    private void queue(Message message) {
         message.setDirection(MessageDirection.MessageDirectionOutbound);
         message.setReadStatus(MessageReadStatus.MessageReadStatusRead);
         message.setCompleteness(MessageCompleteness.MessageCompletenessFull);
@@ -367,7 +367,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
      * Hands each part the tracker does not hold yet to it, under a fresh command id that its
      * replies carry.
      */
-    private void sendMessage(Message2 message) {
+    private void sendMessage(Message message) {
         ArrayList<MessagePart> parts = message.getParts();
         if (!device.isConnected()) {
             sendStatus(MessengerStatus.MessengerStatusOffline, message.getMessageId(), 0, parts.size() - 1);
@@ -395,7 +395,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     void sendPendingMessages() {
         int credits = 0;
         boolean pending = false;
-        for (Message2 message : new ArrayList<>(outbox)) {
+        for (Message message : new ArrayList<>(outbox)) {
             if (message.getStatus() == MessageStatus.R7MessageStatusPending || message.getStatus() == MessageStatus.R7MessageStatusErrorNoCredit) {
                 pending = true;
                 credits += message.getPartCount();
@@ -437,7 +437,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
      */
     @Override
     public boolean onRequest(short commandId, MessageStatus status) {
-        for (Message2 message : new ArrayList<>(outbox)) {
+        for (Message message : new ArrayList<>(outbox)) {
             MessagePart part = message.getPart(commandId);
             if (part == null) {
                 continue;
@@ -478,7 +478,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     @Override
     public boolean onSend(short commandId, byte[] payload) {
         ContentPart part = new ContentPart(payload);
-        Message2 message = findInboxItem(part.getMessageId());
+        Message message = findInboxItem(part.getMessageId());
         if (message == null) {
             int code = payload.length > 0 ? payload[0] : 0;
             MessageType type = code == 17 ? MessageType.MessageTypeText : code > 0 && code < MessageType.values().length ? MessageType.cloneValues()[code] : MessageType.MessageTypeUnknown;

@@ -16,7 +16,7 @@ import app.ble.DeviceConnection;
 import app.messenger.model.MessageReadStatus;
 import app.messenger.model.TextMessageContactType;
 import device.r7.status.MessageStatus;
-import messaging.Message2;
+import messaging.Message;
 import messaging.TextMessage;
 import messaging.TextMessageContact;
 import uk.vallaren.connect.messenger.TrackerTestCase;
@@ -71,7 +71,7 @@ public class MessengerManagerTest extends TrackerTestCase {
         hold((short) 7, "+447700900456", "Hello");
         MessengerManager manager = MessengerManager.getInstance();
         await(() -> manager.getInbox().size() == 1);
-        Message2 message = manager.getInbox().remove(0);
+        Message message = manager.getInbox().remove(0);
         manager.saveInboxItem(message);
 
         MessengerManager.init(app);

@@ -2,13 +2,13 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.content.DialogInterface;
 
-import messaging.Message2;
+import messaging.Message;
 
 class DeleteMessageClickListener implements DialogInterface.OnClickListener {
     final InboxSelectionHandler parent;
-    final Message2 item;
+    final Message item;
 
-    DeleteMessageClickListener(InboxSelectionHandler parent, Message2 item) {
+    DeleteMessageClickListener(InboxSelectionHandler parent, Message item) {
         this.parent = parent;
         this.item = item;
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import app.messenger.MessengerManager;
 import app.messenger.ProviderInfo;
 import app.messenger.model.MessageReadStatus;
-import messaging.Message2;
+import messaging.Message;
 import uk.vallaren.connect.messenger.R;
 
 /**
@@ -85,7 +85,7 @@ public class Home extends FragmentActivity {
         boolean inboxAlert = false, outboxAlert = false;
 
         // Only unread messages count. For example, 3 unread of 10 shows "3".
-        for (Message2 msg : (ArrayList<Message2>) state.getInbox()) {
+        for (Message msg : (ArrayList<Message>) state.getInbox()) {
             if (msg.getReadStatus() == MessageReadStatus.MessageReadStatusUnRead) {
                 // show red text.
                 inboxAlert = true;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import messaging.DecodedLocationMessage;
-import messaging.Message2;
+import messaging.Message;
 import messaging.TextMessage;
 import app.messenger.model.MessageReadStatus;
 
@@ -46,7 +46,7 @@ class InboxAdapter extends BaseAdapter {
 
     @Override
     public View getView(int index, View view, ViewGroup parent) {
-        Message2 message2 = (Message2) inbox.state.getInbox().get(index);
+        Message message2 = (Message) inbox.state.getInbox().get(index);
 
         // Rows are recycled, so every field below is reset on each bind. That is why both
         // typefaces are set explicitly, the location text is cleared and the status icon is

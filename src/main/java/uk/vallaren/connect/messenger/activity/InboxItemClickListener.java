@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import messaging.DecodedLocationMessage;
-import messaging.Message2;
+import messaging.Message;
 import messaging.TextMessage;
 import app.messenger.model.MessageReadStatus;
 import app.messenger.model.MessengerFolder;
@@ -26,7 +26,7 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // The position indexes the state's inbox list directly. InboxAdapter reads the same list,
         // so row positions match.
-        Message2 data = (Message2) inbox.state.getInbox().get(position);
+        Message data = (Message) inbox.state.getInbox().get(position);
         //any click marks a message as read
         if (data.getReadStatus() == MessageReadStatus.MessageReadStatusUnRead) {
             data.setReadStatus(MessageReadStatus.MessageReadStatusRead);

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 
 import app.messenger.DismissCallbacks;
-import messaging.Message2;
+import messaging.Message;
 
 /**
  * Swipe-to-dismiss callbacks for Inbox. Every row can be swiped, and a swipe only asks for
@@ -24,7 +24,7 @@ class InboxSelectionHandler implements DismissCallbacks {
 
     @Override
     public void onItemDismissed(ListView listView, Object itemData) {
-        Message2 item = (Message2) itemData;
+        Message item = (Message) itemData;
 
         // A null item shows no prompt.
         if (item != null) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import messaging.Message2;
+import messaging.Message;
 import messaging.TextMessage;
 import app.messenger.MessengerManager;
 import uk.vallaren.connect.messenger.R;
@@ -18,11 +18,11 @@ class OutboxChildClickListener implements ExpandableListView.OnChildClickListene
 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         MessengerManager messenger = MessengerManager.getInstance();
-        Message2 msg_24px_todo = null;
+        Message msg_24px_todo = null;
         if (groupPosition == 0) {
-            msg_24px_todo = (Message2) messenger.getOutbox().get(childPosition);
+            msg_24px_todo = (Message) messenger.getOutbox().get(childPosition);
         } else {
-            msg_24px_todo = (Message2) messenger.getSentItems().get(childPosition);
+            msg_24px_todo = (Message) messenger.getSentItems().get(childPosition);
         }
         if (msg_24px_todo instanceof TextMessage) {
             messenger.multiPartMessage = (TextMessage) msg_24px_todo;

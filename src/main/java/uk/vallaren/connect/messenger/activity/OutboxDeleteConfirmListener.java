@@ -2,14 +2,14 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.content.DialogInterface;
 
-import messaging.Message2;
+import messaging.Message;
 import app.messenger.MessengerManager;
 
 class OutboxDeleteConfirmListener implements DialogInterface.OnClickListener {
     final OutboxItemClickListener itemHolder;
-    final Message2 item;
+    final Message item;
 
-    OutboxDeleteConfirmListener(OutboxItemClickListener itemHolder, Message2 item) {
+    OutboxDeleteConfirmListener(OutboxItemClickListener itemHolder, Message item) {
         this.itemHolder = itemHolder;
         this.item = item;
     }

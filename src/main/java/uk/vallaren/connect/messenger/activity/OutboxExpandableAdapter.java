@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import messaging.LocationMessage;
-import messaging.Message2;
+import messaging.Message;
 import messaging.TextMessage;
 import app.messenger.MessengerManager;
 import device.r7.status.MessageStatus;
@@ -56,11 +56,11 @@ class OutboxExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        Message2 item = null;
+        Message item = null;
         if (groupPosition == 0) {
-            item = (Message2) messages.getOutbox().get(childPosition);
+            item = (Message) messages.getOutbox().get(childPosition);
         } else {
-            item = (Message2) messages.getSentItems().get(childPosition);
+            item = (Message) messages.getSentItems().get(childPosition);
         }
 
         if (convertView == null) {

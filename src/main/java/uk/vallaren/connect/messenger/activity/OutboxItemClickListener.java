@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
-import messaging.Message2;
+import messaging.Message;
 import app.messenger.DismissCallbacks;
 import uk.vallaren.connect.messenger.R;
 
@@ -25,7 +25,7 @@ class OutboxItemClickListener implements DismissCallbacks {
 
     @Override
     public void onItemDismissed(ListView listView, Object item) {
-        Message2 message = (Message2) item;
+        Message message = (Message) item;
         if (message != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(outbox.getActivity());
             builder.setTitle(outbox.getText(R.string.delete_item));

@@ -24,7 +24,7 @@ import java.util.List;
 import com.google.common.collect.Lists;
 import messaging.DecodedLocationMessage;
 import messaging.MapPoint;
-import messaging.Message2;
+import messaging.Message;
 import app.messenger.MessengerManager;
 import app.messenger.model.DistanceFilter;
 import app.messenger.model.MessageCompleteness;
@@ -141,12 +141,12 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
         // extras.
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("CONVERSATION_ID")) {
-            Message2 msg = appInstance.findInboxItem(extras.getShort("CONVERSATION_ID"));
+            Message msg = appInstance.findInboxItem(extras.getShort("CONVERSATION_ID"));
             if (msg instanceof DecodedLocationMessage) {
                 this.situation = (DecodedLocationMessage) msg;
             }
         }
-        Message2 message = this.situation;
+        Message message = this.situation;
         // A missing message and a message not fully received both close the screen before any view
         // is set up.
         if (message == null || message.getCompleteness() != MessageCompleteness.MessageCompletenessFull) {

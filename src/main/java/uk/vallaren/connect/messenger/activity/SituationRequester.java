@@ -16,7 +16,7 @@ import java.util.Timer;
 
 import app.ble.DeviceConnection;
 import messaging.DecodedLocationMessage;
-import messaging.Message2;
+import messaging.Message;
 import app.messenger.MessengerManager;
 import app.messenger.model.DistanceFilter;
 import app.messenger.model.TimeWindow;
@@ -88,7 +88,7 @@ public class SituationRequester extends Activity {
         // max is length - 1.
         DistanceFilter distance = DistanceFilter.cloneValues()[this.distanceSeekBar.getProgress()];
         TimeWindow time = TimeWindow.cloneValues()[this.timeSeekBar.getProgress()];
-        Message2 convo = this.appInstance.createLocationMessage(distance, time, location.getLatitude(), location.getLongitude());
+        Message convo = this.appInstance.createLocationMessage(distance, time, location.getLatitude(), location.getLongitude());
         new StringBuilder().append("SAR CONV ").append(convo.getMessageId());
         new AlertDialog.Builder(this).setTitle("Situation Awareness").setMessage("Request has been created successfully - the reply will be shown in the Inbox").setCancelable(false).setPositiveButton("OK", new SituationBackListener(this)).create().show();
     }

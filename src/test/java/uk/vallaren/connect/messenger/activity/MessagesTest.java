@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.messenger.MessengerManager;
 import app.messenger.model.MessageReadStatus;
-import messaging.Message2;
+import messaging.Message;
 import standin.Contacts;
 import uk.vallaren.connect.messenger.R;
 import uk.vallaren.connect.messenger.TrackerTestCase;
@@ -50,7 +50,7 @@ public class MessagesTest extends TrackerTestCase {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         hold((short) 7, "+447700900456", "Camp at the col tonight");
         await(() -> MessengerManager.getInstance().getInbox().size() == 1);
-        Message2 message = MessengerManager.getInstance().getInbox().get(0);
+        Message message = MessengerManager.getInstance().getInbox().get(0);
         TextView badge = tab(home, 1, 2);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());

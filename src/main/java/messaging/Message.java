@@ -10,7 +10,7 @@ import app.messenger.model.MessageEncoding;
 import app.messenger.model.MessageReadStatus;
 import device.r7.status.MessageStatus;
 
-public abstract class Message2 {
+public abstract class Message {
     protected MessageCompleteness completeness;
     protected Date date;
     protected MessageDirection direction;
@@ -35,7 +35,7 @@ public abstract class Message2 {
         parts = new ArrayList();
     }
 
-    public Message2(MessageEncoding messageencoding) {
+    public Message(MessageEncoding messageencoding) {
         encoding = messageencoding;
         text = null;
     }
