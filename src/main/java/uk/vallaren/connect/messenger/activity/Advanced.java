@@ -15,7 +15,7 @@ import app.ble.DeviceConnection;
 import app.messenger.MessengerManager;
 import app.messenger.MessengerUserMode;
 import app.messenger.ProviderInfo;
-import messaging.ContactInfo;
+import messaging.ListItem;
 import uk.vallaren.connect.messenger.R;
 
 import java.util.ArrayList;
@@ -38,33 +38,33 @@ public class Advanced extends Activity
      */
     ArrayList items = new ArrayList();
 
-    ContactInfo accountItem;
-    ContactInfo contactsItem;
-    ContactInfo spareItem;
-    ContactInfo createAccountItem;
-    ContactInfo firmwareItem;
-    ContactInfo resetItem;
-    ContactInfo trackerItem;
-    ContactInfo clearItem;
-    ContactInfo connectionItem;
-    ContactInfo changePinItem;
-    ContactInfo alertzItem;
-    ContactInfo gprsItem;
-    ContactInfo serialDumpItem;
-    ContactInfo ioItem;
-    ContactInfo autoDisconnectItem;
-    ContactInfo cancelAlertsItem;
-    ContactInfo loggingItem;
-    ContactInfo contextItem;
-    ContactInfo situationAwarenessItem;
+    ListItem accountItem;
+    ListItem contactsItem;
+    ListItem spareItem;
+    ListItem createAccountItem;
+    ListItem firmwareItem;
+    ListItem resetItem;
+    ListItem trackerItem;
+    ListItem clearItem;
+    ListItem connectionItem;
+    ListItem changePinItem;
+    ListItem alertzItem;
+    ListItem gprsItem;
+    ListItem serialDumpItem;
+    ListItem ioItem;
+    ListItem autoDisconnectItem;
+    ListItem cancelAlertsItem;
+    ListItem loggingItem;
+    ListItem contextItem;
+    ListItem situationAwarenessItem;
 
-    ContactInfo firmwareCacheItem;
+    ListItem firmwareCacheItem;
 
     /**
      * Pending menu action, or null when none. Cleared after dispatch or when a connection attempt
      * fails.
      */
-    ContactInfo selected = null;
+    ListItem selected = null;
     
     /**
      * The RECEIVER_NOT_EXPORTED flag exists from API 33. Apps targeting API 34 must pass an export
@@ -411,19 +411,19 @@ public class Advanced extends Activity
     {
         // Flags are reset to true on every rebuild because resetItem may have been set false on an
         // earlier pass.
-        accountItem.setVerified(Boolean.valueOf(true));
-        contactsItem.setVerified(Boolean.valueOf(true));
-        firmwareItem.setVerified(Boolean.valueOf(true));
-        resetItem.setVerified(Boolean.valueOf(true));
-        clearItem.setVerified(Boolean.valueOf(true));
-        connectionItem.setVerified(Boolean.valueOf(true));
-        trackerItem.setVerified(Boolean.valueOf(true));
-        alertzItem.setVerified(Boolean.valueOf(true));
-        gprsItem.setVerified(Boolean.valueOf(true));
-        serialDumpItem.setVerified(Boolean.valueOf(true));
-        ioItem.setVerified(Boolean.valueOf(true));
-        firmwareCacheItem.setVerified(Boolean.valueOf(true));
-        situationAwarenessItem.setVerified(Boolean.valueOf(true));
+        accountItem.setEnabled(Boolean.valueOf(true));
+        contactsItem.setEnabled(Boolean.valueOf(true));
+        firmwareItem.setEnabled(Boolean.valueOf(true));
+        resetItem.setEnabled(Boolean.valueOf(true));
+        clearItem.setEnabled(Boolean.valueOf(true));
+        connectionItem.setEnabled(Boolean.valueOf(true));
+        trackerItem.setEnabled(Boolean.valueOf(true));
+        alertzItem.setEnabled(Boolean.valueOf(true));
+        gprsItem.setEnabled(Boolean.valueOf(true));
+        serialDumpItem.setEnabled(Boolean.valueOf(true));
+        ioItem.setEnabled(Boolean.valueOf(true));
+        firmwareCacheItem.setEnabled(Boolean.valueOf(true));
+        situationAwarenessItem.setEnabled(Boolean.valueOf(true));
         items = new ArrayList();
         // Users other than master or unknown get a reduced menu
         if (messenger.getUserMode() != MessengerUserMode.MessengerUserModeMaster && messenger.getUserMode() != MessengerUserMode.MessengerUserModeUnknown)
@@ -435,10 +435,10 @@ public class Advanced extends Activity
                     items.add(situationAwarenessItem);
                 }
                 items.add(resetItem);
-                // With a zero credit balance, reset stays in the list but is marked unverified.
+                // With a zero credit balance, reset stays in the list but is marked disabled.
                 if (service.getCreditBalance() == 0)
                 {
-                    resetItem.setVerified(Boolean.valueOf(false));
+                    resetItem.setEnabled(Boolean.valueOf(false));
                 }
             }
             else
@@ -506,26 +506,26 @@ public class Advanced extends Activity
         setContentView(R.layout.advanced);
         // Every item must exist before rebuildItems() runs at the end of onCreate, since it
         // touches each item and both singletons.
-        accountItem = new ContactInfo(getText(R.string.reset_account), R.drawable.people_icon, Boolean.valueOf(true));
-        spareItem = new ContactInfo(getText(R.string.force_contact_sync), R.drawable.people_icon, Boolean.valueOf(true));
-        contactsItem = new ContactInfo(getText(R.string.force_contact_sync), R.drawable.people_icon, Boolean.valueOf(true));
-        firmwareItem = new ContactInfo(getText(R.string.force_firmware_sync), R.drawable.install_icon, Boolean.valueOf(true));
-        resetItem = new ContactInfo(getText(R.string.reset_messaging), R.drawable.undo_icon, Boolean.valueOf(true));
-        clearItem = new ContactInfo(getText(R.string.force_location_sync), R.drawable.clear_sync_icon, Boolean.valueOf(true));
-        connectionItem = new ContactInfo(getText(R.string.connection), R.drawable.heart_off_name, Boolean.valueOf(true));
-        trackerItem = new ContactInfo(getText(R.string.locate_tracker), R.drawable.locate_icon, Boolean.valueOf(true));
-        changePinItem = new ContactInfo(getText(R.string.change_pin), R.drawable.change_pin_icon, Boolean.valueOf(true));
-        createAccountItem = new ContactInfo("Create New Connect Account", R.drawable.file_new, Boolean.valueOf(true));
-        alertzItem = new ContactInfo(getText(R.string.alertz), R.drawable.heart_off_name, Boolean.valueOf(true));
-        gprsItem = new ContactInfo(getText(R.string.gprs), R.drawable.charge_icon, Boolean.valueOf(true));
-        serialDumpItem = new ContactInfo(getText(R.string.serial_dump), R.drawable.charge_icon, Boolean.valueOf(true));
-        ioItem = new ContactInfo("IO", R.drawable.charge_icon, Boolean.valueOf(true));
-        autoDisconnectItem = new ContactInfo("Automatic Disconnection", R.drawable.disconnect_icon, Boolean.valueOf(true));
-        cancelAlertsItem = new ContactInfo("Cancel Alerts", R.drawable.heart_off_name, Boolean.valueOf(true));
-        loggingItem = new ContactInfo("Logging", R.drawable.potral_icon, Boolean.valueOf(true));
-        contextItem = new ContactInfo("Context", R.drawable.download_icon, Boolean.valueOf(true));
-        firmwareCacheItem = new ContactInfo("Firmware Cache", R.drawable.install_icon, Boolean.valueOf(true));
-        situationAwarenessItem = new ContactInfo("Situation Awareness", R.drawable.heart_icon, Boolean.valueOf(true));
+        accountItem = new ListItem(getText(R.string.reset_account), R.drawable.people_icon, Boolean.valueOf(true));
+        spareItem = new ListItem(getText(R.string.force_contact_sync), R.drawable.people_icon, Boolean.valueOf(true));
+        contactsItem = new ListItem(getText(R.string.force_contact_sync), R.drawable.people_icon, Boolean.valueOf(true));
+        firmwareItem = new ListItem(getText(R.string.force_firmware_sync), R.drawable.install_icon, Boolean.valueOf(true));
+        resetItem = new ListItem(getText(R.string.reset_messaging), R.drawable.undo_icon, Boolean.valueOf(true));
+        clearItem = new ListItem(getText(R.string.force_location_sync), R.drawable.clear_sync_icon, Boolean.valueOf(true));
+        connectionItem = new ListItem(getText(R.string.connection), R.drawable.heart_off_name, Boolean.valueOf(true));
+        trackerItem = new ListItem(getText(R.string.locate_tracker), R.drawable.locate_icon, Boolean.valueOf(true));
+        changePinItem = new ListItem(getText(R.string.change_pin), R.drawable.change_pin_icon, Boolean.valueOf(true));
+        createAccountItem = new ListItem("Create New Connect Account", R.drawable.file_new, Boolean.valueOf(true));
+        alertzItem = new ListItem(getText(R.string.alertz), R.drawable.heart_off_name, Boolean.valueOf(true));
+        gprsItem = new ListItem(getText(R.string.gprs), R.drawable.charge_icon, Boolean.valueOf(true));
+        serialDumpItem = new ListItem(getText(R.string.serial_dump), R.drawable.charge_icon, Boolean.valueOf(true));
+        ioItem = new ListItem("IO", R.drawable.charge_icon, Boolean.valueOf(true));
+        autoDisconnectItem = new ListItem("Automatic Disconnection", R.drawable.disconnect_icon, Boolean.valueOf(true));
+        cancelAlertsItem = new ListItem("Cancel Alerts", R.drawable.heart_off_name, Boolean.valueOf(true));
+        loggingItem = new ListItem("Logging", R.drawable.potral_icon, Boolean.valueOf(true));
+        contextItem = new ListItem("Context", R.drawable.download_icon, Boolean.valueOf(true));
+        firmwareCacheItem = new ListItem("Firmware Cache", R.drawable.install_icon, Boolean.valueOf(true));
+        situationAwarenessItem = new ListItem("Situation Awareness", R.drawable.heart_icon, Boolean.valueOf(true));
         service = DeviceConnection.getInstance();
         messenger = MessengerManager.getInstance();
         list = (ListView)findViewById(R.id.list);

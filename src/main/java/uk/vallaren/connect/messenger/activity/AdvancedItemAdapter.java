@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import messaging.ContactInfo;
+import messaging.ListItem;
 import uk.vallaren.connect.messenger.R;
 
 class AdvancedItemAdapter extends BaseAdapter {
@@ -40,11 +40,11 @@ class AdvancedItemAdapter extends BaseAdapter {
         TextView title = (TextView) convertView.findViewById(R.id.advanced_title);
         ImageView icon = (ImageView) convertView.findViewById(R.id.item_icon);
         TextView detail = (TextView) convertView.findViewById(R.id.item_subtitle);
-        ContactInfo info = (ContactInfo) this.advanced.items.get(position);
-        title.setText(info.getAddress());
+        ListItem info = (ListItem) this.advanced.items.get(position);
+        title.setText(info.getTitle());
         detail.setText("");
-        icon.setImageResource(info.getKind());
-        if (info.getVerified()) {
+        icon.setImageResource(info.getIconId());
+        if (info.isEnabled()) {
             icon.setImageAlpha(255);
             title.setTextColor(-16777216);
         } else {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import app.ble.DeviceCapabilities;
 import app.ble.DeviceCapability;
-import messaging.ContactInfo;
+import messaging.ListItem;
 import app.messenger.MessengerUserMode;
 
 class AdvancedItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,9 +17,9 @@ class AdvancedItemClickListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // There is no header row here, so position maps directly to items index.
-        ContactInfo contactInfo = (ContactInfo) this.advanced.items.get(position);
-        // Taps on unverified items are ignored.
-        if (contactInfo.getVerified()) {
+        ListItem contactInfo = (ListItem) this.advanced.items.get(position);
+        // Taps on disabled items are ignored.
+        if (contactInfo.isEnabled()) {
             if (contactInfo.equals(this.advanced.accountItem)) {
                 this.advanced.confirmCreateAccount();
             } else if (contactInfo.equals(this.advanced.contactsItem)) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import app.device.DeviceParameter;
-import messaging.ContactInfo;
+import messaging.ListItem;
 import app.messenger.ProviderInfo;
 import app.device.r7.GenericDeviceParameter;
 import device.r7.status.ActivationState;
@@ -160,20 +160,20 @@ class DeviceListAdapter extends BaseAdapter {
             }
         } else {
             // Item rows are offset by one for the header, so position 1 shows items index 0.
-            ContactInfo contactInfo = (ContactInfo) this.device.items.get(position - 1);
+            ListItem contactInfo = (ListItem) this.device.items.get(position - 1);
             deviceView = this.inflater.inflate(2131296336, parent, false);
             TextView address = (TextView) deviceView.findViewById(2131165225);
             TextView status2 = (TextView) deviceView.findViewById(2131165365);
             ImageView avatar = (ImageView) deviceView.findViewById(2131165325);
-            address.setText(contactInfo.getAddress());
+            address.setText(contactInfo.getTitle());
             status2.setText("");
             // Text colour (opaque black), alpha and status are reset to defaults before the
             // special cases below.
             address.setTextColor(-16777216);
             avatar.setImageAlpha(255);
             status2.setAlpha(1.0f);
-            // getKind() is used directly as the image resource id.
-            avatar.setImageResource(contactInfo.getKind());
+            // getIconId() is used directly as the image resource id.
+            avatar.setImageResource(contactInfo.getIconId());
             if (contactInfo.equals(this.device.creditsItem)) {
                 status2.setText(this.device.appSettings.getCreditBalance() + " credits ");
             } else if (contactInfo.equals(this.device.activationItem)) {

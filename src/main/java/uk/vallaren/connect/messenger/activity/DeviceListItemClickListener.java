@@ -2,7 +2,7 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
-import messaging.ContactInfo;
+import messaging.ListItem;
 import app.messenger.MessengerManager;
 import device.r7.status.ConnectionState;
 
@@ -27,7 +27,7 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
         this.device.clearPendingFlags();
         // The index is offset for the header row, so position 3 is items index 2.
         // DeviceListAdapter adds the same single header row.
-        ContactInfo contactInfo = (ContactInfo) this.device.items.get(position - 1);
+        ListItem contactInfo = (ListItem) this.device.items.get(position - 1);
         if (contactInfo.equals(this.device.batteryItem)) {
             // The connection row toggles: a connected or connecting link is dropped, and any other
             // state starts a connect.

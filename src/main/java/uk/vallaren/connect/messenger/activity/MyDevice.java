@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import app.ble.DeviceConnection;
-import messaging.ContactInfo;
+import messaging.ListItem;
 import app.messenger.MessengerManager;
 import app.messenger.MessengerUserMode;
 import app.messenger.ProviderInfo;
@@ -32,15 +32,15 @@ public class MyDevice extends Fragment {
     ListView listView = null;
     DeviceListAdapter adapter = null;
     ArrayList items = new ArrayList();
-    ContactInfo batteryItem;
-    ContactInfo messagesItem;
-    ContactInfo settingsItem;
-    ContactInfo advancedItem;
-    ContactInfo helpItem;
-    ContactInfo creditsItem;
-    ContactInfo unlockItem;
-    ContactInfo composeItem;
-    ContactInfo activationItem;
+    ListItem batteryItem;
+    ListItem messagesItem;
+    ListItem settingsItem;
+    ListItem advancedItem;
+    ListItem helpItem;
+    ListItem creditsItem;
+    ListItem unlockItem;
+    ListItem composeItem;
+    ListItem activationItem;
     BroadcastReceiver receiver;
     AlertDialog confirmDialog;
     MessengerManager messengerManager;
@@ -64,15 +64,15 @@ public class MyDevice extends Fragment {
         // view to be created again.
         appSettings = DeviceConnection.getInstance();
         messengerManager = MessengerManager.getInstance();
-        batteryItem = new ContactInfo(getText(2131493337).toString(), 2131099763, true);
-        messagesItem = new ContactInfo(getText(2131493122).toString(), 2131099790, true);
-        settingsItem = new ContactInfo(getText(2131493126).toString(), 2131099764, true);
-        advancedItem = new ContactInfo(getText(2131493153).toString(), 2131099778, true);
-        helpItem = new ContactInfo(getText(2131493031).toString(), 2131099772, true);
-        creditsItem = new ContactInfo(getText(2131493041).toString(), 2131099757, true);
-        unlockItem = new ContactInfo(getText(2131493257).toString(), 2131099766, true);
-        composeItem = new ContactInfo(getText(2131493216).toString(), 2131099774, true);
-        activationItem = new ContactInfo(getText(2131493284).toString(), 2131099784, true);
+        batteryItem = new ListItem(getText(2131493337).toString(), 2131099763, true);
+        messagesItem = new ListItem(getText(2131493122).toString(), 2131099790, true);
+        settingsItem = new ListItem(getText(2131493126).toString(), 2131099764, true);
+        advancedItem = new ListItem(getText(2131493153).toString(), 2131099778, true);
+        helpItem = new ListItem(getText(2131493031).toString(), 2131099772, true);
+        creditsItem = new ListItem(getText(2131493041).toString(), 2131099757, true);
+        unlockItem = new ListItem(getText(2131493257).toString(), 2131099766, true);
+        composeItem = new ListItem(getText(2131493216).toString(), 2131099774, true);
+        activationItem = new ListItem(getText(2131493284).toString(), 2131099784, true);
 
         View result = inflater.inflate(2131296322, container, false);
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.ble.DeviceConnection;
 import app.messenger.MessengerUserMode;
 import device.r7.status.CommandActionRequestType;
-import messaging.ContactInfo;
+import messaging.ListItem;
 import uk.vallaren.connect.messenger.R;
 import uk.vallaren.connect.messenger.TrackerTestCase;
 
@@ -41,7 +41,7 @@ public class TrackerAtHandTest extends TrackerTestCase {
     }
 
     /** Taps a row of My Device and goes on to the screen it starts, which covers Home. */
-    private Intent tap(MyDevice device, ContactInfo item) {
+    private Intent tap(MyDevice device, ListItem item) {
         shadowOf(device.listView).performItemClick(device.items.indexOf(item) + 1);
         idle();
         home.pause().stop();

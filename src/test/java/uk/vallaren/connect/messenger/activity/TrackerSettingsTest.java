@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.messenger.MessengerManager;
 import app.messenger.MessengerUserMode;
-import messaging.ContactInfo;
+import messaging.ListItem;
 import standin.Tracker;
 import uk.vallaren.connect.messenger.R;
 import uk.vallaren.connect.messenger.TrackerTestCase;
@@ -162,7 +162,7 @@ public class TrackerSettingsTest extends TrackerTestCase {
         Advanced advanced = Robolectric.buildActivity(Advanced.class).setup().get();
         idle();
         for (int i = 0; i < advanced.items.size(); i++) {
-            if (((ContactInfo) advanced.items.get(i)).getAddress().equals(item)) {
+            if (((ListItem) advanced.items.get(i)).getTitle().equals(item)) {
                 advanced.list.performItemClick(null, i, i);
             }
         }
