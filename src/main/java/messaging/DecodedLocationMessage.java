@@ -28,8 +28,8 @@ public class DecodedLocationMessage extends Message {
 
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy HH:mm:ss");
 
-    public DecodedLocationMessage(MessageEncoding mess) {
-        super(mess);
+    public DecodedLocationMessage(MessageEncoding encoding) {
+        super(encoding);
 
     }
 

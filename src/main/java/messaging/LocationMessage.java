@@ -14,8 +14,8 @@ public class LocationMessage extends Message {
 
     public static byte typeCode = 4;
 
-    public LocationMessage(MessageEncoding mess) {
-        super(mess);
+    public LocationMessage(MessageEncoding encoding) {
+        super(encoding);
     }
 
     public LocationMessage(short msgId, DistanceFilter distance, TimeWindow time, Double lat, Double lg) {

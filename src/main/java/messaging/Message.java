@@ -108,8 +108,8 @@ public abstract class Message {
         return null;
     }
 
-    public void setText(String s) {
-        text = s;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public void setCompleteness(MessageCompleteness messagecompleteness) {
@@ -128,8 +128,8 @@ public abstract class Message {
         encoding = messageencoding;
     }
 
-    public void setTimestamp(long l) {
-        timestamp = l;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public void setReadStatus(MessageReadStatus messagereadstatus) {

@@ -68,16 +68,16 @@ public class MessagePart {
         createdDate = date;
     }
 
-    public void setTimestamp(long l) {
-        timestamp = l;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public void setPartId(short id) {
         partId = id;
     }
 
-    public void setMessage(Message message2) {
-        message = message2;
+    public void setMessage(Message message) {
+        this.message = message;
     }
 
     public void setDelivered(boolean flag) {

@@ -23,19 +23,19 @@ import java.util.HashMap;
 public class TextMessage extends Message {
     private ArrayList<TextMessageContact> contacts;
 
-    public TextMessage(MessageEncoding mess) {
-        super(mess);
+    public TextMessage(MessageEncoding encoding) {
+        super(encoding);
         contacts = new ArrayList<TextMessageContact>();
     }
 
-    public TextMessage(String text, ArrayList<TextMessageContact> _contacts, short msgId, MessageEncoding mess) {
-        super(mess);
+    public TextMessage(String text, ArrayList<TextMessageContact> _contacts, short msgId, MessageEncoding encoding) {
+        super(encoding);
         messageId = msgId;
         this.contacts = _contacts;
 
 
         byte[] contactBytes = Joiner.on(",").join(_contacts).getBytes(Charsets.ISO_8859_1);
-        byte[] dataBytes = text.getBytes(EncodingUtil.getCharset(mess));
+        byte[] dataBytes = text.getBytes(EncodingUtil.getCharset(encoding));
 
 
         ArrayList<ContentPart> _parts = splitIntoParts(Bytes.concat(contactBytes, new byte[]{':'}, dataBytes));
