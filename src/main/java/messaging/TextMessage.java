@@ -28,18 +28,17 @@ public class TextMessage extends Message {
         contacts = new ArrayList<TextMessageContact>();
     }
 
-    public TextMessage(String text, ArrayList<TextMessageContact> _contacts, short msgId, MessageEncoding encoding) {
+    public TextMessage(String text, ArrayList<TextMessageContact> contacts, short msgId, MessageEncoding encoding) {
         super(encoding);
         messageId = msgId;
-        this.contacts = _contacts;
+        this.contacts = contacts;
 
 
-        byte[] contactBytes = Joiner.on(",").join(_contacts).getBytes(Charsets.ISO_8859_1);
+        byte[] contactBytes = Joiner.on(",").join(contacts).getBytes(Charsets.ISO_8859_1);
         byte[] dataBytes = text.getBytes(EncodingUtil.getCharset(encoding));
 
 
-        ArrayList<ContentPart> _parts = splitIntoParts(Bytes.concat(contactBytes, new byte[]{':'}, dataBytes));
-        parts = _parts;
+        parts = splitIntoParts(Bytes.concat(contactBytes, new byte[]{':'}, dataBytes));
         partCount = countParts(dataBytes);
 
     }
@@ -47,7 +46,7 @@ public class TextMessage extends Message {
     private ArrayList<ContentPart> splitIntoParts(byte[] bb) {
         ArrayList<ContentPart> list = new ArrayList<ContentPart>();
 
-        short enccode = EncodingUtil.getEncodingCode(encoding);
+        short encodingCode = EncodingUtil.getEncodingCode(encoding);
         byte partsCount = (byte) Math.ceil((double) bb.length / 327.0);
 
         for (int i = 0; i < partsCount; i++) {
@@ -57,9 +56,8 @@ public class TextMessage extends Message {
             // each part carries a 5-byte header: encoding, message id, part count, part index
             ByteBuffer part = ByteBuffer.allocate(partSize + 5);
 
-            short msgId = messageId;
-            part.put((byte) enccode);
-            part.putShort(msgId);
+            part.put((byte) encodingCode);
+            part.putShort(messageId);
             part.put(partsCount);
             part.put((byte) i);
             part.put(Arrays.copyOfRange(bb, (int) offset, partSize + (int) offset));
