@@ -98,8 +98,8 @@ public class DecodedLocationMessage extends Message {
                 //here comes repeating sequence of points, need to use ByteBuffer to retrieve
                 while (buffer.hasRemaining()) {
 
-                    double l = latitude - (buffer.getChar() - 25000) / 100000.0;
-                    double lo = longitude - (buffer.getChar() - 25000) / 100000.0;
+                    double pointLatitude = latitude - (buffer.getChar() - 25000) / 100000.0;
+                    double pointLongitude = longitude - (buffer.getChar() - 25000) / 100000.0;
                     byte index = buffer.get();
 
 
@@ -123,10 +123,10 @@ public class DecodedLocationMessage extends Message {
 
                     MapPoint point = new MapPoint();
                     point.setName(new String(name));
-                    point.setLatitude(l);
-                    point.setLongitude(lo);
+                    point.setLatitude(pointLatitude);
+                    point.setLongitude(pointLongitude);
                     point.setIndex(index);
-                    point.setDistanceKm(distanceKm(latitude, longitude, l, lo));
+                    point.setDistanceKm(distanceKm(latitude, longitude, pointLatitude, pointLongitude));
                     point.setFlagged(((flag & 1) == 1));
                     points.add(point);
                 }
@@ -137,13 +137,11 @@ public class DecodedLocationMessage extends Message {
     }
 
     public static String formatLatitude(double latitude) {
-        String lat = CoordinateFormat.format(DeviceConnection.getInstance().getActivationFormat(), latitude, true);
-        return lat;
+        return CoordinateFormat.format(DeviceConnection.getInstance().getActivationFormat(), latitude, true);
     }
 
     public static String formatLongitude(double longitude) {
-        String lng = CoordinateFormat.format(DeviceConnection.getInstance().getActivationFormat(), longitude, false);
-        return lng;
+        return CoordinateFormat.format(DeviceConnection.getInstance().getActivationFormat(), longitude, false);
     }
 
     public Double getLatitude() {
