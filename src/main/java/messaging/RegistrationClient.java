@@ -14,9 +14,9 @@ public class RegistrationClient {
     public WeakReference listenerRef;
     Handler handler;
 
-    public RegistrationClient(Context context1) {
-        context = context1;
-        handler = new Handler(context1.getMainLooper());
+    public RegistrationClient(Context context) {
+        this.context = context;
+        handler = new Handler(context.getMainLooper());
     }
 
     public void register(String name, String email, String login, String password, String brand) {

@@ -25,8 +25,8 @@ class ResponseHandler
         try {
             Handler handler;
             Runnable runnable;
-            int i = jsonobject.getInt("status");
-            if (i == 2000) {
+            int status = jsonobject.getInt("status");
+            if (status == 2000) {
                 Reference reference = client.listenerRef;
                 if (reference == null || reference.get() == null) {
                     return;
@@ -34,8 +34,8 @@ class ResponseHandler
                 handler = client.handler;
                 runnable = new SuccessNotifier(this);
             } else {
-                Reference reference1 = client.listenerRef;
-                if (reference1 == null || reference1.get() == null) {
+                Reference reference = client.listenerRef;
+                if (reference == null || reference.get() == null) {
                     return;
                 }
                 handler = client.handler;
@@ -43,8 +43,8 @@ class ResponseHandler
             }
             handler.post(runnable);
         } catch (JSONException jsonexception) {
-            Reference reference2 = client.listenerRef;
-            if (reference2 != null && reference2.get() != null) {
+            Reference reference = client.listenerRef;
+            if (reference != null && reference.get() != null) {
                 client.handler.post(new ParseErrorNotifier(this));
             }
         }
