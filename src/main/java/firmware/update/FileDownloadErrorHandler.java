@@ -7,20 +7,20 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 class FileDownloadErrorHandler implements Response.ErrorListener {
-    final CountDownLatch doneLatch;
+    final CountDownLatch savedLatch;
     final FirmwareFile file;
-    final CountDownLatch fileLatch;
+    final CountDownLatch finishedLatch;
     final List files;
     final FirmwareUpdateListener listener;
     final FirmwareUpdater updater;
 
-    FileDownloadErrorHandler(FirmwareUpdater firmwareUpdater, FirmwareUpdateListener firmwareUpdateListener, FirmwareFile firmwareFile, CountDownLatch countDownLatch, List list, CountDownLatch countDownLatch2) {
+    FileDownloadErrorHandler(FirmwareUpdater firmwareUpdater, FirmwareUpdateListener firmwareUpdateListener, FirmwareFile firmwareFile, CountDownLatch finishedLatch, List list, CountDownLatch savedLatch) {
         this.updater = firmwareUpdater;
         this.listener = firmwareUpdateListener;
         this.file = firmwareFile;
-        this.fileLatch = countDownLatch;
+        this.finishedLatch = finishedLatch;
         this.files = list;
-        this.doneLatch = countDownLatch2;
+        this.savedLatch = savedLatch;
     }
 
     public void onErrorResponse(VolleyError responseError) {
@@ -31,7 +31,7 @@ class FileDownloadErrorHandler implements Response.ErrorListener {
         sb.append("]");
         this.listener.onStatus(sb.toString());
         responseError.toString();
-        this.fileLatch.countDown();
-        this.updater.finishIfDone(this.listener, this.files, this.fileLatch, this.doneLatch);
+        this.finishedLatch.countDown();
+        this.updater.finishIfDone(this.listener, this.files, this.finishedLatch, this.savedLatch);
     }
 }

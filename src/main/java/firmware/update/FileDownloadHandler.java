@@ -7,19 +7,19 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 class FileDownloadHandler implements Response.Listener {
-    final CountDownLatch doneLatch;
+    final CountDownLatch finishedLatch;
     final FirmwareFile file;
-    final CountDownLatch fileLatch;
+    final CountDownLatch savedLatch;
     final List files;
     final FirmwareUpdateListener listener;
     final FirmwareUpdater updater;
 
-    FileDownloadHandler(FirmwareUpdater firmwareUpdater, FirmwareUpdateListener firmwareUpdateListener, FirmwareFile firmwareFile, CountDownLatch countDownLatch, CountDownLatch countDownLatch2, List list) {
+    FileDownloadHandler(FirmwareUpdater firmwareUpdater, FirmwareUpdateListener firmwareUpdateListener, FirmwareFile firmwareFile, CountDownLatch savedLatch, CountDownLatch finishedLatch, List list) {
         this.updater = firmwareUpdater;
         this.listener = firmwareUpdateListener;
         this.file = firmwareFile;
-        this.fileLatch = countDownLatch;
-        this.doneLatch = countDownLatch2;
+        this.savedLatch = savedLatch;
+        this.finishedLatch = finishedLatch;
         this.files = list;
     }
 
@@ -36,11 +36,11 @@ class FileDownloadHandler implements Response.Listener {
         this.listener.onStatus(sb.toString());
         try {
             this.updater.saveFirmware(this.file, bArr);
-            this.fileLatch.countDown();
+            this.savedLatch.countDown();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.doneLatch.countDown();
-        this.updater.finishIfDone(this.listener, this.files, this.doneLatch, this.fileLatch);
+        this.finishedLatch.countDown();
+        this.updater.finishIfDone(this.listener, this.files, this.finishedLatch, this.savedLatch);
     }
 }

@@ -42,11 +42,11 @@ public class FirmwareUpdater {
     }
 
     final void downloadAll(FirmwareUpdateListener firmwareUpdateListener, List<FirmwareFile> list) {
-        CountDownLatch countDownLatch = new CountDownLatch(list.size());
-        CountDownLatch countDownLatch2 = new CountDownLatch(list.size());
+        CountDownLatch finishedLatch = new CountDownLatch(list.size());
+        CountDownLatch savedLatch = new CountDownLatch(list.size());
         for (FirmwareFile firmwareFile : list) {
-            FileDownloadHandler fileDownloadHandler = new FileDownloadHandler(this, firmwareUpdateListener, firmwareFile, countDownLatch2, countDownLatch, list);
-            FileDownloadErrorHandler fileDownloadErrorHandler = new FileDownloadErrorHandler(this, firmwareUpdateListener, firmwareFile, countDownLatch, list, countDownLatch2);
+            FileDownloadHandler fileDownloadHandler = new FileDownloadHandler(this, firmwareUpdateListener, firmwareFile, savedLatch, finishedLatch, list);
+            FileDownloadErrorHandler fileDownloadErrorHandler = new FileDownloadErrorHandler(this, firmwareUpdateListener, firmwareFile, finishedLatch, list, savedLatch);
             StringBuilder sb = new StringBuilder("Requesting ");
             sb.append(firmwareFile.name);
             sb.append(" [");
@@ -56,7 +56,7 @@ public class FirmwareUpdater {
             this.downloader.createConnectRequest(firmwareFile.url, fileDownloadHandler, fileDownloadErrorHandler);
         }
         if (list.isEmpty()) {
-            finishIfDone(firmwareUpdateListener, list, countDownLatch, countDownLatch2);
+            finishIfDone(firmwareUpdateListener, list, finishedLatch, savedLatch);
         }
     }
 
@@ -64,9 +64,9 @@ public class FirmwareUpdater {
         return new File(this.context.getFilesDir(), "ConnectFirmwareCache.json");
     }
 
-    final void finishIfDone(FirmwareUpdateListener firmwareUpdateListener, List<FirmwareFile> list, CountDownLatch countDownLatch, CountDownLatch countDownLatch2) {
-        if (countDownLatch.getCount() == 0) {
-            if (countDownLatch2.getCount() == 0) {
+    final void finishIfDone(FirmwareUpdateListener firmwareUpdateListener, List<FirmwareFile> list, CountDownLatch finishedLatch, CountDownLatch savedLatch) {
+        if (finishedLatch.getCount() == 0) {
+            if (savedLatch.getCount() == 0) {
                 try {
                     writeCacheFile(list);
                     firmwareUpdateListener.onStatus("Success!");
