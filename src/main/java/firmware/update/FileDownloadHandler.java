@@ -27,7 +27,7 @@ class FileDownloadHandler implements Response.Listener {
         onDownloaded((byte[]) obj);
     }
 
-    public void onDownloaded(byte[] bArr) {
+    public void onDownloaded(byte[] bytes) {
         StringBuilder sb = new StringBuilder("Downloaded ");
         sb.append(this.file.name);
         sb.append(" [");
@@ -35,7 +35,7 @@ class FileDownloadHandler implements Response.Listener {
         sb.append("]");
         this.listener.onStatus(sb.toString());
         try {
-            this.updater.saveFirmware(this.file, bArr);
+            this.updater.saveFirmware(this.file, bytes);
             this.savedLatch.countDown();
         } catch (IOException e) {
             e.printStackTrace();

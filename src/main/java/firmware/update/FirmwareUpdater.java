@@ -26,16 +26,16 @@ public class FirmwareUpdater {
     private final Context context;
     private final RequestManager downloader;
 
-    public FirmwareUpdater(Context context2) {
-        this.context = context2;
-        this.downloader = RequestManager.getInstance(context2);
+    public FirmwareUpdater(Context context) {
+        this.context = context;
+        this.downloader = RequestManager.getInstance(context);
     }
 
     private void writeCacheFile(List<FirmwareFile> list) throws IOException, JSONException {
         JSONObject jSONObject = new JSONObject();
         JSONArray jSONArray = new JSONArray();
-        for (FirmwareFile json : list) {
-            jSONArray.put(json.toJson());
+        for (FirmwareFile file : list) {
+            jSONArray.put(file.toJson());
         }
         jSONObject.put("files", jSONArray);
         Files.write(jSONObject.toString().getBytes(Charsets.UTF_8), getCacheFile());
@@ -82,17 +82,17 @@ public class FirmwareUpdater {
         }
     }
 
-    final void saveFirmware(FirmwareFile firmwareFile, byte[] bArr) throws IOException {
+    final void saveFirmware(FirmwareFile firmwareFile, byte[] bytes) throws IOException {
         File filesDir = this.context.getFilesDir();
-        File file = new File(filesDir, firmwareFile.type);
-        requireWithin(filesDir, file);
-        if (!file.exists()) {
-            file.mkdir();
+        File typeDir = new File(filesDir, firmwareFile.type);
+        requireWithin(filesDir, typeDir);
+        if (!typeDir.exists()) {
+            typeDir.mkdir();
         }
-        File file2 = new File(file, firmwareFile.name);
-        requireWithin(file, file2);
-        Files.write(bArr, file2);
-        firmwareFile.path = file2.getPath();
+        File target = new File(typeDir, firmwareFile.name);
+        requireWithin(typeDir, target);
+        Files.write(bytes, target);
+        firmwareFile.path = target.getPath();
     }
 
     private static void requireWithin(File dir, File file) throws IOException {
@@ -126,10 +126,10 @@ public class FirmwareUpdater {
         return newSet;
     }
 
-    public Set<FirmwareFile> getNewerFiles(String str, Integer num) {
+    public Set<FirmwareFile> getNewerFiles(String type, Integer version) {
         Set<FirmwareFile> newSet = Sets.newHashSet();
         for (FirmwareFile next : loadCache()) {
-            if (next.type.equals(str) && next.version.intValue() > num.intValue()) {
+            if (next.type.equals(type) && next.version.intValue() > version.intValue()) {
                 newSet.add(next);
             }
         }

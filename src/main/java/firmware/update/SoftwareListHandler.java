@@ -33,15 +33,15 @@ class SoftwareListHandler implements Response.Listener {
                 JSONArray jSONArray = jSONObject.getJSONArray("software");
                 List<FirmwareFile> newList = Lists.newArrayList();
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    JSONArray filesArray = jSONObject2.getJSONArray("files");
-                    for (int i2 = 0; i2 < filesArray.length(); i2++) {
+                    JSONObject software = jSONArray.getJSONObject(i);
+                    JSONArray filesArray = software.getJSONArray("files");
+                    for (int j = 0; j < filesArray.length(); j++) {
                         FirmwareFile firmwareFile = new FirmwareFile();
-                        firmwareFile.type = jSONObject2.getString("type");
-                        firmwareFile.version = jSONObject2.getInt("version");
-                        firmwareFile.versionFormatted = jSONObject2.getString("versionFormatted");
-                        firmwareFile.description = jSONObject2.getString("description");
-                        firmwareFile.url = filesArray.getString(i2);
+                        firmwareFile.type = software.getString("type");
+                        firmwareFile.version = software.getInt("version");
+                        firmwareFile.versionFormatted = software.getString("versionFormatted");
+                        firmwareFile.description = software.getString("description");
+                        firmwareFile.url = filesArray.getString(j);
                         firmwareFile.name = Uri.parse(firmwareFile.url).getLastPathSegment();
                         newList.add(firmwareFile);
                     }
