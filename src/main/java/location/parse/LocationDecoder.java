@@ -3,8 +3,10 @@ package location.parse;
 import android.location.Location;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeZone;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -19,16 +21,15 @@ public abstract class LocationDecoder {
     private static Date dateFromDayAndSeconds(int dayOfYear, int seconds) {
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-        gregorianCalendar.set(11, 0);
-        gregorianCalendar.set(12, 0);
-        gregorianCalendar.set(13, 0);
-        gregorianCalendar.set(14, 0);
-        // The fields set are HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND and DAY_OF_YEAR; the year
-        // comes from the current clock, not from the data.
-        gregorianCalendar.set(6, dayOfYear);
+        gregorianCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        gregorianCalendar.set(Calendar.MINUTE, 0);
+        gregorianCalendar.set(Calendar.SECOND, 0);
+        gregorianCalendar.set(Calendar.MILLISECOND, 0);
+        // The year comes from the current clock, not from the data.
+        gregorianCalendar.set(Calendar.DAY_OF_YEAR, dayOfYear);
         // The calendar is lenient, so seconds past 59 roll into minutes and hours on getTime(),
         // e.g. 3661 gives 01:01:01.
-        gregorianCalendar.set(13, seconds);
+        gregorianCalendar.set(Calendar.SECOND, seconds);
         return gregorianCalendar.getTime();
     }
 
@@ -107,7 +108,7 @@ public abstract class LocationDecoder {
         int altitude = altitudeRaw > 15800 ? altitudeRaw - 16384 : altitudeRaw;
         // Day is 6 bits and counts from 1 within a two-week window.
         int day = payload[15] & 0x3F;
-        DateTime weekStart = new DateTime().withZone(DateTimeZone.UTC).withTimeAtStartOfDay().withDayOfWeek(1);
+        DateTime weekStart = new DateTime().withZone(DateTimeZone.UTC).withTimeAtStartOfDay().withDayOfWeek(DateTimeConstants.MONDAY);
         // Stepping back on even weeks anchors the window at an odd-numbered week, so day 8 falls
         // on the same weekday in the second week.
         DateTime fixTime = (weekStart.getWeekOfWeekyear() % 2 == 0 ? weekStart.minusWeeks(1) : weekStart).plusDays(day - 1).plusSeconds(seconds);
