@@ -42,7 +42,7 @@ public abstract class BaseTrackerActivity extends Activity {
         super.onStart();
         IntentFilter filter = new IntentFilter("uk.vallaren.connect.TMDisconnectNotification");
         filter.addAction("uk.vallaren.connect.TMParameterUpdateNotification");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
