@@ -6,9 +6,9 @@ package callback;
 public interface DeviceListener {
     void onConnected();
 
-    void onDeviceEvent(String name, String address, int code);
+    void onDeviceEvent(String address, String name, int rssi);
 
     void onDisconnected();
 
-    void onNotify(String title, String text);
+    void onNotify(String address, String name);
 }

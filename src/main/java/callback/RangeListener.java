@@ -4,7 +4,7 @@ package callback;
  * Receives a progress range plus error and completion notifications.
  */
 public interface RangeListener {
-	void onRange(int min, int max);
+	void onRange(int progress, int total);
 	void onError();
 	void onComplete();
 }

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import device.r7.status.LogFileError;
 
 /**
- * Receives record lists, list updates, single record results and raw blobs with a CRC.
+ * Receives record lists, list updates, single record results and raw log blobs at an offset.
  */
 public interface RecordListener {
 	void onList(ArrayList records);
-	void onRecord(LogFileError file);
+	void onRecord(LogFileError error);
 	void onListUpdate(ArrayList records);
-	void onBlob(String transfer, Integer crc, byte[] blob);
+	void onBlob(String name, Integer offset, byte[] blob);
 }
