@@ -45,5 +45,5 @@ public interface TrackerListener {
 
     void onText(String text);
 
-    void onTime(int index, Date date);
+    void onBattery(int level, Date date);
 }

@@ -18,6 +18,6 @@ class ReadTimeTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) manager.trackerListener.get()).onTime(time, new Date());
+        ((TrackerListener) manager.trackerListener.get()).onBattery(time, new Date());
     }
 }

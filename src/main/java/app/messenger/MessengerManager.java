@@ -694,7 +694,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     }
 
     @Override
-    public void onTime(int index, Date date) {
+    public void onBattery(int index, Date date) {
         send(new Intent(ACTION + "TMBatteryUpdateNotification").putExtra("VALUE", index));
     }
 

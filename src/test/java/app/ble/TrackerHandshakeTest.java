@@ -58,7 +58,7 @@ public class TrackerHandshakeTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(connection.isConnected());
-        assertTrue(calls.contains("onTime 57"));
+        assertTrue(calls.contains("onBattery 57"));
         assertTrue(connection.isUnlocked());
     }
 }

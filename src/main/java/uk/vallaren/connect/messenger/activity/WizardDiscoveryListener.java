@@ -153,7 +153,7 @@ class WizardDiscoveryListener
     }
 
     @Override
-    public void onTime(int i, Date date)
+    public void onBattery(int i, Date date)
     {
     }
 }
