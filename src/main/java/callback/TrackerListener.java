@@ -14,7 +14,7 @@ import device.r7.status.LockState;
 
 /**
  * Receives tracker events: handshake and lock state, connection swaps, locations, raw payloads,
- * progress, signal level and telemetry.
+ * progress, signal level and device errors.
  */
 public interface TrackerListener {
     void onAck(DeviceParameter deviceParameter);
@@ -41,7 +41,7 @@ public interface TrackerListener {
 
     void onSwap(ConnectionState previousState, ConnectionState currentState);
 
-    void onTelemetry(DeviceError deviceError);
+    void onDeviceError(DeviceError deviceError);
 
     void onText(String text);
 

@@ -15,6 +15,6 @@ class DeviceErrorStateTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) owner.trackerListener.get()).onTelemetry(device.r7.status.DeviceError.R7DeviceErrorStateError);
+        ((TrackerListener) owner.trackerListener.get()).onDeviceError(device.r7.status.DeviceError.R7DeviceErrorStateError);
     }
 }

@@ -16,6 +16,6 @@ class DeviceErrorTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) manager.trackerListener.get()).onTelemetry(DeviceError.R7DeviceErrorBluetoothError);
+        ((TrackerListener) manager.trackerListener.get()).onDeviceError(DeviceError.R7DeviceErrorBluetoothError);
     }
 }

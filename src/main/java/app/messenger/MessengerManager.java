@@ -679,7 +679,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
      * A connection that fails before its handshake is dropped, so it can be tried again.
      */
     @Override
-    public void onTelemetry(DeviceError deviceError) {
+    public void onDeviceError(DeviceError deviceError) {
         if (!device.isConnected()) {
             handler.post(new DisconnectTask(this));
         }

@@ -143,7 +143,7 @@ class WizardDiscoveryListener
     }
 
     @Override
-    public void onTelemetry(DeviceError deviceerror)
+    public void onDeviceError(DeviceError deviceerror)
     {
     }
 
