@@ -223,7 +223,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     /**
      * On, the tracker is dropped when idle; off, it is kept connected.
      */
-    public void setAutoDownload(boolean autoDisconnect) {
+    public void setAutoDisconnect(boolean autoDisconnect) {
         settings.edit().putBoolean(KEY_AUTO_DISCONNECT, autoDisconnect).apply();
         if (!autoDisconnect) {
             device.disableReconnect();

@@ -10,6 +10,6 @@ class AdvancedDisableListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        advanced.messenger.setAutoDownload(false);
+        advanced.messenger.setAutoDisconnect(false);
     }
 }

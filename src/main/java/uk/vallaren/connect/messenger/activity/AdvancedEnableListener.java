@@ -10,6 +10,6 @@ class AdvancedEnableListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        advanced.messenger.setAutoDownload(true);
+        advanced.messenger.setAutoDisconnect(true);
     }
 }
