@@ -8,6 +8,6 @@ public enum MessengerMessageMode {
      * Returns a separate array, so callers may change it without affecting the constants.
      */
     public static MessengerMessageMode[] cloneValues() {
-        return (MessengerMessageMode[]) values().clone();
+        return values().clone();
     }
 }

@@ -9,6 +9,6 @@ public enum MessengerUserMode {
      * Returns a separate array, so callers may change it without affecting the constants.
      */
     public static MessengerUserMode[] cloneValues() {
-        return (MessengerUserMode[]) values().clone();
+        return values().clone();
     }
 }
