@@ -13,7 +13,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 1 is a touch scroll. Swipes pause while the user drags the list and resume when it
         // flings or goes idle.
-        this.owner.setEnabled(scrollState != 1);
+        this.owner.setEnabled(scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
     }
 
     @Override

@@ -92,9 +92,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         }
         // Masked action codes: 0 is down, 1 up, 2 move and 3 cancel.
         int action = event.getActionMasked();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // No tracker means the down event missed every row or landed on one that
                     // cannot be dismissed.
                     if (this.velocityTracker == null || this.paused) {
@@ -111,7 +111,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                         MotionEvent cancelEvent = MotionEvent.obtain(event);
                         // Keeps the pointer index bits of the original action and sets the action
                         // to cancel (3).
-                        cancelEvent.setAction((event.getActionIndex() << 8) | 3);
+                        cancelEvent.setAction((event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT) | MotionEvent.ACTION_CANCEL);
                         this.listView.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
@@ -123,7 +123,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                         return true;
                     }
                     return false;
-                } else if (action != 3) {
+                } else if (action != MotionEvent.ACTION_CANCEL) {
                     return false;
                 } else {
                     if (this.velocityTracker == null) {
@@ -138,7 +138,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             } else if (this.velocityTracker == null) {
                 return false;
             } else {
-                float deltaX2 = event.getRawX() - this.downX;
+                float deltaX = event.getRawX() - this.downX;
                 this.velocityTracker.addMovement(event);
                 this.velocityTracker.computeCurrentVelocity(1000);
                 float velocityX = this.velocityTracker.getXVelocity();
@@ -148,14 +148,14 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 boolean dismissRight = false;
                 // Dragging more than half the width dismisses at any speed. Otherwise only a
                 // mainly horizontal fling between the minimum and maximum velocity can dismiss.
-                if (Math.abs(deltaX2) > ((float) (this.viewWidth / 2))) {
+                if (Math.abs(deltaX) > ((float) (this.viewWidth / 2))) {
                     dismiss = true;
-                    dismissRight = deltaX2 > 0.0f;
+                    dismissRight = deltaX > 0.0f;
                 } else if (this.minFlingVelocity <= absVelocityX && absVelocityX <= this.maxFlingVelocity && absVelocityY < absVelocityX) {
                     // a fling dismisses only when it goes the same way as the drag
-                    boolean swipingSlow = velocityX < 0.0f;
+                    boolean flingingLeft = velocityX < 0.0f;
                     boolean sameDirection = true;
-                    if (swipingSlow != (deltaX2 < 0.0f)) {
+                    if (flingingLeft != (deltaX < 0.0f)) {
                         sameDirection = false;
                     }
                     dismiss = sameDirection;
