@@ -22,29 +22,29 @@ public abstract class CoordinateFormat {
         }
         if (which == 0) {
             // The sign is dropped here, and the hemisphere letter carries it.
-            double fractionPart = Math.abs(coordinate);
-            int degrees = (int) Math.floor(fractionPart);
+            double absolute = Math.abs(coordinate);
+            int degrees = (int) Math.floor(absolute);
             // Example: latitude 48.8566 gives "48' 51.396 N", since 0.8566 × 60 = 51.396 minutes.
-            return (isLat ? pad2Format : pad3Format).format(degrees) + "' " + secondsFormat.format((fractionPart - ((double) degrees)) * 60.0d) + " " + hemisphere;
+            return (isLat ? pad2Format : pad3Format).format(degrees) + "' " + secondsFormat.format((absolute - ((double) degrees)) * 60.0d) + " " + hemisphere;
         } else if (which != 2) {
             return "???";
         } else {
-            double fractionPart2 = Math.abs(coordinate);
-            int degrees2 = (int) Math.floor(fractionPart2);
-            double minutes2 = ((double) 60) * (fractionPart2 - ((double) degrees2));
-            int intMinutes = (int) Math.floor(minutes2);
+            double absolute = Math.abs(coordinate);
+            int degrees = (int) Math.floor(absolute);
+            double minutes = ((double) 60) * (absolute - ((double) degrees));
+            int intMinutes = (int) Math.floor(minutes);
             // Example: 48.8566 gives 51.396 minutes, so 51 whole minutes and 0.396 × 60 = 23.76
             // seconds, printed as "48° 51' 24\" N".
-            double seconds = ((double) 60) * (minutes2 - ((double) intMinutes));
+            double seconds = ((double) 60) * (minutes - ((double) intMinutes));
             // Seconds that round to 60 carry into the minutes, and 60 minutes into the degrees.
             if (Math.round(seconds) == 60) {
                 seconds = 0;
                 if (++intMinutes == 60) {
                     intMinutes = 0;
-                    degrees2++;
+                    degrees++;
                 }
             }
-            return (isLat ? pad2Format : pad3Format).format(degrees2) + "° " + pad2Format.format(intMinutes) + "' " + pad2Format.format(seconds) + "\" " + hemisphere;
+            return (isLat ? pad2Format : pad3Format).format(degrees) + "° " + pad2Format.format(intMinutes) + "' " + pad2Format.format(seconds) + "\" " + hemisphere;
         }
     }
 
