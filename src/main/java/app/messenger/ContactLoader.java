@@ -24,8 +24,7 @@ class ContactLoader implements Runnable {
             // Queries every contact with all columns in default order.
             Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             while (cur != null && cur.moveToNext()) {
-                int columnIndex = cur.getColumnIndex("_id");
-                int id = cur.getInt(columnIndex);
+                int id = cur.getInt(cur.getColumnIndex("_id"));
                 String displayName = cur.getString(cur.getColumnIndex("display_name"));
                 Uri lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, cur.getString(cur.getColumnIndex("lookup")));
                 TextMessageContact contact = new TextMessageContact();

@@ -44,23 +44,23 @@ public abstract class ContactsHelper {
      * Values containing @ are looked up as email addresses and all others as phone numbers. Empty
      * input gives null.
      */
-    public static String lookupName(String number) {
-        if (getContactType(number) == TextMessageContactType.TextMessageContactTypeEmail) {
-            return lookupEmailName(number);
+    public static String lookupName(String address) {
+        if (getContactType(address) == TextMessageContactType.TextMessageContactTypeEmail) {
+            return lookupEmailName(address);
         }
-        if (getContactType(number) == TextMessageContactType.TextMessageContactTypeTelephone) {
-            return lookupPhoneName(number);
+        if (getContactType(address) == TextMessageContactType.TextMessageContactTypeTelephone) {
+            return lookupPhoneName(address);
         }
         return null;
     }
 
-    public static String lookupEmailName(String number) {
+    public static String lookupEmailName(String address) {
         Cursor cursor;
         String contactName = null;
         try {
             // The address is URI-encoded so characters such as / or # stay part of the filter
             // path.
-            Uri emailUri = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Email.CONTENT_FILTER_URI, Uri.encode(number));
+            Uri emailUri = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Email.CONTENT_FILTER_URI, Uri.encode(address));
             cursor = context.getContentResolver().query(emailUri, new String[]{"_id", "display_name"}, null, null, null);
             if (cursor != null) {
                 try {
@@ -119,11 +119,11 @@ public abstract class ContactsHelper {
     /**
      * Anything non-empty without @ counts as a telephone number, even if it has no digits.
      */
-    public static TextMessageContactType getContactType(String number) {
-        if (Strings.isNullOrEmpty(number)) {
+    public static TextMessageContactType getContactType(String address) {
+        if (Strings.isNullOrEmpty(address)) {
             return TextMessageContactType.TextMessageContactTypeUnknown;
         }
-        if (number.contains("@")) {
+        if (address.contains("@")) {
             return TextMessageContactType.TextMessageContactTypeEmail;
         }
         return TextMessageContactType.TextMessageContactTypeTelephone;
