@@ -96,14 +96,14 @@ public class LogUploader implements RecordListener {
 
 
     @Override
-    public void onList(ArrayList arrayList) {
-        new StringBuilder().append("logListing ").append(arrayList.size());
+    public void onList(ArrayList logNames) {
+        new StringBuilder().append("logListing ").append(logNames.size());
         // An empty listing marks the day from selectDay with EmptyDayEntry, so currentDay must be
         // set.
-        if (arrayList.size() > 0) {
-            for (String next : (ArrayList<String>) arrayList) {
-                new StringBuilder().append("Requesting ").append(next);
-                DeviceConnection.getInstance().requestLogs(next);
+        if (logNames.size() > 0) {
+            for (String logName : (ArrayList<String>) logNames) {
+                new StringBuilder().append("Requesting ").append(logName);
+                DeviceConnection.getInstance().requestLogs(logName);
             }
         } else {
             this.logStore.get(this.currentDay).clear();
@@ -120,27 +120,27 @@ public class LogUploader implements RecordListener {
 
 
     @Override
-    public void onListUpdate(ArrayList arrayList) {
-        new StringBuilder().append("logIndicesReceived ").append(arrayList.size());
+    public void onListUpdate(ArrayList entries) {
+        new StringBuilder().append("logIndicesReceived ").append(entries.size());
         ArrayList validEntries = Lists.newArrayList();
-        String str = null;
-        Iterator it = arrayList.iterator();
+        String day = null;
+        Iterator it = entries.iterator();
         while (it.hasNext()) {
             RankedItem rankedItem = (RankedItem) it.next();
             // Every item sets the day key, zero-length ones included, so an all-empty index still
             // drops the pending marker.
-            str = rankedItem.getTitle();
+            day = rankedItem.getTitle();
             if (rankedItem.getMinLength().intValue() > 0) {
                 validEntries.add(rankedItem);
             }
         }
-        if (str != null) {
-            ArrayList existingEntries = Lists.newArrayList(this.logStore.get(str));
+        if (day != null) {
+            ArrayList existingEntries = Lists.newArrayList(this.logStore.get(day));
             // The pending marker is removed only when it is the day's sole entry.
             if (existingEntries.size() == 1 && existingEntries.get(0) instanceof PendingDayEntry) {
-                this.logStore.removeAll(str);
+                this.logStore.removeAll(day);
             }
-            this.logStore.putAll(str, validEntries);
+            this.logStore.putAll(day, validEntries);
         }
         this.activity.sendBroadcast(new Intent().setAction("LGUpdatedNotification"));
     }
@@ -167,10 +167,10 @@ public class LogUploader implements RecordListener {
 
     public MultipartUploadRequest createUploadRequest(RankedItem rankedItem) {
         // %02d pads rank 7 to "07" but leaves 123 unchanged.
-        String str = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
+        String fileName = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
         UploadErrorCallback uploadErrorCallback = new UploadErrorCallback(this);
         LogUploadCallback logUploadCallback = new LogUploadCallback(this, rankedItem);
-        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", str, rankedItem.getBuffer().toString().getBytes(Charsets.ISO_8859_1), logUploadCallback, uploadErrorCallback);
+        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", fileName, rankedItem.getBuffer().toString().getBytes(Charsets.ISO_8859_1), logUploadCallback, uploadErrorCallback);
     }
 
     public void queueDownload(RankedItem rankedItem) {
@@ -230,19 +230,19 @@ public class LogUploader implements RecordListener {
         return this.uploadQueue;
     }
 
-    public String formatDay(Integer num, Integer num2, Integer num3) {
+    public String formatDay(Integer year, Integer month, Integer day) {
         // First argument minus 2000, each part zero-padded: (2012, 4, 9) gives "120409". Values
         // below 2000 turn negative.
-        return String.format("%02d%02d%02d", Integer.valueOf(num.intValue() - 2000), num2, num3);
+        return String.format("%02d%02d%02d", Integer.valueOf(year.intValue() - 2000), month, day);
     }
 
-    public void selectDay(Integer num, Integer num2, Integer num3) {
-        String formatDay = formatDay(num, num2, num3);
+    public void selectDay(Integer year, Integer month, Integer day) {
+        String dayKey = formatDay(year, month, day);
         // Set before the request so onList can mark this day; it stays pending until a reply
         // arrives.
-        this.currentDay = formatDay;
-        this.logStore.get(formatDay).clear();
+        this.currentDay = dayKey;
+        this.logStore.get(dayKey).clear();
         this.logStore.put(this.currentDay, new PendingDayEntry());
-        DeviceConnection.getInstance().requestLogIndex(num, num2, num3);
+        DeviceConnection.getInstance().requestLogIndex(year, month, day);
     }
 }
