@@ -210,17 +210,11 @@ public class LogUploader implements RecordListener {
             remaining += rankedItem.getMinLength().intValue() - rankedItem.getBuffer().length();
         }
         double time = new Date().getTime() - downloadStartTime;
-        double d = this.bytesReceived;
-        Double.isNaN(d);
-        Double.isNaN(time);
-        double rate = d / time;
+        double rate = this.bytesReceived / time;
         // With nothing received, the rate is 0 or NaN, and "---" is returned.
         if (rate > 0.0d) {
-            double remainingChars = remaining;
-            Double.isNaN(remainingChars);
-            Object obj = Period.ZERO;
             long now = new Date().getTime();
-            long end = new Date().getTime() + ((int) (remainingChars / rate));
+            long end = new Date().getTime() + ((int) (remaining / rate));
             return durationFormatter.print(new Period(now, end));
         }
         return "---";
