@@ -113,7 +113,6 @@ public class MessageDatabase extends SQLiteOpenHelper {
 							+ " );");
 
 		}catch (SQLException e){
-			e.toString();
 		}			
 	}
 
@@ -301,8 +300,6 @@ public class MessageDatabase extends SQLiteOpenHelper {
 	 */
 	public void saveMessage(Message2 message, MessengerFolder folder) {
 		if (message != null) {
-			new StringBuilder().append("updateTextMessage ").append(message);
-
 			SQLiteDatabase database = this.getReadableDatabase();
 
 			ContentValues values = new ContentValues();
@@ -396,13 +393,6 @@ public class MessageDatabase extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-
-
-		new StringBuilder().append("DB UP [")
-		.append(oldVersion)
-		.append(" to ")
-		.append(newVersion)
-		.append("]");
 
 
 		// The race tables are created on every upgrade, and IF NOT EXISTS makes a repeat harmless.
