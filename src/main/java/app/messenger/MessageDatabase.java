@@ -169,7 +169,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 			                                                         .getInt(5)]);
 			message.setDate(new Date(c.getLong(6)));
 			// CONVERSATION holds the message id, which is narrowed back to a short here.
-			message.setMessageId((short) c.getShort(7));
+			message.setMessageId(c.getShort(7));
 
 			message.setEncoding(encoding);
 			// ACT_ID is where the message text is stored.
@@ -216,8 +216,8 @@ public class MessageDatabase extends SQLiteOpenHelper {
 				messagePart.setCreatedDate(new Date(part.getLong(2)));
 				
 				// The part table's MESSAGE_ID column holds the part's own id, not the parent.
-				messagePart.setPartId((short) part.getShort(3));
-				messagePart.setPartNumber((short) part.getShort(5));
+				messagePart.setPartId(part.getShort(3));
+				messagePart.setPartNumber(part.getShort(5));
 				messagePart.setStatus(MessageStatus.copyValues()[part.getInt(6)]);
 				
 				// Each part is placed at its part number. Two parts with the same number compete
@@ -370,17 +370,17 @@ public class MessageDatabase extends SQLiteOpenHelper {
 			}
 			if(message instanceof LocationMessage){
 				LocationMessage locMess = (LocationMessage) message;
-				ContentValues values2 = new ContentValues();
+				ContentValues locationValues = new ContentValues();
 
-				values2.put("MESSAGE_ID", locMess.getTimestamp());
-				values2.put("LATITUDE", locMess.getLatitude());
-				values2.put("LONGITUDE", locMess.getLongitude());
-				values2.put("DISTANCE", locMess.getDistance().ordinal());
-				values2.put("TIME", locMess.getTime().ordinal());
+				locationValues.put("MESSAGE_ID", locMess.getTimestamp());
+				locationValues.put("LATITUDE", locMess.getLatitude());
+				locationValues.put("LONGITUDE", locMess.getLongitude());
+				locationValues.put("DISTANCE", locMess.getDistance().ordinal());
+				locationValues.put("TIME", locMess.getTime().ordinal());
 
 				// REPLACE on the MESSAGE_ID primary key keeps one location row per message across
 				// saves.
-				database.insertWithOnConflict("SITUATION_AWARENESS_MESSAGE_REQUEST", null, values2, SQLiteDatabase.CONFLICT_REPLACE);
+				database.insertWithOnConflict("SITUATION_AWARENESS_MESSAGE_REQUEST", null, locationValues, SQLiteDatabase.CONFLICT_REPLACE);
 			}
 		}
 
