@@ -2,6 +2,8 @@ package app.font;
 
 import android.os.Handler;
 
+import androidx.core.provider.SelfDestructiveThread.ReplyCallback;
+
 import java.util.concurrent.Callable;
 
 class CallableTask implements Runnable
@@ -9,13 +11,13 @@ class CallableTask implements Runnable
     final WorkerHandler owner;
     final Callable callable;
     final Handler handler;
-    final ResultListener callback;
+    final ReplyCallback callback;
 
-    CallableTask(WorkerHandler workerHandler, Callable callable, Handler handler, ResultListener resultListener) {
+    CallableTask(WorkerHandler workerHandler, Callable callable, Handler handler, ReplyCallback callback) {
         this.owner = workerHandler;
         this.callable = callable;
         this.handler = handler;
-        this.callback = resultListener;
+        this.callback = callback;
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+import androidx.core.provider.SelfDestructiveThread.ReplyCallback;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  */
 final class FontLoader {
     static final Object pendingLock = new Object();
-    static final SimpleArrayMap<String, ArrayList<ResultListener>> pendingRequests = new SimpleArrayMap<>();
+    static final SimpleArrayMap<String, ArrayList<ReplyCallback>> pendingRequests = new SimpleArrayMap<>();
     static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
 
     static FontLoadResult loadFont(Context context, FontRequest request, int style) {

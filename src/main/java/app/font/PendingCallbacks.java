@@ -3,15 +3,16 @@ package app.font;
 import java.util.ArrayList;
 
 import androidx.collection.SimpleArrayMap;
+import androidx.core.provider.SelfDestructiveThread.ReplyCallback;
 
-final class PendingCallbacks implements ResultListener {
+final class PendingCallbacks implements ReplyCallback {
     final String key;
 
     PendingCallbacks(String str) {
         this.key = str;
     }
 
-    public void onResult(Object result) {
+    public void onReply(Object result) {
         deliverToPending((FontLoadResult) result);
     }
 
@@ -30,7 +31,7 @@ final class PendingCallbacks implements ResultListener {
         }
         // Listeners are notified outside the lock
         for (int i = 0; i < arrayList.size(); i++) {
-            ((ResultListener) arrayList.get(i)).onResult(fontLoadResult);
+            ((ReplyCallback) arrayList.get(i)).onReply(fontLoadResult);
         }
     }
 }

@@ -13,6 +13,6 @@ class ReplyRunnable implements Runnable
 
     public void run() {
         // The result is null when the callable threw.
-        this.owner.callback.onResult(this.result);
+        this.owner.callback.onReply(this.result);
     }
 }

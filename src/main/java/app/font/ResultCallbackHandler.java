@@ -3,8 +3,9 @@ package app.font;
 import android.os.Handler;
 
 import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.core.provider.SelfDestructiveThread.ReplyCallback;
 
-final class ResultCallbackHandler implements ResultListener {
+final class ResultCallbackHandler implements ReplyCallback {
     final FontCallback callback;
     final Handler handler;
 
@@ -16,7 +17,7 @@ final class ResultCallbackHandler implements ResultListener {
     /**
      * The result must be a FontLoadResult or null.
      */
-    public void onResult(Object result) {
+    public void onReply(Object result) {
         deliver((FontLoadResult) result);
     }
 

@@ -1,6 +1,0 @@
-package app.font;
-
-// Receives a task's result, or null when the task failed
-interface ResultListener {
-    void onResult(Object result);
-}
