@@ -31,11 +31,11 @@ final class FontLoader {
             return new FontLoadResult(null, FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
         // Family status 0 is OK and 1 is a certificate mismatch; a result's status 0 is success
-        if (family.getStatusCode() != 0) {
-            return new FontLoadResult(null, family.getStatusCode() == 1
+        if (family.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
+            return new FontLoadResult(null, family.getStatusCode() == FontsContractCompat.FontFamilyResult.STATUS_WRONG_CERTIFICATES
                     ? FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
         Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, family.getFonts(), style);
-        return new FontLoadResult(typeface, typeface != null ? 0 : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
+        return new FontLoadResult(typeface, typeface != null ? FontRequestCallback.RESULT_OK : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
     }
 }

@@ -3,6 +3,7 @@ package app.font;
 import android.os.Handler;
 
 import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.core.provider.SelfDestructiveThread.ReplyCallback;
 
 final class ResultCallbackHandler implements ReplyCallback {
@@ -24,8 +25,8 @@ final class ResultCallbackHandler implements ReplyCallback {
     // A missing result is reported with status 1
     public void deliver(FontLoadResult fontLoadResult) {
         if (fontLoadResult == null) {
-            this.callback.callbackFailAsync(1, this.handler);
-        } else if (fontLoadResult.statusCode == 0) {
+            this.callback.callbackFailAsync(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND, this.handler);
+        } else if (fontLoadResult.statusCode == FontRequestCallback.RESULT_OK) {
             this.callback.callbackSuccessAsync(fontLoadResult.typeface, this.handler);
         } else {
             this.callback.callbackFailAsync(fontLoadResult.statusCode, this.handler);
