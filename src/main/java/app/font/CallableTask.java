@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
 
 class CallableTask implements Runnable
 {
-    final WorkerHandler owner;
+    final WorkerThread owner;
     final Callable callable;
     final Handler handler;
     final ReplyCallback callback;
 
-    CallableTask(WorkerHandler workerHandler, Callable callable, Handler handler, ReplyCallback callback) {
-        this.owner = workerHandler;
+    CallableTask(WorkerThread workerThread, Callable callable, Handler handler, ReplyCallback callback) {
+        this.owner = workerThread;
         this.callable = callable;
         this.handler = handler;
         this.callback = callback;

@@ -5,10 +5,10 @@ import android.os.Message;
 
 class CallbackMessageHandler implements Handler.Callback
 {
-    final WorkerHandler target;
+    final WorkerThread target;
 
-    CallbackMessageHandler(WorkerHandler workerHandler) {
-        this.target = workerHandler;
+    CallbackMessageHandler(WorkerThread workerThread) {
+        this.target = workerThread;
     }
 
     // Message 0 stops the worker, message 1 runs the attached Runnable

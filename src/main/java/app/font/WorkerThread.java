@@ -6,9 +6,9 @@ import android.os.HandlerThread;
  * The worker thread that CallbackMessageHandler drives: it runs the posted tasks and quits when
  * told to.
  */
-class WorkerHandler extends HandlerThread
+class WorkerThread extends HandlerThread
 {
-    WorkerHandler(String name) {
+    WorkerThread(String name) {
         super(name);
     }
 
