@@ -6,22 +6,22 @@ final class ByteArrayComparator implements Comparator {
     ByteArrayComparator() {
     }
 
-    public int compare(Object obj, Object obj2) {
-        return compareBytes((byte[]) obj, (byte[]) obj2);
+    public int compare(Object left, Object right) {
+        return compareBytes((byte[]) left, (byte[]) right);
     }
 
     // Shorter arrays sort first; equal lengths compare byte by byte
-    public int compareBytes(byte[] bArr, byte[] bArr2) {
-        if (bArr.length != bArr2.length) {
+    public int compareBytes(byte[] left, byte[] right) {
+        if (left.length != right.length) {
             // The difference of two array lengths cannot overflow.
-            return bArr.length - bArr2.length;
+            return left.length - right.length;
         }
-        for (int i = 0; i < bArr.length; i++) {
-            byte b = bArr[i];
-            byte b2 = bArr2[i];
-            if (b != b2) {
+        for (int i = 0; i < left.length; i++) {
+            byte leftByte = left[i];
+            byte rightByte = right[i];
+            if (leftByte != rightByte) {
                 // Bytes compare as signed, so 0x80 (-128) sorts before 0x01.
-                return b - b2;
+                return leftByte - rightByte;
             }
         }
         return 0;

@@ -8,8 +8,8 @@ import androidx.core.provider.SelfDestructiveThread.ReplyCallback;
 final class PendingCallbacks implements ReplyCallback {
     final String key;
 
-    PendingCallbacks(String str) {
-        this.key = str;
+    PendingCallbacks(String key) {
+        this.key = key;
     }
 
     public void onReply(Object result) {
@@ -17,12 +17,12 @@ final class PendingCallbacks implements ReplyCallback {
     }
 
     public void deliverToPending(FontLoadResult fontLoadResult) {
-        ArrayList arrayList;
+        ArrayList listeners;
         synchronized (FontLoader.pendingLock) {
             SimpleArrayMap pendingMap = FontLoader.pendingRequests;
-            arrayList = (ArrayList) pendingMap.get(this.key);
+            listeners = (ArrayList) pendingMap.get(this.key);
             // No entry means another delivery already took the list, so nobody is notified twice.
-            if (arrayList == null) {
+            if (listeners == null) {
                 return;
             }
             // Removing the entry under the lock means each waiting listener gets the result at
@@ -30,8 +30,8 @@ final class PendingCallbacks implements ReplyCallback {
             pendingMap.remove(this.key);
         }
         // Listeners are notified outside the lock
-        for (int i = 0; i < arrayList.size(); i++) {
-            ((ReplyCallback) arrayList.get(i)).onReply(fontLoadResult);
+        for (int i = 0; i < listeners.size(); i++) {
+            ((ReplyCallback) listeners.get(i)).onReply(fontLoadResult);
         }
     }
 }

@@ -10,8 +10,8 @@ final class ResultCallbackHandler implements ReplyCallback {
     final FontCallback callback;
     final Handler handler;
 
-    ResultCallbackHandler(FontCallback resultCallback, Handler handler) {
-        this.callback = resultCallback;
+    ResultCallbackHandler(FontCallback callback, Handler handler) {
+        this.callback = callback;
         this.handler = handler;
     }
 
