@@ -18,18 +18,18 @@ public final class LocaleListCompat {
     public static LocaleListCompat forLocales(Locale... list) {
         // From API 24 the platform LocaleList is wrapped; older versions fall back to
         // LocaleListImpl.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return wrapList(new LocaleList(list));
         }
         return new LocaleListCompat(new LocaleListImpl(list));
     }
 
     // Accepts tags separated by either '-' or '_' (language, country, variant)
-    static Locale parseTag(String str) {
-        if (str.contains("-")) {
+    static Locale parseTag(String tag) {
+        if (tag.contains("-")) {
             // A limit of -1 keeps trailing empty parts, so "en-" gives language "en" and country
             // "". Parts after the third are ignored.
-            String[] split = str.split("-", -1);
+            String[] split = tag.split("-", -1);
             if (split.length > 2) {
                 return new Locale(split[0], split[1], split[2]);
             }
@@ -39,10 +39,10 @@ public final class LocaleListCompat {
             if (split.length == 1) {
                 return new Locale(split[0]);
             }
-        } else if (!str.contains("_")) {
-            return new Locale(str);
+        } else if (!tag.contains("_")) {
+            return new Locale(tag);
         } else {
-            String[] split = str.split("_", -1);
+            String[] split = tag.split("_", -1);
             if (split.length > 2) {
                 return new Locale(split[0], split[1], split[2]);
             }
@@ -53,7 +53,7 @@ public final class LocaleListCompat {
                 return new Locale(split[0]);
             }
         }
-        throw new IllegalArgumentException("Can not parse language tag: [" + str + "]");
+        throw new IllegalArgumentException("Can not parse language tag: [" + tag + "]");
     }
 
     private LocaleListCompat(LocaleListInterface locales) {
