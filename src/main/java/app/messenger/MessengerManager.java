@@ -93,7 +93,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
 
     private MessengerManager(Context context) {
         this.context = context;
-        settings = context.getSharedPreferences("uk.vallaren.connect", 0);
+        settings = context.getSharedPreferences("uk.vallaren.connect", Context.MODE_PRIVATE);
         handler = new Handler(context.getMainLooper());
         device = DeviceConnection.getInstance();
         userMode = MessengerUserMode.cloneValues()[settings.getInt(KEY_USER_MODE, 0)];
