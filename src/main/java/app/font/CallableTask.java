@@ -2,20 +2,22 @@ package app.font;
 
 import android.os.Handler;
 
+import androidx.core.provider.SelfDestructiveThread.ReplyCallback;
+
 import java.util.concurrent.Callable;
 
 class CallableTask implements Runnable
 {
-    final WorkerHandler owner;
+    final WorkerThread owner;
     final Callable callable;
     final Handler handler;
-    final ResultListener callback;
+    final ReplyCallback callback;
 
-    CallableTask(WorkerHandler workerHandler, Callable callable, Handler handler, ResultListener resultListener) {
-        this.owner = workerHandler;
+    CallableTask(WorkerThread workerThread, Callable callable, Handler handler, ReplyCallback callback) {
+        this.owner = workerThread;
         this.callable = callable;
         this.handler = handler;
-        this.callback = resultListener;
+        this.callback = callback;
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+import androidx.core.provider.SelfDestructiveThread.ReplyCallback;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  */
 final class FontLoader {
     static final Object pendingLock = new Object();
-    static final SimpleArrayMap<String, ArrayList<ResultListener>> pendingRequests = new SimpleArrayMap<>();
+    static final SimpleArrayMap<String, ArrayList<ReplyCallback>> pendingRequests = new SimpleArrayMap<>();
     static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
 
     static FontLoadResult loadFont(Context context, FontRequest request, int style) {
@@ -30,11 +31,11 @@ final class FontLoader {
             return new FontLoadResult(null, FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
         // Family status 0 is OK and 1 is a certificate mismatch; a result's status 0 is success
-        if (family.getStatusCode() != 0) {
-            return new FontLoadResult(null, family.getStatusCode() == 1
+        if (family.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
+            return new FontLoadResult(null, family.getStatusCode() == FontsContractCompat.FontFamilyResult.STATUS_WRONG_CERTIFICATES
                     ? FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
         Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, family.getFonts(), style);
-        return new FontLoadResult(typeface, typeface != null ? 0 : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
+        return new FontLoadResult(typeface, typeface != null ? FontRequestCallback.RESULT_OK : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
     }
 }

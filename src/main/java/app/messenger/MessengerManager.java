@@ -93,7 +93,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
 
     private MessengerManager(Context context) {
         this.context = context;
-        settings = context.getSharedPreferences("uk.vallaren.connect", 0);
+        settings = context.getSharedPreferences("uk.vallaren.connect", Context.MODE_PRIVATE);
         handler = new Handler(context.getMainLooper());
         device = DeviceConnection.getInstance();
         userMode = MessengerUserMode.cloneValues()[settings.getInt(KEY_USER_MODE, 0)];
@@ -223,7 +223,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     /**
      * On, the tracker is dropped when idle; off, it is kept connected.
      */
-    public void setAutoDownload(boolean autoDisconnect) {
+    public void setAutoDisconnect(boolean autoDisconnect) {
         settings.edit().putBoolean(KEY_AUTO_DISCONNECT, autoDisconnect).apply();
         if (!autoDisconnect) {
             device.disableReconnect();

@@ -86,7 +86,6 @@ public class LogUploader implements RecordListener {
     }
 
     private void enqueueUpload(RankedItem rankedItem) {
-        new StringBuilder().append("upload ").append(rankedItem);
         this.uploadQueue.add(rankedItem);
         // Starts only on the empty-to-one step; otherwise the success path reaches this item.
         if (this.uploadQueue.size() == 1) {
@@ -96,14 +95,12 @@ public class LogUploader implements RecordListener {
 
 
     @Override
-    public void onList(ArrayList arrayList) {
-        new StringBuilder().append("logListing ").append(arrayList.size());
+    public void onList(ArrayList logNames) {
         // An empty listing marks the day from selectDay with EmptyDayEntry, so currentDay must be
         // set.
-        if (arrayList.size() > 0) {
-            for (String next : (ArrayList<String>) arrayList) {
-                new StringBuilder().append("Requesting ").append(next);
-                DeviceConnection.getInstance().requestLogs(next);
+        if (logNames.size() > 0) {
+            for (String logName : (ArrayList<String>) logNames) {
+                DeviceConnection.getInstance().requestLogs(logName);
             }
         } else {
             this.logStore.get(this.currentDay).clear();
@@ -120,27 +117,26 @@ public class LogUploader implements RecordListener {
 
 
     @Override
-    public void onListUpdate(ArrayList arrayList) {
-        new StringBuilder().append("logIndicesReceived ").append(arrayList.size());
+    public void onListUpdate(ArrayList entries) {
         ArrayList validEntries = Lists.newArrayList();
-        String str = null;
-        Iterator it = arrayList.iterator();
+        String day = null;
+        Iterator it = entries.iterator();
         while (it.hasNext()) {
             RankedItem rankedItem = (RankedItem) it.next();
             // Every item sets the day key, zero-length ones included, so an all-empty index still
             // drops the pending marker.
-            str = rankedItem.getTitle();
+            day = rankedItem.getTitle();
             if (rankedItem.getMinLength().intValue() > 0) {
                 validEntries.add(rankedItem);
             }
         }
-        if (str != null) {
-            ArrayList existingEntries = Lists.newArrayList(this.logStore.get(str));
+        if (day != null) {
+            ArrayList existingEntries = Lists.newArrayList(this.logStore.get(day));
             // The pending marker is removed only when it is the day's sole entry.
             if (existingEntries.size() == 1 && existingEntries.get(0) instanceof PendingDayEntry) {
-                this.logStore.removeAll(str);
+                this.logStore.removeAll(day);
             }
-            this.logStore.putAll(str, validEntries);
+            this.logStore.putAll(day, validEntries);
         }
         this.activity.sendBroadcast(new Intent().setAction("LGUpdatedNotification"));
     }
@@ -167,14 +163,13 @@ public class LogUploader implements RecordListener {
 
     public MultipartUploadRequest createUploadRequest(RankedItem rankedItem) {
         // %02d pads rank 7 to "07" but leaves 123 unchanged.
-        String str = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
+        String fileName = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
         UploadErrorCallback uploadErrorCallback = new UploadErrorCallback(this);
         LogUploadCallback logUploadCallback = new LogUploadCallback(this, rankedItem);
-        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", str, rankedItem.getBuffer().toString().getBytes(Charsets.ISO_8859_1), logUploadCallback, uploadErrorCallback);
+        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", fileName, rankedItem.getBuffer().toString().getBytes(Charsets.ISO_8859_1), logUploadCallback, uploadErrorCallback);
     }
 
     public void queueDownload(RankedItem rankedItem) {
-        new StringBuilder().append("download ").append(rankedItem);
         this.downloadQueue.add(rankedItem);
         // Timer and byte count reset only when a batch starts, so the estimate spans the batch.
         if (this.downloadQueue.size() == 1) {
@@ -210,17 +205,11 @@ public class LogUploader implements RecordListener {
             remaining += rankedItem.getMinLength().intValue() - rankedItem.getBuffer().length();
         }
         double time = new Date().getTime() - downloadStartTime;
-        double d = this.bytesReceived;
-        Double.isNaN(d);
-        Double.isNaN(time);
-        double rate = d / time;
+        double rate = this.bytesReceived / time;
         // With nothing received, the rate is 0 or NaN, and "---" is returned.
         if (rate > 0.0d) {
-            double remainingChars = remaining;
-            Double.isNaN(remainingChars);
-            Object obj = Period.ZERO;
             long now = new Date().getTime();
-            long end = new Date().getTime() + ((int) (remainingChars / rate));
+            long end = new Date().getTime() + ((int) (remaining / rate));
             return durationFormatter.print(new Period(now, end));
         }
         return "---";
@@ -230,19 +219,19 @@ public class LogUploader implements RecordListener {
         return this.uploadQueue;
     }
 
-    public String formatDay(Integer num, Integer num2, Integer num3) {
+    public String formatDay(Integer year, Integer month, Integer day) {
         // First argument minus 2000, each part zero-padded: (2012, 4, 9) gives "120409". Values
         // below 2000 turn negative.
-        return String.format("%02d%02d%02d", Integer.valueOf(num.intValue() - 2000), num2, num3);
+        return String.format("%02d%02d%02d", Integer.valueOf(year.intValue() - 2000), month, day);
     }
 
-    public void selectDay(Integer num, Integer num2, Integer num3) {
-        String formatDay = formatDay(num, num2, num3);
+    public void selectDay(Integer year, Integer month, Integer day) {
+        String dayKey = formatDay(year, month, day);
         // Set before the request so onList can mark this day; it stays pending until a reply
         // arrives.
-        this.currentDay = formatDay;
-        this.logStore.get(formatDay).clear();
+        this.currentDay = dayKey;
+        this.logStore.get(dayKey).clear();
         this.logStore.put(this.currentDay, new PendingDayEntry());
-        DeviceConnection.getInstance().requestLogIndex(num, num2, num3);
+        DeviceConnection.getInstance().requestLogIndex(year, month, day);
     }
 }
