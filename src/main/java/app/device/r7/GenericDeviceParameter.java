@@ -171,8 +171,7 @@ public enum GenericDeviceParameter {
 	 * Returns a separate array in declaration order. A caller may sort or overwrite it without
 	 * changing the enum or another caller's copy.
 	 */
-	public static GenericDeviceParameter[] CopyValues() {
+	public static GenericDeviceParameter[] copyValues() {
 	    return GenericDeviceParameter.values().clone();
 	}
-	public static GenericDeviceParameter[] copyValues() { return CopyValues(); }
 }
