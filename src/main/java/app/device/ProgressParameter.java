@@ -5,16 +5,16 @@ import java.util.UUID;
 public class ProgressParameter extends DeviceParameter
 {
     private final int total;
-    private final int completed;
+    private final int minimum;
     private ProgressAvailabilityChecker progressAvailabilityChecker;
 
     public ProgressParameter(int handle, int size, UUID uuid, CharSequence description, CharSequence name, int total, int flags) {
-        // Completed defaults to 0.
+        // The minimum defaults to 0.
         this(handle, size, uuid, description, name, 0, total, flags);
     }
-    public ProgressParameter(int handle, int size, UUID uuid, CharSequence description, CharSequence name, int completed, int total, int flags) {
+    public ProgressParameter(int handle, int size, UUID uuid, CharSequence description, CharSequence name, int minimum, int total, int flags) {
         super(handle, size, uuid, description, name, flags);
-        this.completed = completed;
+        this.minimum = minimum;
         this.total = total;
         // Progress is unavailable by default. General availability keeps the inherited checker.
         this.progressAvailabilityChecker = new ProgressAvailabilityChecker() {
@@ -33,12 +33,10 @@ public class ProgressParameter extends DeviceParameter
     }
     private static boolean isAvailableByDefault() { return false; }
     public int getTotal() { return this.total; }
-    public int getCompleted() { return this.completed; }
-    public int getMinimum() { return getCompleted(); }
+    public int getMinimum() { return this.minimum; }
     public void setProgressAvailabilityChecker(ProgressAvailabilityChecker progressAvailabilityChecker) { this.progressAvailabilityChecker = progressAvailabilityChecker; }
 
     public boolean isProgressAvailable() {
         return this.progressAvailabilityChecker.check();
     }
-    public boolean isAvailable2() { return isProgressAvailable(); }
 }

@@ -35,10 +35,10 @@ public class EditParameterAnalogue extends Activity {
     ProgressParameter parameter = null;
 
     /**
-     * Valid values run from getCompleted() to getTotal() inclusive, the span the seek bar shows.
+     * Valid values run from getMinimum() to getTotal() inclusive, the span the seek bar shows.
      */
     private boolean isValueInRange(ProgressParameter parameter, int value) {
-        return (value >= parameter.getCompleted() && value <= parameter.getTotal());
+        return (value >= parameter.getMinimum() && value <= parameter.getTotal());
     }
 
     /**
@@ -64,7 +64,7 @@ public class EditParameterAnalogue extends Activity {
 
     /**
      * position is an absolute parameter value, not a seek bar offset. It is written through the
-     * GenericDeviceParameter at index getHandle(). The bar shows value minus completed: completed
+     * GenericDeviceParameter at index getHandle(). The bar shows value minus minimum: minimum
      * 10, value 25 gives progress 15.
      */
     final void setValue(final int position) {
@@ -73,7 +73,7 @@ public class EditParameterAnalogue extends Activity {
         if (isValueInRange(parameter, position)) {
             parameters.setParameter(GenericDeviceParameter.copyValues()[parameter.getHandle()], position);
             valueText.setText(parameter.getFormattedValue());
-            valueBar.setProgress(parameter.getValue() - parameter.getCompleted());
+            valueBar.setProgress(parameter.getValue() - parameter.getMinimum());
         } else {
             new AlertDialog.Builder(this).setTitle(parameter.getDescription())
                     .setMessage(getText(R.string.edit_parameter_impossible)).setCancelable(false)
@@ -109,10 +109,10 @@ public class EditParameterAnalogue extends Activity {
         nameView.setText(parameter.getName());
 
         valueBar = (SeekBar) findViewById(R.id.parameter_seekbar);
-        // The bar spans total minus completed. With total 100 and completed 20, max is 80 and a
+        // The bar spans total minus minimum. With total 100 and minimum 20, max is 80 and a
         // value of 50 shows as progress 30.
-        valueBar.setMax(parameter.getTotal() - parameter.getCompleted());
-        valueBar.setProgress(parameter.getValue() - parameter.getCompleted());
+        valueBar.setMax(parameter.getTotal() - parameter.getMinimum());
+        valueBar.setProgress(parameter.getValue() - parameter.getMinimum());
 
         valueText = (TextView) findViewById(R.id.parameter_value);
         valueText.setText(parameter.getFormattedValue());

@@ -238,8 +238,8 @@ class SettingsExpandableAdapter extends BaseExpandableListAdapter
             // Progress parameters have their own editors
             if (deviceParameter instanceof ProgressParameter) {
                 ProgressParameter progressParameter = (ProgressParameter) deviceParameter;
-                // isAvailable2() chooses the digital editor, otherwise the analogue one.
-                if (progressParameter.isAvailable2()) {
+                // isProgressAvailable() chooses the digital editor, otherwise the analogue one.
+                if (progressParameter.isProgressAvailable()) {
                     parameter = new Intent(settings, EditParameterDigital.class);
                 } else {
                     parameter = new Intent(settings, EditParameterAnalogue.class);
