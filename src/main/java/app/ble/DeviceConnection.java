@@ -306,7 +306,7 @@ public class DeviceConnection {
             this.capabilities = capabilities;
 
             for (BluetoothGattCharacteristic bluetoothGattCharacteristic :  this.characteristics) {
-                this.capabilities.markParameterChanged(bluetoothGattCharacteristic.getUuid());
+                this.capabilities.enableParameter(bluetoothGattCharacteristic.getUuid());
             }
 
         } else {
@@ -743,14 +743,14 @@ public class DeviceConnection {
                     || attributeCode == 231) {
                 // The whole group is read once its last attribute is requested.
                 if (attributeCode == 231 && this.trackerListener != null && this.trackerListener.get() != null) {
-                    this.readCharacteristicByUuid(this.capabilities.createParameter(217).getUuid());
-                    this.readCharacteristicByUuid(this.capabilities.createParameter(221).getUuid());
-                    this.readCharacteristicByUuid(this.capabilities.createParameter(225).getUuid());
-                    this.readCharacteristicByUuid(this.capabilities.createParameter(228).getUuid());
-                    this.readCharacteristicByUuid(this.capabilities.createParameter(231).getUuid());
+                    this.readCharacteristicByUuid(this.capabilities.findParameterByCode(217).getUuid());
+                    this.readCharacteristicByUuid(this.capabilities.findParameterByCode(221).getUuid());
+                    this.readCharacteristicByUuid(this.capabilities.findParameterByCode(225).getUuid());
+                    this.readCharacteristicByUuid(this.capabilities.findParameterByCode(228).getUuid());
+                    this.readCharacteristicByUuid(this.capabilities.findParameterByCode(231).getUuid());
                 }
             } else if (attributeCode > 255) {
-                DeviceParameter parameter = this.capabilities.createParameter(attributeCode);
+                DeviceParameter parameter = this.capabilities.findParameterByCode(attributeCode);
                 if (parameter == null) {
                     new StringBuilder().append("Don't know attribute").append(attributeCode);
                 } else {
@@ -954,7 +954,7 @@ public class DeviceConnection {
             if (wrapped.get() == 1) {
                 byte[] value = new byte[payload.length - 1];
                 wrapped.get(value);
-                DeviceParameter parameter = this.capabilities.createParameter(parameterCode);
+                DeviceParameter parameter = this.capabilities.findParameterByCode(parameterCode);
 
                 if (parameter != null) {
                     this.capabilities.onParameterChanged(parameter.getUuid(), value);

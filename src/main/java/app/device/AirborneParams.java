@@ -87,7 +87,7 @@ public class AirborneParams extends WearableDevice {
     private DeviceGroup menuRoot = null;
     /**
      * Parameters whose getSize() value is above 255, keyed by that value. Entries are looked up by
-     * an autoboxed int id in createParameter. An id with no entry yields null.
+     * an autoboxed int id in findParameterByCode. An id with no entry yields null.
      */
     private HashMap itemsById = new HashMap<>();
     /**
@@ -3242,7 +3242,7 @@ public class AirborneParams extends WearableDevice {
 	
 	// GPRS ids map to generic parameters; ids above 255 are looked up in the map
 	@Override
-	public DeviceParameter createParameter(int id) {
+	public DeviceParameter findParameterByCode(int id) {
         // These fixed ids are resolved by the ordinal of a generic parameter. If
         // GenericDeviceParameter is reordered, they would resolve to different parameters.
         if (id == 225) return this.findParameterById(GenericDeviceParameter.R7GenericDeviceParameterGprsMsisdn.ordinal());
@@ -3264,7 +3264,7 @@ public class AirborneParams extends WearableDevice {
    	 * numbering.
    	 */
    	public void requestParameter(GenericDeviceParameter parameter) {
-        this.unsubscribeParameter(parameter.ordinal());
+        this.readParameter(parameter.ordinal());
     }
    	
     public void setParameter(GenericDeviceParameter parameter, int value) {

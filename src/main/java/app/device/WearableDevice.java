@@ -50,14 +50,14 @@ public abstract class WearableDevice
         return version;
     }
 
-    public abstract void onParameterChanged(UUID uuid, byte[] bArr);
-    public abstract DeviceParameter createParameter(int i);
+    public abstract void onParameterChanged(UUID uuid, byte[] value);
+    public abstract DeviceParameter findParameterByCode(int id);
 
     /**
      * An unknown UUID is ignored.
      */
-    public void markParameterChanged(UUID newUUID) {
-        DeviceParameter dp =  this.findParameter(newUUID);
+    public void enableParameter(UUID uuid) {
+        DeviceParameter dp =  this.findParameter(uuid);
         if (dp != null) {
             dp.setEnabled(true);
         }
@@ -116,7 +116,7 @@ public abstract class WearableDevice
     public DeviceParameter getParameter(int id) { return findParameterById(id); }
     public ArrayList getChangedParameters() { return changedParameters; }
     public ArrayList getParameters() { return parameters; }
-    protected void unsubscribeParameter(int handle) {
+    protected void readParameter(int handle) {
         // Unknown handles are ignored.
         DeviceParameter parameter = this.findParameterById(handle);
         if(parameter != null) {
