@@ -19,7 +19,7 @@ public class AlertzActivity extends Settings {
     protected void onCreate(Bundle savedInstanceState) {
         // Settings opens on the group MessengerManager hands it, or on the whole tree without one.
         MessengerManager.getInstance().selectedGroup = null;
-        for (Object group : DeviceConnection.getInstance().getCapabilities().getChangedParameters()) {
+        for (Object group : DeviceConnection.getInstance().getCapabilities().getMenuGroups()) {
             if (((DeviceGroup) group).getName().equals(groupName())) {
                 MessengerManager.getInstance().selectedGroup = (DeviceGroup) group;
             }

@@ -1517,25 +1517,25 @@ public class AirborneParams extends WearableDevice {
 
         // The top-level list is replaced on each call, so rebuilding the tree does not duplicate
         // tabs.
-        changedParameters = Lists.newArrayList();
+        menuGroups = Lists.newArrayList();
 
         // Top-level order is IO Config when supported, then the tracking group, then the three
         // tabs that are always present.
         if (DeviceCapabilities.isSupported(this, DeviceCapability.DeviceCapabilityTypeIo)) {
-            changedParameters.add(ioConfigTab);
+            menuGroups.add(ioConfigTab);
         }
 
         // Without tracking, the Tracking, Alerts and Mailbox tabs are left out entirely, even
         // though they were built above.
         if (DeviceCapabilities.isSupported(this, tracking)) {
-            changedParameters.add(trackingTab);
-            changedParameters.add(alertsTab);
-            changedParameters.add(mailboxTab);
+            menuGroups.add(trackingTab);
+            menuGroups.add(alertsTab);
+            menuGroups.add(mailboxTab);
         }
 
-        changedParameters.add(externalDataTab);
-        changedParameters.add(settingsTab);
-        changedParameters.add(loggingTab);
+        menuGroups.add(externalDataTab);
+        menuGroups.add(settingsTab);
+        menuGroups.add(loggingTab);
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class WearableDevice
     private String model;
     private DeviceConnection connection;
     protected ArrayList parameters = new ArrayList();
-    protected ArrayList changedParameters = new ArrayList();
+    protected ArrayList menuGroups = new ArrayList();
 
     // Packs "major.minor.patch" into one integer of zero-padded three-digit groups
     private static Integer parseFirmwareVersion(String str) {
@@ -114,7 +114,7 @@ public abstract class WearableDevice
         return parameter;
     }
     public DeviceParameter getParameter(int id) { return findParameterById(id); }
-    public ArrayList getChangedParameters() { return changedParameters; }
+    public ArrayList getMenuGroups() { return menuGroups; }
     public ArrayList getParameters() { return parameters; }
     protected void readParameter(int handle) {
         // Unknown handles are ignored.

@@ -40,8 +40,8 @@ public class AirborneParamsTest extends AppTestCase {
     public void modelStringDecidesParametersAndMenuGroups() throws Exception {
         AirborneParams gf = connect("GF 3.03.02");
         assertEquals(Arrays.asList("Tracking", "Alerts", "Mailbox", "External Data", "Settings", "Logging"),
-                names(gf.getChangedParameters()));
-        DeviceGroup alerts = (DeviceGroup) gf.getChangedParameters().get(1);
+                names(gf.getMenuGroups()));
+        DeviceGroup alerts = (DeviceGroup) gf.getMenuGroups().get(1);
         assertEquals(Arrays.asList("Alerts > Collision", "Alerts > Airbourne", "Alerts > Power Loss", "Alerts > Temperature",
                 "Alerts > Geofence"), names(alerts.getDevices()));
         DeviceParameter activitySense = gf.findParameterById(GenericDeviceParameter.R7GenericDeviceParameterTrackingActivitySenseStatus.ordinal());
@@ -50,8 +50,8 @@ public class AirborneParamsTest extends AppTestCase {
         clearSingletons();
 
         AirborneParams io = connect("IO 1.00.00");
-        assertEquals(Arrays.asList("IO Config", "External Data", "Settings", "Logging"), names(io.getChangedParameters()));
-        DeviceGroup channel0 = ((DeviceGroup) io.getChangedParameters().get(0)).getDevices().get(0);
+        assertEquals(Arrays.asList("IO Config", "External Data", "Settings", "Logging"), names(io.getMenuGroups()));
+        DeviceGroup channel0 = ((DeviceGroup) io.getMenuGroups().get(0)).getDevices().get(0);
         assertEquals("IO > Channel 0", channel0.getName());
         assertEquals(11, channel0.getParameters().size());
         // Every I/O item, 272 to 319, is among the parameters that replies are matched against.

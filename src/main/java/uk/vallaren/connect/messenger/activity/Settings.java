@@ -131,7 +131,7 @@ public class Settings extends Activity {
             DeviceGroup group = this.selectedGroup;
             if (group == null) {
                 setTitle("Configure");
-                this.groups = params.getChangedParameters();
+                this.groups = params.getMenuGroups();
                 this.appController.disableReconnect();
             } else {
                 setTitle(group.getName());
