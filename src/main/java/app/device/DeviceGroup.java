@@ -8,15 +8,15 @@ public class DeviceGroup
     private String name;
     private String description;
     private ArrayList parameters;
-    private ArrayList devices;
+    private ArrayList subGroups;
     private Boolean selected;
 
-    public DeviceGroup(String name, String description, ArrayList parameters, ArrayList devices) {
+    public DeviceGroup(String name, String description, ArrayList parameters, ArrayList subGroups) {
         this.name = name;
         this.description = description;
         // The lists are kept by reference, so later changes by the caller show up here.
         this.parameters = parameters;
-        this.devices = devices;
+        this.subGroups = subGroups;
         // A group starts unselected.
         this.selected = Boolean.valueOf(false);
     }
@@ -40,7 +40,7 @@ public class DeviceGroup
 
         return availableParameters;
     }
-    public ArrayList<DeviceGroup> getDevices() { return this.devices; }
+    public ArrayList<DeviceGroup> getSubGroups() { return this.subGroups; }
     public Boolean getSelected() { return this.selected; }
-    public void setSelected(Boolean enabled) { this.selected = enabled; }
+    public void setSelected(Boolean selected) { this.selected = selected; }
 }

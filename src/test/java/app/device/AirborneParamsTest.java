@@ -43,7 +43,7 @@ public class AirborneParamsTest extends AppTestCase {
                 names(gf.getMenuGroups()));
         DeviceGroup alerts = (DeviceGroup) gf.getMenuGroups().get(1);
         assertEquals(Arrays.asList("Alerts > Collision", "Alerts > Airbourne", "Alerts > Power Loss", "Alerts > Temperature",
-                "Alerts > Geofence"), names(alerts.getDevices()));
+                "Alerts > Geofence"), names(alerts.getSubGroups()));
         DeviceParameter activitySense = gf.findParameterById(GenericDeviceParameter.R7GenericDeviceParameterTrackingActivitySenseStatus.ordinal());
         assertTrue(activitySense.getLabels().contains("Away From Home"));
         assertNull(gf.findParameterById(GenericDeviceParameter.R7GenericDeviceIoModeContext0.ordinal()));
@@ -51,7 +51,7 @@ public class AirborneParamsTest extends AppTestCase {
 
         AirborneParams io = connect("IO 1.00.00");
         assertEquals(Arrays.asList("IO Config", "External Data", "Settings", "Logging"), names(io.getMenuGroups()));
-        DeviceGroup channel0 = ((DeviceGroup) io.getMenuGroups().get(0)).getDevices().get(0);
+        DeviceGroup channel0 = ((DeviceGroup) io.getMenuGroups().get(0)).getSubGroups().get(0);
         assertEquals("IO > Channel 0", channel0.getName());
         assertEquals(11, channel0.getParameters().size());
         // Every I/O item, 272 to 319, is among the parameters that replies are matched against.

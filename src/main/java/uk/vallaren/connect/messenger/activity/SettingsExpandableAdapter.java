@@ -23,7 +23,7 @@ import uk.vallaren.connect.messenger.R;
 
 /**
  * Adapter for the settings list. Each entry in settings.groups is one group. A group's child rows
- * are its available parameters first, then its sub-groups from getDevices(). The adapter also
+ * are its available parameters first, then its sub-groups from getSubGroups(). The adapter also
  * handles child clicks and group expansion.
  */
 class SettingsExpandableAdapter extends BaseExpandableListAdapter
@@ -100,13 +100,13 @@ class SettingsExpandableAdapter extends BaseExpandableListAdapter
         }
 
         DeviceGroup mGroup = settings.groups.get(groupPosition);
-        // Positions below the parameter count are parameters. The rest index getDevices(), offset
+        // Positions below the parameter count are parameters. The rest index getSubGroups(), offset
         // by that count. For example, with 3 parameters and 2 sub-groups, child 4 is
-        // getDevices().get(1).
+        // getSubGroups().get(1).
         if (childPosition < mGroup.getAvailableParameters().size()) {
             getSettingView(mGroup.getAvailableParameters().get(childPosition), convertView);
         } else {
-            getSectionView(mGroup.getDevices().get(childPosition - mGroup.getAvailableParameters().size()), convertView);
+            getSectionView(mGroup.getSubGroups().get(childPosition - mGroup.getAvailableParameters().size()), convertView);
 
         }
         return convertView;
@@ -125,7 +125,7 @@ class SettingsExpandableAdapter extends BaseExpandableListAdapter
                 }
             }
 
-            int mNumChildren = cols + mGroup.getDevices().size();
+            int mNumChildren = cols + mGroup.getSubGroups().size();
             return mNumChildren;
         }
         return 0;
@@ -279,7 +279,7 @@ class SettingsExpandableAdapter extends BaseExpandableListAdapter
             onParameterSelected(mParam);
             // Otherwise, it's a section which we'll need to put on a new page
         } else {
-            DeviceGroup mChild = mGroup.getDevices().get(childPosition - mGroup.getAvailableParameters().size());
+            DeviceGroup mChild = mGroup.getSubGroups().get(childPosition - mGroup.getAvailableParameters().size());
 
             openSection(mChild);
         }
