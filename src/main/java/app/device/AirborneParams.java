@@ -221,7 +221,7 @@ public class AirborneParams extends WearableDevice {
     private ArrayList<DeviceParameter> context2Params = Lists.newArrayList();
     private ArrayList<DeviceParameter> context3Params = Lists.newArrayList();
 
-    private DeviceCollection device = null;
+    private DeviceCollection gprsConfig = null;
 
     /**
      * This calls buildParameters() and adds the capability-filtered parameters group by group.
@@ -2144,7 +2144,7 @@ public class AirborneParams extends WearableDevice {
             getParameters().add(location);
         }
         // This check is separate from the one above, so a device can get the config fields without
-        // the status parameters, or the reverse. device stays null unless both conditions
+        // the status parameters, or the reverse. gprsConfig stays null unless both conditions
         // hold, and readers must allow for that.
         if (connection.hasGprs() && DeviceCapabilities.isSupported(this, DeviceCapability.DeviceCapabilityTypeGprsConfig)) {
             ArrayList fields = Lists.newArrayList();
@@ -2165,7 +2165,7 @@ public class AirborneParams extends WearableDevice {
             fields.add(new DeviceCharacteristic(GprsParameter.R7GenericDeviceGprsParameterEndpointAddress3.ordinal(), context.getText(2131493364),
                     context.getText(2131493224)));
             fields.add(new DeviceCharacteristic(GprsParameter.R7GenericDeviceGprsParameterEndpointPort3.ordinal(), context.getText(2131493365), ""));
-            device = new DeviceCollection(fields);
+            gprsConfig = new DeviceCollection(fields);
         }
     }
 
@@ -3209,8 +3209,8 @@ public class AirborneParams extends WearableDevice {
         return parameter.getValue() != GenericDeviceValue.R7GenericDeviceValueIoModeDigitalOutput.ordinal() && parameter.getValue() != GenericDeviceValue.R7GenericDeviceValueIoModeOff.ordinal();
     }
     
-	public DeviceCollection getDevice() {
-		return device;
+	public DeviceCollection getGprsConfig() {
+		return gprsConfig;
 	}
 	
 	public String getDeviceName() {

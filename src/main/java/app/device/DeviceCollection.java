@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 public class DeviceCollection
 {
-    private ArrayList devices = Lists.newArrayList();
+    private ArrayList fields = Lists.newArrayList();
 
     public DeviceCollection(ArrayList list) {
         // Only the elements are copied, so later changes to the argument list are not seen here.
-        this.devices.addAll(list);
+        this.fields.addAll(list);
     }
-    public ArrayList getDevices() {
-        return this.devices;
+    public ArrayList getFields() {
+        return this.fields;
     }
 }

@@ -157,7 +157,7 @@ public class Gprs extends Activity {
 
 			// The cast requires the capabilities object to be AirborneParams.
 			deviceInfo = (AirborneParams) connection.getCapabilities();
-			gprsConfig = deviceInfo.getDevice();
+			gprsConfig = deviceInfo.getGprsConfig();
 
 			// status rows, then the strategy row
 			values.add(deviceInfo

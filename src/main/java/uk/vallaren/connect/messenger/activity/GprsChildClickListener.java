@@ -29,7 +29,7 @@ class GprsChildClickListener implements ExpandableListView.OnChildClickListener 
 
         // Characteristics?
         if (groupPosition == 2) {
-            gprs.showEditDialog((DeviceCharacteristic) gprs.gprsConfig.getDevices().get(childPosition));
+            gprs.showEditDialog((DeviceCharacteristic) gprs.gprsConfig.getFields().get(childPosition));
         }
 
         return true;

@@ -163,7 +163,7 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
 
         // Characteristic
         else if (groupPosition == 2) {
-            DeviceCharacteristic mEntry = (DeviceCharacteristic) gprs.gprsConfig.getDevices().get(childPosition);
+            DeviceCharacteristic mEntry = (DeviceCharacteristic) gprs.gprsConfig.getFields().get(childPosition);
             labelTextView.setText(mEntry.getLabel());
 
             // A cached empty value, such as after a clear, shows "-". A handle with no cached
@@ -198,7 +198,7 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
 
             // Characteristic
         } else if (groupPosition == 2) {
-            mChildren = gprs.gprsConfig.getDevices();
+            mChildren = gprs.gprsConfig.getFields();
 
             // Unknown
         } else {
