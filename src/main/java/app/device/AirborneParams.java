@@ -228,8 +228,8 @@ public class AirborneParams extends WearableDevice {
      * It then runs the remaining builders, mapLargeIds and buildMenuTree, and finally drops the
      * context.
      */
-    public AirborneParams(DeviceConnection connection, String deviceName, String deviceAddress) {
-        super(connection, deviceName, deviceAddress);
+    public AirborneParams(DeviceConnection connection, String deviceName, String model) {
+        super(connection, deviceName, model);
         // only needed while the option labels are built
         context = connection.getContext();
         // This runs before the first capability check and before any parameter is added below.

@@ -72,9 +72,9 @@ public class DeviceParameter
     /**
      * Adding the same option twice repeats it in options but keeps only the latest label.
      */
-    public void addOption(int option, CharSequence labels) {
+    public void addOption(int option, CharSequence label) {
         this.options.add(Integer.valueOf(option));
-        this.labels.put(Integer.valueOf(option), labels.toString());
+        this.labels.put(Integer.valueOf(option), label.toString());
     }
     public String getFormattedValue() { return this.formatter.format(this.value); }
     public String formatValue(int value) { return this.formatter.format(value); }
