@@ -95,12 +95,12 @@ public class AirborneParams extends WearableDevice {
      */
     private ArrayList trackingItems = Lists.newArrayList();
     private ArrayList advancedTrackingItems = Lists.newArrayList();
-    private ArrayList pendingCommands = Lists.newArrayList();
+    private ArrayList satelliteContextItems = Lists.newArrayList();
     private ArrayList activitySenseItems = Lists.newArrayList();
     private ArrayList notifyItems = Lists.newArrayList();
     private ArrayList gprsItems = Lists.newArrayList();
     private ArrayList externalPowerItems = Lists.newArrayList();
-    private ArrayList events = Lists.newArrayList();
+    private ArrayList gpsItems = Lists.newArrayList();
     private ArrayList advancedSettingsItems = Lists.newArrayList();
     private ArrayList mailboxItems = Lists.newArrayList();
     private ArrayList gpxLoggingSettings = Lists.newArrayList();
@@ -544,10 +544,10 @@ public class AirborneParams extends WearableDevice {
                                      context.getText(2131493075));
 
         getParameters().add(transmitRate);
-        // Transmit rate and both burst rates go into pendingCommands, not trackingItems. Only the
+        // Transmit rate and both burst rates go into satelliteContextItems, not trackingItems. Only the
         // tracking Enabled switch is in trackingItems, so the tracking settings are split across
         // two group lists.
-        pendingCommands.add(transmitRate);
+        satelliteContextItems.add(transmitRate);
 
         // Going by the description text, positions per transmission equal the transmit period
         // divided by the fix period: 20 min / 5 min = 4, and 10 min / 30 sec = 20. Fix periods run
@@ -584,7 +584,7 @@ public class AirborneParams extends WearableDevice {
                                      context.getText(2131492906));  
          }
         getParameters().add(burstFixRate);
-        pendingCommands.add(burstFixRate);
+        satelliteContextItems.add(burstFixRate);
         
         burstTransmitRate = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceParameterTrackingBurstTransmitPeriod.ordinal(),
                                            UUID.fromString("d4a405a8-8af4-44c1-997d-f04ab29b4faf"),
@@ -607,7 +607,7 @@ public class AirborneParams extends WearableDevice {
         burstTransmitRate.addOption(TrackingBurstTransmitPeriod.R7GenericDeviceValueTrackingBurstTransmitPeriod60min.ordinal(),
                                     "60 min");
         getParameters().add(burstTransmitRate);
-        pendingCommands.add(burstTransmitRate);
+        satelliteContextItems.add(burstTransmitRate);
 
         DeviceParameter collisionEnabled;
         DeviceParameter collisionDuration;
@@ -1078,7 +1078,7 @@ public class AirborneParams extends WearableDevice {
         DeviceParameter gpsEarlyWakeup;
         
         // There are six early wakeup times: 20, 40, 60, 120, 180 and 240 sec. The last three are
-        // 2, 3 and 4 min. All four GPS settings below go into events.
+        // 2, 3 and 4 min. All four GPS settings below go into gpsItems.
         gpsEarlyWakeup = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceParameterGPSEarlyWakeup.ordinal(),
                                              UUID.fromString("58d4761a-ebcf-417d-85c9-b2ba5b4fb1d4"),
                                              "Early Wakeup",
@@ -1096,7 +1096,7 @@ public class AirborneParams extends WearableDevice {
         gpsEarlyWakeup.addOption(GpsEarlyWakeupValue.R7GenericDeviceValueGPSEarlyWakeup240sec.ordinal(),
                                  context.getText(2131492914));
         getParameters().add(gpsEarlyWakeup);
-        events.add(gpsEarlyWakeup);
+        gpsItems.add(gpsEarlyWakeup);
          
         DeviceParameter gpsMode;
         
@@ -1107,7 +1107,7 @@ public class AirborneParams extends WearableDevice {
         gpsMode.addOption(GpsModeValue.R7GenericDeviceValueGPSMode2D.ordinal(), context.getText(2131492927));
         gpsMode.addOption(GpsModeValue.R7GenericDeviceValueGPSMode3D.ordinal(), context.getText(2131492948));
         getParameters().add(gpsMode);
-        events.add(gpsMode);
+        gpsItems.add(gpsMode);
              
         DeviceParameter gpsFixesBeforeAccept;
         
@@ -1125,11 +1125,11 @@ public class AirborneParams extends WearableDevice {
         gpsFixesBeforeAccept.addOption(GpsFixesBeforeAcceptValue.R7GenericDeviceValueGPSFixesbeforeaccept20Fix.ordinal(),
                                        context.getText(2131492905));
         getParameters().add(gpsFixesBeforeAccept);
-        events.add(gpsFixesBeforeAccept);
+        gpsItems.add(gpsFixesBeforeAccept);
         
         DeviceParameter gpsHotStatus;
         
-        // GPS hot is the last entry in events. events then holds four entries in this order: early
+        // GPS hot is the last entry in gpsItems. gpsItems then holds four entries in this order: early
         // wakeup, navigation mode, fixes before accept, GPS hot.
         gpsHotStatus = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceParameterGPSHotStatus.ordinal(),
                                            UUID.fromString("bd7e15c7-4389-4834-9568-bf9997c6ccaa"),
@@ -1140,7 +1140,7 @@ public class AirborneParams extends WearableDevice {
         gpsHotStatus.addOption(GpsHotStatusValue.R7GenericDeviceValueGPSHotStatusOn.ordinal(),
                                  context.getText(2131493281));
         getParameters().add(gpsHotStatus);
-        events.add(gpsHotStatus);
+        gpsItems.add(gpsHotStatus);
 
         // The position log switch and rate both go into gpxLoggingSettings, switch first, on every
         // device.
@@ -1400,7 +1400,7 @@ public class AirborneParams extends WearableDevice {
         DeviceGroup satelliteContextTab = new DeviceGroup(
                 "Tracking > Satellite Context",
                 deviceName + " will use these settings for routine position reporting when in satellite context",
-                pendingCommands, arrayList);
+                satelliteContextItems, arrayList);
 
         DeviceGroup activitySenseTab = new DeviceGroup(
                 "Tracking > ActivitySense",
@@ -1444,7 +1444,7 @@ public class AirborneParams extends WearableDevice {
 
         // Settings tab
         DeviceGroup settingsGpsTab = new DeviceGroup(
-                "Settings > GPS", "Advanced GPS settings", events, arrayList);
+                "Settings > GPS", "Advanced GPS settings", gpsItems, arrayList);
 
         // Advanced is always the first Settings sub-tab. GPS is appended after it only when
         // tracking is supported, which relies on Lists.newArrayList returning a list that accepts
@@ -1556,7 +1556,7 @@ public class AirborneParams extends WearableDevice {
    * Appends the airborne parameters this device supports. The two capability checks are
    * independent: a device may get the first group, the second group, both or neither. Each call
    * appends new DeviceParameter objects, so calling it twice leaves every entry twice in
-   * airborneAlertItems and events.
+   * airborneAlertItems and gpsItems.
    */
   private void addAirborneParams()
   {
@@ -1640,7 +1640,7 @@ public class AirborneParams extends WearableDevice {
       this.parameters.add(curParam);
       this.airborneAlertItems.add(curParam);
 
-      // GPS platform model setting. It is the only parameter in this method that goes into events
+      // GPS platform model setting. It is the only parameter in this method that goes into gpsItems
       // instead of airborneAlertItems.
       curParam = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceParameterGpsDynamicPlatformModel.ordinal(), 0x105, UUID.fromString("00008888-8888-8888-8888-888888880105"), "Dynamic Model", "Configure the Dynamic Platform Model used by the GPS to assist acquisition");
       curParam.addOption(GpsDynamicPlatformModelValue.R7GenericDeviceValueGpsDynamicPlatformModelPortable.ordinal(), "Portable");
@@ -1648,7 +1648,7 @@ public class AirborneParams extends WearableDevice {
       curParam.addOption(GpsDynamicPlatformModelValue.R7GenericDeviceValueGpsDynamicPlatformModelMarine.ordinal(), "Marine");
       curParam.addOption(GpsDynamicPlatformModelValue.R7GenericDeviceValueGpsDynamicPlatformModelAirborne.ordinal(), "Airborne");
       this.getParameters().add(curParam);
-      this.events.add(curParam);
+      this.gpsItems.add(curParam);
     }
 
     // V-Rotate and V-Stall depend on their own capability flag, separate from the airborne flag
