@@ -1386,7 +1386,7 @@ public class AirborneParams extends WearableDevice {
 
         // This one empty child list is shared by every leaf tab. Anything added to it would appear
         // under every leaf, so it must stay empty.
-        ArrayList arrayList = Lists.newArrayList();
+        ArrayList noSubGroups = Lists.newArrayList();
         // These are the parameters of the Alerts parent itself. The list is always empty, so that
         // tab only groups its sub-tabs.
         ArrayList alertParams = Lists.newArrayList();
@@ -1395,125 +1395,125 @@ public class AirborneParams extends WearableDevice {
         DeviceGroup cellularContextTab = new DeviceGroup(
                 "Tracking > Cellular Context",
                 deviceName + " will use these settings for routine position reporting when in Cellular context",
-                cellularContextItems, arrayList);
+                cellularContextItems, noSubGroups);
 
         DeviceGroup satelliteContextTab = new DeviceGroup(
                 "Tracking > Satellite Context",
                 deviceName + " will use these settings for routine position reporting when in satellite context",
-                satelliteContextItems, arrayList);
+                satelliteContextItems, noSubGroups);
 
         DeviceGroup activitySenseTab = new DeviceGroup(
                 "Tracking > ActivitySense",
                 deviceName + " can automatically switch from normal routine tracking rate, to burst mode rate when activity is detected",
-                activitySenseItems, arrayList);
+                activitySenseItems, noSubGroups);
 
         DeviceGroup distressContextTab = new DeviceGroup(
                 "Tracking > Distress Context",
                 deviceName + " will use these settings for routine position reporting when in Distress context",
-                distressContextItems, arrayList);
+                distressContextItems, noSubGroups);
 
         DeviceGroup advancedTrackingTab = new DeviceGroup(
-                "Tracking > Advanced", "", autoResumeParameters, arrayList);
+                "Tracking > Advanced", "", autoResumeParameters, noSubGroups);
 
-        ArrayList arrayList1 = Lists.newArrayList();
+        ArrayList trackingSubGroups = Lists.newArrayList();
         // Satellite context is always present and always first, whatever the capabilities.
-        arrayList1.add(satelliteContextTab);
+        trackingSubGroups.add(satelliteContextTab);
 
         DeviceCapability contextualReporting = DeviceCapability.DeviceCapabilityTypeContextualReporting;
         if (DeviceCapabilities.isSupported(this, contextualReporting)) {
             // Cellular context needs both contextual reporting and a connection reporting GPRS.
             // Distress context needs only contextual reporting.
             if (DeviceConnection.getInstance().hasGprs()) {
-                arrayList1.add(cellularContextTab);
+                trackingSubGroups.add(cellularContextTab);
             }
-            arrayList1.add(distressContextTab);
+            trackingSubGroups.add(distressContextTab);
         }
 
         // ActivitySense is always listed, after any context tabs.
-        arrayList1.add(activitySenseTab);
+        trackingSubGroups.add(activitySenseTab);
 
         DeviceCapability hoverResume = DeviceCapability.DeviceCapabilityTypeHoverResume;
         if (DeviceCapabilities.isSupported(this, hoverResume)) {
-            arrayList1.add(advancedTrackingTab);
+            trackingSubGroups.add(advancedTrackingTab);
         }
 
         DeviceGroup trackingTab = new DeviceGroup(
-                "Tracking", "", trackingItems, arrayList1);
+                "Tracking", "", trackingItems, trackingSubGroups);
         // Only the Tracking tab is marked selected; no other tab is set here.
         trackingTab.setSelected(Boolean.TRUE);
 
         // Settings tab
         DeviceGroup settingsGpsTab = new DeviceGroup(
-                "Settings > GPS", "Advanced GPS settings", gpsItems, arrayList);
+                "Settings > GPS", "Advanced GPS settings", gpsItems, noSubGroups);
 
         // Advanced is always the first Settings sub-tab. GPS is appended after it only when
         // tracking is supported, which relies on Lists.newArrayList returning a list that accepts
         // add().
-        ArrayList arrayList2 = Lists.newArrayList(new DeviceGroup[]{
-                new DeviceGroup("Settings > Advanced", "", advancedSettingsItems, arrayList)
+        ArrayList settingsSubGroups = Lists.newArrayList(new DeviceGroup[]{
+                new DeviceGroup("Settings > Advanced", "", advancedSettingsItems, noSubGroups)
         });
 
         DeviceCapability tracking = DeviceCapability.DeviceCapabilityTypeTracking;
         if (DeviceCapabilities.isSupported(this, tracking)) {
-            arrayList2.add(settingsGpsTab);
+            settingsSubGroups.add(settingsGpsTab);
         }
 
         DeviceGroup settingsTab = new DeviceGroup(
-                "Settings", "", primaryParameters, arrayList2);
+                "Settings", "", primaryParameters, settingsSubGroups);
 
         DeviceGroup mailboxTab = new DeviceGroup(
-                "Mailbox", "", mailboxItems, arrayList);
+                "Mailbox", "", mailboxItems, noSubGroups);
 
         DeviceGroup loggingTab = new DeviceGroup(
-                "Logging", "", gpxLoggingSettings, arrayList);
+                "Logging", "", gpxLoggingSettings, noSubGroups);
 
         DeviceGroup externalDataTab = new DeviceGroup(
-                "External Data", "", externalDataItems, arrayList);
+                "External Data", "", externalDataItems, noSubGroups);
 
         DeviceGroup temperatureTab = new DeviceGroup(
-                "Alerts > Temperature", "An alert can be transmitted if the temperature is above or below defined thresholds", temperatureAlertItems, arrayList);
+                "Alerts > Temperature", "An alert can be transmitted if the temperature is above or below defined thresholds", temperatureAlertItems, noSubGroups);
 
         DeviceGroup powerLossTab = new DeviceGroup(
-                "Alerts > Power Loss", "An alert can be transmitted if the external power supply is removed", powerLossAlertItems, arrayList);
+                "Alerts > Power Loss", "An alert can be transmitted if the external power supply is removed", powerLossAlertItems, noSubGroups);
 
         DeviceGroup geofenceTab = new DeviceGroup(
                 "Alerts > Geofence",
                 "An alert can be transmitted if " + deviceName + " travels further than a specified distance from a fixed point, or transitions a pre-programmed polyfence",
-                geofenceAlertItems, arrayList);
+                geofenceAlertItems, noSubGroups);
 
         DeviceGroup collisionTab = new DeviceGroup(
-                "Alerts > Collision", "An alert can be transmitted if a collision is detected", collisionAlertItems, arrayList);
+                "Alerts > Collision", "An alert can be transmitted if a collision is detected", collisionAlertItems, noSubGroups);
 
         DeviceGroup airborneTab = new DeviceGroup(
-                "Alerts > Airbourne", "Alerts for airborne-specific features", airborneAlertItems, arrayList);
+                "Alerts > Airbourne", "Alerts for airborne-specific features", airborneAlertItems, noSubGroups);
 
-        DeviceGroup channel0Tab = new DeviceGroup("IO > Channel 0", "", context0Params, arrayList);
-        DeviceGroup channel1Tab = new DeviceGroup("IO > Channel 1", "", context1Params, arrayList);
-        DeviceGroup channel2Tab = new DeviceGroup("IO > Channel 2", "", context2Params, arrayList);
-        DeviceGroup channel3Tab = new DeviceGroup("IO > Channel 3", "", context3Params, arrayList);
+        DeviceGroup channel0Tab = new DeviceGroup("IO > Channel 0", "", context0Params, noSubGroups);
+        DeviceGroup channel1Tab = new DeviceGroup("IO > Channel 1", "", context1Params, noSubGroups);
+        DeviceGroup channel2Tab = new DeviceGroup("IO > Channel 2", "", context2Params, noSubGroups);
+        DeviceGroup channel3Tab = new DeviceGroup("IO > Channel 3", "", context3Params, noSubGroups);
 
         DeviceGroup ioConfigTab = new DeviceGroup(
                 "IO Config", "", ioConfigParams,
                 Lists.newArrayList(new DeviceGroup[]{channel0Tab, channel1Tab, channel2Tab, channel3Tab}));
 
         DeviceGroup alertsTab;
-        ArrayList arrayList3 = Lists.newArrayList();
+        ArrayList alertSubGroups = Lists.newArrayList();
 
         // The hover-resume capability that gates Tracking > Advanced also gates the airborne
         // alerts tab, which is placed second.
         if (DeviceCapabilities.isSupported(this, hoverResume)) {
-            arrayList3 = Lists.newArrayList(new DeviceGroup[]{collisionTab, airborneTab, powerLossTab, temperatureTab});
+            alertSubGroups = Lists.newArrayList(new DeviceGroup[]{collisionTab, airborneTab, powerLossTab, temperatureTab});
         } else {
-            arrayList3 = Lists.newArrayList(new DeviceGroup[]{collisionTab, powerLossTab, temperatureTab});
+            alertSubGroups = Lists.newArrayList(new DeviceGroup[]{collisionTab, powerLossTab, temperatureTab});
         }
 
         // Geofence is always the last alert, and is present only with tracking. The add() again
         // relies on Lists.newArrayList returning a growable list.
         if (DeviceCapabilities.isSupported(this, tracking)) {
-            arrayList3.add(geofenceTab);
+            alertSubGroups.add(geofenceTab);
         }
 
-        alertsTab = new DeviceGroup("Alerts", "", alertParams, arrayList3);
+        alertsTab = new DeviceGroup("Alerts", "", alertParams, alertSubGroups);
 
         // The top-level list is replaced on each call, so rebuilding the tree does not duplicate
         // tabs.
