@@ -2359,124 +2359,124 @@ public class AirborneParams extends WearableDevice {
             context3Params.add(ioDModeParam);
 
             // I/O value
-            ProgressParameter ioAOutParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext0.ordinal(), 276, UUID.fromString("00888888-8888-8888-8888-888888880114"), "Value", "", 0xFFFF, 2);
+            ProgressParameter ioAValueParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext0.ordinal(), 276, UUID.fromString("00888888-8888-8888-8888-888888880114"), "Value", "", 0xFFFF, 2);
             // The lambdas capture the context's mode parameter object, not its current value. The
             // checks and formatting run whenever they are invoked, so they follow later changes to
             // that mode. Only the value parameters get a progress availability checker, which picks
             // the on/off editor. The trip, hysteresis and timing items below have availability
             // checkers only.
-            ioAOutParam.setProgressAvailabilityChecker(() -> isDigitalOutputA(ioAModeParam));
-            ioAOutParam.setAvailabilityChecker(() -> isDigitalOutputE(ioAModeParam));
+            ioAValueParam.setProgressAvailabilityChecker(() -> isDigitalOutputA(ioAModeParam));
+            ioAValueParam.setAvailabilityChecker(() -> isDigitalOutputE(ioAModeParam));
             // The formatter receives the mode parameter as well as the raw value, so the same
             // number can be shown differently depending on the selected mode.
-            ioAOutParam.setFormatter((int value) -> formatOnOffValueA(ioAModeParam, value));
-            getParameters().add(ioAOutParam);
-            context0Params.add(ioAOutParam);
+            ioAValueParam.setFormatter((int value) -> formatOnOffValueA(ioAModeParam, value));
+            getParameters().add(ioAValueParam);
+            context0Params.add(ioAValueParam);
 
-            ProgressParameter ioBOutParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext1.ordinal(), 277, UUID.fromString("00888888-8888-8888-8888-888888880115"), "Value", "", 0xFFFF, 2);
-            ioBOutParam.setProgressAvailabilityChecker(() -> isDigitalOutputB(ioBModeParam));
-            ioBOutParam.setAvailabilityChecker(() -> isDigitalOutputF(ioBModeParam));
-            ioBOutParam.setFormatter((int value) -> formatOnOffValueB(ioBModeParam, value));
+            ProgressParameter ioBValueParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext1.ordinal(), 277, UUID.fromString("00888888-8888-8888-8888-888888880115"), "Value", "", 0xFFFF, 2);
+            ioBValueParam.setProgressAvailabilityChecker(() -> isDigitalOutputB(ioBModeParam));
+            ioBValueParam.setAvailabilityChecker(() -> isDigitalOutputF(ioBModeParam));
+            ioBValueParam.setFormatter((int value) -> formatOnOffValueB(ioBModeParam, value));
             // Here the context list is filled before getParameters(), but within each list context
             // 1's value still follows its mode and comes after context 0's value.
-            context1Params.add(ioBOutParam);
-            getParameters().add(ioBOutParam);
+            context1Params.add(ioBValueParam);
+            getParameters().add(ioBValueParam);
 
-            ProgressParameter ioCOutParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext2.ordinal(), 278, UUID.fromString("00888888-8888-8888-8888-888888880116"), "Value", "", 0xFFFF, 2);
-            ioCOutParam.setProgressAvailabilityChecker(() -> isDigitalOutputC(ioCModeParam));
-            ioCOutParam.setAvailabilityChecker(() -> isDigitalOutputG(ioCModeParam));
-            ioCOutParam.setFormatter((int value) -> formatOnOffValueC(ioCModeParam, value));
-            getParameters().add(ioCOutParam);
-            context2Params.add(ioCOutParam);
+            ProgressParameter ioCValueParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext2.ordinal(), 278, UUID.fromString("00888888-8888-8888-8888-888888880116"), "Value", "", 0xFFFF, 2);
+            ioCValueParam.setProgressAvailabilityChecker(() -> isDigitalOutputC(ioCModeParam));
+            ioCValueParam.setAvailabilityChecker(() -> isDigitalOutputG(ioCModeParam));
+            ioCValueParam.setFormatter((int value) -> formatOnOffValueC(ioCModeParam, value));
+            getParameters().add(ioCValueParam);
+            context2Params.add(ioCValueParam);
 
-            ProgressParameter ioDOutParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext3.ordinal(), 279, UUID.fromString("00888888-8888-8888-8888-888888880117"), "Value", "", 0xFFFF, 2);
-            ioDOutParam.setProgressAvailabilityChecker(() -> isDigitalOutputD(ioDModeParam));
-            ioDOutParam.setAvailabilityChecker(() -> isDigitalOutputH(ioDModeParam));
-            ioDOutParam.setFormatter((int value) -> formatValue(ioDModeParam, value));
-            getParameters().add(ioDOutParam);
-            context3Params.add(ioDOutParam);
+            ProgressParameter ioDValueParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext3.ordinal(), 279, UUID.fromString("00888888-8888-8888-8888-888888880117"), "Value", "", 0xFFFF, 2);
+            ioDValueParam.setProgressAvailabilityChecker(() -> isDigitalOutputD(ioDModeParam));
+            ioDValueParam.setAvailabilityChecker(() -> isDigitalOutputH(ioDModeParam));
+            ioDValueParam.setFormatter((int value) -> formatValue(ioDModeParam, value));
+            getParameters().add(ioDValueParam);
+            context3Params.add(ioDValueParam);
 
             // Upper trip
-            DeviceParameter ioAValue1Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext0.ordinal(), 280, UUID.fromString("00888888-8888-8888-8888-888888880118"), "Upper Trip", "", 0xFFFF, 2);
+            DeviceParameter ioAUpperTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext0.ordinal(), 280, UUID.fromString("00888888-8888-8888-8888-888888880118"), "Upper Trip", "", 0xFFFF, 2);
             // Each context's checker and formatter must receive that same context's mode
             // parameter. Passing another context's mode would make this item react to the wrong
             // I/O.
-            ioAValue1Param.setAvailabilityChecker(() -> isAnalogueInputA(ioAModeParam));
-            ioAValue1Param.setFormatter((int value) -> formatHighLowValueA(ioAModeParam, value));
-            getParameters().add(ioAValue1Param);
-            context0Params.add(ioAValue1Param);
+            ioAUpperTripParam.setAvailabilityChecker(() -> isAnalogueInputA(ioAModeParam));
+            ioAUpperTripParam.setFormatter((int value) -> formatHighLowValueA(ioAModeParam, value));
+            getParameters().add(ioAUpperTripParam);
+            context0Params.add(ioAUpperTripParam);
 
-            DeviceParameter ioBValue1Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext1.ordinal(), 281, UUID.fromString("00888888-8888-8888-8888-888888880119"), "Upper Trip", "", 0xFFFF, 2);
-            ioBValue1Param.setAvailabilityChecker(() -> isAnalogueInputB(ioBModeParam));
-            ioBValue1Param.setFormatter((int value) -> formatHighLowValueB(ioBModeParam, value));
-            getParameters().add(ioBValue1Param);
-            context1Params.add(ioBValue1Param);
+            DeviceParameter ioBUpperTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext1.ordinal(), 281, UUID.fromString("00888888-8888-8888-8888-888888880119"), "Upper Trip", "", 0xFFFF, 2);
+            ioBUpperTripParam.setAvailabilityChecker(() -> isAnalogueInputB(ioBModeParam));
+            ioBUpperTripParam.setFormatter((int value) -> formatHighLowValueB(ioBModeParam, value));
+            getParameters().add(ioBUpperTripParam);
+            context1Params.add(ioBUpperTripParam);
 
-            DeviceParameter ioCValue1Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext2.ordinal(), 282, UUID.fromString("00888888-8888-8888-8888-88888888011A"), "Upper Trip", "", 0xFFFF, 2);
-            ioCValue1Param.setAvailabilityChecker(() -> isAnalogueInputC(ioCModeParam));
-            ioCValue1Param.setFormatter((int value) -> formatHighLowValueC(ioCModeParam, value));
-            getParameters().add(ioCValue1Param);
-            context2Params.add(ioCValue1Param);
+            DeviceParameter ioCUpperTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext2.ordinal(), 282, UUID.fromString("00888888-8888-8888-8888-88888888011A"), "Upper Trip", "", 0xFFFF, 2);
+            ioCUpperTripParam.setAvailabilityChecker(() -> isAnalogueInputC(ioCModeParam));
+            ioCUpperTripParam.setFormatter((int value) -> formatHighLowValueC(ioCModeParam, value));
+            getParameters().add(ioCUpperTripParam);
+            context2Params.add(ioCUpperTripParam);
 
-            DeviceParameter ioDValue1Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext3.ordinal(), 283, UUID.fromString("00888888-8888-8888-8888-88888888011B"), "Upper Trip", "", 0xFFFF, 2);
-            ioDValue1Param.setAvailabilityChecker(() -> isAnalogueInputD(ioDModeParam));
-            ioDValue1Param.setFormatter((int value) -> formatHighLowValueD(ioDModeParam, value));
-            getParameters().add(ioDValue1Param);
-            context3Params.add(ioDValue1Param);
+            DeviceParameter ioDUpperTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext3.ordinal(), 283, UUID.fromString("00888888-8888-8888-8888-88888888011B"), "Upper Trip", "", 0xFFFF, 2);
+            ioDUpperTripParam.setAvailabilityChecker(() -> isAnalogueInputD(ioDModeParam));
+            ioDUpperTripParam.setFormatter((int value) -> formatHighLowValueD(ioDModeParam, value));
+            getParameters().add(ioDUpperTripParam);
+            context3Params.add(ioDUpperTripParam);
 
             // Lower trip
-            DeviceParameter ioAValue2Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext0.ordinal(), 284, UUID.fromString("00888888-8888-8888-8888-88888888011C"), "Lower Trip", "", 0xFFFF, 2);
+            DeviceParameter ioALowerTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext0.ordinal(), 284, UUID.fromString("00888888-8888-8888-8888-88888888011C"), "Lower Trip", "", 0xFFFF, 2);
             // Lower trip mirrors upper trip: same range arguments and the same pattern of checker
             // and formatter, each bound to its own context's mode.
-            ioAValue2Param.setAvailabilityChecker(() -> isAnalogueInputE(ioAModeParam));
-            ioAValue2Param.setFormatter((int value) -> formatHighLowValueE(ioAModeParam, value));
-            getParameters().add(ioAValue2Param);
-            context0Params.add(ioAValue2Param);
+            ioALowerTripParam.setAvailabilityChecker(() -> isAnalogueInputE(ioAModeParam));
+            ioALowerTripParam.setFormatter((int value) -> formatHighLowValueE(ioAModeParam, value));
+            getParameters().add(ioALowerTripParam);
+            context0Params.add(ioALowerTripParam);
 
-            DeviceParameter ioBValue2Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext1.ordinal(), 285, UUID.fromString("00888888-8888-8888-8888-88888888011D"), "Lower Trip", "", 0xFFFF, 2);
-            ioBValue2Param.setAvailabilityChecker(() -> isAnalogueInputF(ioBModeParam));
-            ioBValue2Param.setFormatter((int value) -> formatHighLowValueF(ioBModeParam, value));
-            getParameters().add(ioBValue2Param);
-            context1Params.add(ioBValue2Param);
+            DeviceParameter ioBLowerTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext1.ordinal(), 285, UUID.fromString("00888888-8888-8888-8888-88888888011D"), "Lower Trip", "", 0xFFFF, 2);
+            ioBLowerTripParam.setAvailabilityChecker(() -> isAnalogueInputF(ioBModeParam));
+            ioBLowerTripParam.setFormatter((int value) -> formatHighLowValueF(ioBModeParam, value));
+            getParameters().add(ioBLowerTripParam);
+            context1Params.add(ioBLowerTripParam);
 
-            DeviceParameter ioCValue2Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext2.ordinal(), 286, UUID.fromString("00888888-8888-8888-8888-88888888011E"), "Lower Trip", "", 0xFFFF, 2);
-            ioCValue2Param.setAvailabilityChecker(() -> isAnalogueInputG(ioCModeParam));
-            ioCValue2Param.setFormatter((int value) -> formatHighLowValueG(ioCModeParam, value));
-            getParameters().add(ioCValue2Param);
-            context2Params.add(ioCValue2Param);
+            DeviceParameter ioCLowerTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext2.ordinal(), 286, UUID.fromString("00888888-8888-8888-8888-88888888011E"), "Lower Trip", "", 0xFFFF, 2);
+            ioCLowerTripParam.setAvailabilityChecker(() -> isAnalogueInputG(ioCModeParam));
+            ioCLowerTripParam.setFormatter((int value) -> formatHighLowValueG(ioCModeParam, value));
+            getParameters().add(ioCLowerTripParam);
+            context2Params.add(ioCLowerTripParam);
 
-            DeviceParameter ioDValue2Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext3.ordinal(), 287, UUID.fromString("00888888-8888-8888-8888-88888888011F"), "Lower Trip", "", 0xFFFF, 2);
-            ioDValue2Param.setAvailabilityChecker(() -> isAnalogueInputH(ioDModeParam));
-            ioDValue2Param.setFormatter((int value) -> formatHighLowValueH(ioDModeParam, value));
-            getParameters().add(ioDValue2Param);
-            context3Params.add(ioDValue2Param);
+            DeviceParameter ioDLowerTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext3.ordinal(), 287, UUID.fromString("00888888-8888-8888-8888-88888888011F"), "Lower Trip", "", 0xFFFF, 2);
+            ioDLowerTripParam.setAvailabilityChecker(() -> isAnalogueInputH(ioDModeParam));
+            ioDLowerTripParam.setFormatter((int value) -> formatHighLowValueH(ioDModeParam, value));
+            getParameters().add(ioDLowerTripParam);
+            context3Params.add(ioDLowerTripParam);
 
             // Hysteresis
-            DeviceParameter ioAValue3Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext0.ordinal(), 288, UUID.fromString("00888888-8888-8888-8888-888888880120"), "Hysteresis", "", 0xFF, 1);
+            DeviceParameter ioAHysteresisParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext0.ordinal(), 288, UUID.fromString("00888888-8888-8888-8888-888888880120"), "Hysteresis", "", 0xFF, 1);
             // Like the trips, visibility and formatting for hysteresis both depend on the
             // context's mode parameter.
-            ioAValue3Param.setAvailabilityChecker(() -> isAnalogueInputI(ioAModeParam));
-            ioAValue3Param.setFormatter((int value) -> formatVoltageOrCurrentA(ioAModeParam, value));
-            getParameters().add(ioAValue3Param);
-            context0Params.add(ioAValue3Param);
+            ioAHysteresisParam.setAvailabilityChecker(() -> isAnalogueInputI(ioAModeParam));
+            ioAHysteresisParam.setFormatter((int value) -> formatVoltageOrCurrentA(ioAModeParam, value));
+            getParameters().add(ioAHysteresisParam);
+            context0Params.add(ioAHysteresisParam);
 
-            DeviceParameter ioBValue3Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext1.ordinal(), 289, UUID.fromString("00888888-8888-8888-8888-888888880121"), "Hysteresis", "", 0xFF, 1);
-            ioBValue3Param.setAvailabilityChecker(() -> isAnalogueInputJ(ioBModeParam));
-            ioBValue3Param.setFormatter((int value) -> formatVoltageOrCurrentB(ioBModeParam, value));
-            getParameters().add(ioBValue3Param);
-            context1Params.add(ioBValue3Param);
+            DeviceParameter ioBHysteresisParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext1.ordinal(), 289, UUID.fromString("00888888-8888-8888-8888-888888880121"), "Hysteresis", "", 0xFF, 1);
+            ioBHysteresisParam.setAvailabilityChecker(() -> isAnalogueInputJ(ioBModeParam));
+            ioBHysteresisParam.setFormatter((int value) -> formatVoltageOrCurrentB(ioBModeParam, value));
+            getParameters().add(ioBHysteresisParam);
+            context1Params.add(ioBHysteresisParam);
 
-            DeviceParameter ioCValue3Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext2.ordinal(), 290, UUID.fromString("00888888-8888-8888-8888-888888880122"), "Hysteresis", "", 0xFF, 1);
-            ioCValue3Param.setAvailabilityChecker(() -> isAnalogueInputK(ioCModeParam));
-            ioCValue3Param.setFormatter((int value) -> formatVoltageOrCurrentC(ioCModeParam, value));
-            getParameters().add(ioCValue3Param);
-            context2Params.add(ioCValue3Param);
+            DeviceParameter ioCHysteresisParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext2.ordinal(), 290, UUID.fromString("00888888-8888-8888-8888-888888880122"), "Hysteresis", "", 0xFF, 1);
+            ioCHysteresisParam.setAvailabilityChecker(() -> isAnalogueInputK(ioCModeParam));
+            ioCHysteresisParam.setFormatter((int value) -> formatVoltageOrCurrentC(ioCModeParam, value));
+            getParameters().add(ioCHysteresisParam);
+            context2Params.add(ioCHysteresisParam);
 
-            DeviceParameter ioDValue3Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext3.ordinal(), 291, UUID.fromString("00888888-8888-8888-8888-888888880123"), "Hysteresis", "", 0xFF, 1);
-            ioDValue3Param.setAvailabilityChecker(() -> isAnalogueInputL(ioDModeParam));
-            ioDValue3Param.setFormatter((int value) -> formatVoltageOrCurrentD(ioDModeParam, value));
-            getParameters().add(ioDValue3Param);
-            context3Params.add(ioDValue3Param);
+            DeviceParameter ioDHysteresisParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext3.ordinal(), 291, UUID.fromString("00888888-8888-8888-8888-888888880123"), "Hysteresis", "", 0xFF, 1);
+            ioDHysteresisParam.setAvailabilityChecker(() -> isAnalogueInputL(ioDModeParam));
+            ioDHysteresisParam.setFormatter((int value) -> formatVoltageOrCurrentD(ioDModeParam, value));
+            getParameters().add(ioDHysteresisParam);
+            context3Params.add(ioDHysteresisParam);
 
             // Time sensitivity
             DeviceParameter ioATimeParam = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceIoTimeSensitivityContext0.ordinal(), 292, UUID.fromString("00888888-8888-8888-8888-888888880124"), "Time Sensitivity", "");
@@ -2722,50 +2722,50 @@ public class AirborneParams extends WearableDevice {
             context3Params.add(triggerRate3Param);
 
             // Time period
-            ProgressParameter ioATimeValue1Param = new ProgressParameter(
+            ProgressParameter ioAPeriodTimeParam = new ProgressParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPeriodTimeContext0.ordinal(),
                     308,
                     UUID.fromString("00888888-8888-8888-8888-888888880134"),
                     "Time Period", "", 0xFF, 1);
             // The time period formatter takes only the raw value. Unlike the value and trip
             // formatters, it is not affected by the context's mode.
-            ioATimeValue1Param.setAvailabilityChecker(() -> isDigitalOutputI(ioAModeParam));
-            ioATimeValue1Param.setFormatter((int value) -> formatPercentA(value));
-            getParameters().add(ioATimeValue1Param);
-            context0Params.add(ioATimeValue1Param);
+            ioAPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputI(ioAModeParam));
+            ioAPeriodTimeParam.setFormatter((int value) -> formatPercentA(value));
+            getParameters().add(ioAPeriodTimeParam);
+            context0Params.add(ioAPeriodTimeParam);
 
-            ProgressParameter ioBTimeValue1Param = new ProgressParameter(
+            ProgressParameter ioBPeriodTimeParam = new ProgressParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPeriodTimeContext1.ordinal(),
                     309,
                     UUID.fromString("00888888-8888-8888-8888-888888880135"),
                     "Time Period", "", 0xFF, 1);
-            ioBTimeValue1Param.setAvailabilityChecker(() -> isDigitalOutputJ(ioBModeParam));
-            ioBTimeValue1Param.setFormatter((int value) -> formatPercentB(value));
-            getParameters().add(ioBTimeValue1Param);
-            context1Params.add(ioBTimeValue1Param);
+            ioBPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputJ(ioBModeParam));
+            ioBPeriodTimeParam.setFormatter((int value) -> formatPercentB(value));
+            getParameters().add(ioBPeriodTimeParam);
+            context1Params.add(ioBPeriodTimeParam);
 
-            ProgressParameter ioCTimeValue1Param = new ProgressParameter(
+            ProgressParameter ioCPeriodTimeParam = new ProgressParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPeriodTimeContext2.ordinal(),
                     310,
                     UUID.fromString("00888888-8888-8888-8888-888888880136"),
                     "Time Period", "", 0xFF, 1);
-            ioCTimeValue1Param.setAvailabilityChecker(() -> isDigitalOutputK(ioCModeParam));
-            ioCTimeValue1Param.setFormatter((int value) -> formatDelaySeconds(value));
-            getParameters().add(ioCTimeValue1Param);
-            context2Params.add(ioCTimeValue1Param);
+            ioCPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputK(ioCModeParam));
+            ioCPeriodTimeParam.setFormatter((int value) -> formatDelaySeconds(value));
+            getParameters().add(ioCPeriodTimeParam);
+            context2Params.add(ioCPeriodTimeParam);
 
-            ProgressParameter ioDTimeValue1Param = new ProgressParameter(
+            ProgressParameter ioDPeriodTimeParam = new ProgressParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPeriodTimeContext3.ordinal(),
                     311,
                     UUID.fromString("00888888-8888-8888-8888-888888880137"),
                     "Time Period", "", 0xFF, 1);
-            ioDTimeValue1Param.setAvailabilityChecker(() -> isDigitalOutputL(ioDModeParam));
-            ioDTimeValue1Param.setFormatter((int value) -> formatIntervalSeconds(value));
-            getParameters().add(ioDTimeValue1Param);
-            context3Params.add(ioDTimeValue1Param);
+            ioDPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputL(ioDModeParam));
+            ioDPeriodTimeParam.setFormatter((int value) -> formatIntervalSeconds(value));
+            getParameters().add(ioDPeriodTimeParam);
+            context3Params.add(ioDPeriodTimeParam);
 
             // One shot / PWM, visibility also depends on the context's time period
-            DeviceParameter ioAValue4Param = new DeviceParameter(
+            DeviceParameter ioAPwmParam = new DeviceParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPwmContext0.ordinal(),
                     312,
                     UUID.fromString("00888888-8888-8888-8888-888888880138"),
@@ -2773,45 +2773,45 @@ public class AirborneParams extends WearableDevice {
             // PWM visibility depends on the context's mode and on its time period parameter. The
             // time period local must be created before this line, and it is captured by the
             // lambda, so it has to stay effectively final.
-            ioAValue4Param.setAvailabilityChecker(() -> isDigitalOutputOnA(ioAModeParam, ioATimeValue1Param));
+            ioAPwmParam.setAvailabilityChecker(() -> isDigitalOutputOnA(ioAModeParam, ioAPeriodTimeParam));
             // Only two options are offered, keyed by IoOutputMode ordinals: One Shot and PWM.
-            ioAValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
-            ioAValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
-            getParameters().add(ioAValue4Param);
-            context0Params.add(ioAValue4Param);
+            ioAPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
+            ioAPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
+            getParameters().add(ioAPwmParam);
+            context0Params.add(ioAPwmParam);
 
-            DeviceParameter ioBValue4Param = new DeviceParameter(
+            DeviceParameter ioBPwmParam = new DeviceParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPwmContext1.ordinal(),
                     313,
                     UUID.fromString("00888888-8888-8888-8888-888888880139"),
                     "One Shot / PWM", "");
-            ioBValue4Param.setAvailabilityChecker(() -> isDigitalOutputOnB(ioBModeParam, ioBTimeValue1Param));
-            ioBValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
-            ioBValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
-            getParameters().add(ioBValue4Param);
-            context1Params.add(ioBValue4Param);
+            ioBPwmParam.setAvailabilityChecker(() -> isDigitalOutputOnB(ioBModeParam, ioBPeriodTimeParam));
+            ioBPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
+            ioBPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
+            getParameters().add(ioBPwmParam);
+            context1Params.add(ioBPwmParam);
 
-            DeviceParameter ioCValue4Param = new DeviceParameter(
+            DeviceParameter ioCPwmParam = new DeviceParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPwmContext2.ordinal(),
                     314,
                     UUID.fromString("00888888-8888-8888-8888-88888888013A"),
                     "One Shot / PWM", "");
-            ioCValue4Param.setAvailabilityChecker(() -> isDigitalOutputOnC(ioCModeParam, ioCTimeValue1Param));
-            ioCValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
-            ioCValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
-            getParameters().add(ioCValue4Param);
-            context2Params.add(ioCValue4Param);
+            ioCPwmParam.setAvailabilityChecker(() -> isDigitalOutputOnC(ioCModeParam, ioCPeriodTimeParam));
+            ioCPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
+            ioCPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
+            getParameters().add(ioCPwmParam);
+            context2Params.add(ioCPwmParam);
 
-            DeviceParameter ioDValue4Param = new DeviceParameter(
+            DeviceParameter ioDPwmParam = new DeviceParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPwmContext3.ordinal(),
                     315,
                     UUID.fromString("00888888-8888-8888-8888-88888888013B"),
                     "One Shot / PWM", "");
-            ioDValue4Param.setAvailabilityChecker(() -> isDigitalOutputOnD(ioDModeParam, ioDTimeValue1Param));
-            ioDValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
-            ioDValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
-            getParameters().add(ioDValue4Param);
-            context3Params.add(ioDValue4Param);
+            ioDPwmParam.setAvailabilityChecker(() -> isDigitalOutputOnD(ioDModeParam, ioDPeriodTimeParam));
+            ioDPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
+            ioDPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
+            getParameters().add(ioDPwmParam);
+            context3Params.add(ioDPwmParam);
 
             // On time
             ProgressParameter ioAOnTimeParam = new ProgressParameter(
