@@ -1356,13 +1356,13 @@ public class AirborneParams extends WearableDevice {
     private void mapLargeIds() {
         // Every element of getParameters() must be a DeviceParameter, otherwise the loop fails
         // with ClassCastException.
-        for (DeviceParameter ioSetting : (ArrayList<DeviceParameter>) getParameters()) {
+        for (DeviceParameter parameter : (ArrayList<DeviceParameter>) getParameters()) {
             // The test is strictly above 255, so a size of exactly 255 is not mapped. Entries are
             // never removed, so a repeat call keeps earlier ones.
-            if (ioSetting.getSize() > 255) {
+            if (parameter.getSize() > 255) {
                 // Keys are sizes, so two settings with the same size share one entry and the later
                 // one in list order replaces the earlier.
-                itemsById.put(ioSetting.getSize(), ioSetting);
+                itemsById.put(parameter.getSize(), parameter);
             }
         }
     }
@@ -2065,28 +2065,28 @@ public class AirborneParams extends WearableDevice {
     }
 
     /**
-     * Turns a raw reading i into display text, chosen by the IO mode held in the parameter's
+     * Turns a raw reading into display text, chosen by the IO mode held in the parameter's
      * current value. The mode is compared against enum ordinals, so reordering GenericDeviceValue
      * changes which branch is taken.
      */
-    private static String formatValue(DeviceParameter deviceParameter, int i) {
+    private static String formatValue(DeviceParameter deviceParameter, int reading) {
         if (deviceParameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeAnalogueInput0To10V.ordinal()) {
             // The raw reading is scaled linearly so that 59999 shows as 12.0 V and 0 as 0.0 V. For
             // example, 30000 / 59999 * 12 ≈ 6.0 gives "6.0 V". The F suffix forces float division;
             // with integer division every reading below 59999 would come out as 0.
-            return String.format("%.1f V", (i / 59999.F * 12));
+            return String.format("%.1f V", (reading / 59999.F * 12));
         } else if (deviceParameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeAnalogueInput4To20mA.ordinal()) {
             // This uses the same linear scaling with a full scale of 62999 for 21.0 mA. For
             // example, 30000 / 62999 * 21 ≈ 10.0 gives "10.0 mA". String.format follows the
             // default locale, so the decimal separator can be a comma.
-            return String.format("%.1f mA", (i / 62999.F * 21));
+            return String.format("%.1f mA", (reading / 62999.F * 21));
         } else if (deviceParameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeOff.ordinal()) {
-            // In Off mode the reading is ignored and the result is always "OFF", whatever i holds.
+            // In Off mode the reading is ignored and the result is always "OFF", whatever reading holds.
             return "OFF";
         } else {
             // Any mode not matched above is read as a digital level. Only exactly 65535 counts as
             // ON, so 65534 or 0 both show OFF.
-            return i == 65535 ? "ON" : "OFF";
+            return reading == 65535 ? "ON" : "OFF";
         }
     }
 
@@ -2730,7 +2730,7 @@ public class AirborneParams extends WearableDevice {
             // The time period formatter takes only the raw value. Unlike the value and trip
             // formatters, it is not affected by the context's mode.
             ioAPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputI(ioAModeParam));
-            ioAPeriodTimeParam.setFormatter((int value) -> formatPercentA(value));
+            ioAPeriodTimeParam.setFormatter((int value) -> formatSecondsA(value));
             getParameters().add(ioAPeriodTimeParam);
             context0Params.add(ioAPeriodTimeParam);
 
@@ -2740,7 +2740,7 @@ public class AirborneParams extends WearableDevice {
                     UUID.fromString("00888888-8888-8888-8888-888888880135"),
                     "Time Period", "", 0xFF, 1);
             ioBPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputJ(ioBModeParam));
-            ioBPeriodTimeParam.setFormatter((int value) -> formatPercentB(value));
+            ioBPeriodTimeParam.setFormatter((int value) -> formatSecondsB(value));
             getParameters().add(ioBPeriodTimeParam);
             context1Params.add(ioBPeriodTimeParam);
 
@@ -2869,7 +2869,7 @@ public class AirborneParams extends WearableDevice {
         return parameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeDigitalOutput.ordinal();
     }
 
-    private static String formatPercentA(int value) {
+    private static String formatSecondsA(int value) {
         // The raw value is in steps of ten. For example, 6 is shown as "60 seconds".
         return String.format("%d seconds", value * 10);
     }
@@ -2882,7 +2882,7 @@ public class AirborneParams extends WearableDevice {
         return parameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeDigitalOutput.ordinal();
     }
 
-    private static String formatPercentB(int value) {
+    private static String formatSecondsB(int value) {
         return String.format("%d seconds", value * 10);
     }
 
