@@ -1419,8 +1419,7 @@ public class AirborneParams extends WearableDevice {
         // Satellite context is always present and always first, whatever the capabilities.
         trackingSubGroups.add(satelliteContextTab);
 
-        DeviceCapability contextualReporting = DeviceCapability.DeviceCapabilityTypeContextualReporting;
-        if (DeviceCapabilities.isSupported(this, contextualReporting)) {
+        if (DeviceCapabilities.isSupported(this, DeviceCapability.DeviceCapabilityTypeContextualReporting)) {
             // Cellular context needs both contextual reporting and a connection reporting GPRS.
             // Distress context needs only contextual reporting.
             if (DeviceConnection.getInstance().hasGprs()) {
