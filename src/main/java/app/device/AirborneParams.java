@@ -87,7 +87,7 @@ public class AirborneParams extends WearableDevice {
     private DeviceGroup menuRoot = null;
     /**
      * Parameters whose getSize() value is above 255, keyed by that value. Entries are looked up by
-     * an autoboxed int id in createParameter. An id with no entry yields null.
+     * an autoboxed int id in findParameterByCode. An id with no entry yields null.
      */
     private HashMap itemsById = new HashMap<>();
     /**
@@ -95,12 +95,12 @@ public class AirborneParams extends WearableDevice {
      */
     private ArrayList trackingItems = Lists.newArrayList();
     private ArrayList advancedTrackingItems = Lists.newArrayList();
-    private ArrayList pendingCommands = Lists.newArrayList();
+    private ArrayList satelliteContextItems = Lists.newArrayList();
     private ArrayList activitySenseItems = Lists.newArrayList();
     private ArrayList notifyItems = Lists.newArrayList();
     private ArrayList gprsItems = Lists.newArrayList();
     private ArrayList externalPowerItems = Lists.newArrayList();
-    private ArrayList events = Lists.newArrayList();
+    private ArrayList gpsItems = Lists.newArrayList();
     private ArrayList advancedSettingsItems = Lists.newArrayList();
     private ArrayList mailboxItems = Lists.newArrayList();
     private ArrayList gpxLoggingSettings = Lists.newArrayList();
@@ -221,15 +221,15 @@ public class AirborneParams extends WearableDevice {
     private ArrayList<DeviceParameter> context2Params = Lists.newArrayList();
     private ArrayList<DeviceParameter> context3Params = Lists.newArrayList();
 
-    private DeviceCollection device = null;
+    private DeviceCollection gprsConfig = null;
 
     /**
      * This calls buildParameters() and adds the capability-filtered parameters group by group.
      * It then runs the remaining builders, mapLargeIds and buildMenuTree, and finally drops the
      * context.
      */
-    public AirborneParams(DeviceConnection connection, String deviceName, String deviceAddress) {
-        super(connection, deviceName, deviceAddress);
+    public AirborneParams(DeviceConnection connection, String deviceName, String model) {
+        super(connection, deviceName, model);
         // only needed while the option labels are built
         context = connection.getContext();
         // This runs before the first capability check and before any parameter is added below.
@@ -544,10 +544,10 @@ public class AirborneParams extends WearableDevice {
                                      context.getText(2131493075));
 
         getParameters().add(transmitRate);
-        // Transmit rate and both burst rates go into pendingCommands, not trackingItems. Only the
+        // Transmit rate and both burst rates go into satelliteContextItems, not trackingItems. Only the
         // tracking Enabled switch is in trackingItems, so the tracking settings are split across
         // two group lists.
-        pendingCommands.add(transmitRate);
+        satelliteContextItems.add(transmitRate);
 
         // Going by the description text, positions per transmission equal the transmit period
         // divided by the fix period: 20 min / 5 min = 4, and 10 min / 30 sec = 20. Fix periods run
@@ -584,7 +584,7 @@ public class AirborneParams extends WearableDevice {
                                      context.getText(2131492906));  
          }
         getParameters().add(burstFixRate);
-        pendingCommands.add(burstFixRate);
+        satelliteContextItems.add(burstFixRate);
         
         burstTransmitRate = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceParameterTrackingBurstTransmitPeriod.ordinal(),
                                            UUID.fromString("d4a405a8-8af4-44c1-997d-f04ab29b4faf"),
@@ -607,7 +607,7 @@ public class AirborneParams extends WearableDevice {
         burstTransmitRate.addOption(TrackingBurstTransmitPeriod.R7GenericDeviceValueTrackingBurstTransmitPeriod60min.ordinal(),
                                     "60 min");
         getParameters().add(burstTransmitRate);
-        pendingCommands.add(burstTransmitRate);
+        satelliteContextItems.add(burstTransmitRate);
 
         DeviceParameter collisionEnabled;
         DeviceParameter collisionDuration;
@@ -1078,7 +1078,7 @@ public class AirborneParams extends WearableDevice {
         DeviceParameter gpsEarlyWakeup;
         
         // There are six early wakeup times: 20, 40, 60, 120, 180 and 240 sec. The last three are
-        // 2, 3 and 4 min. All four GPS settings below go into events.
+        // 2, 3 and 4 min. All four GPS settings below go into gpsItems.
         gpsEarlyWakeup = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceParameterGPSEarlyWakeup.ordinal(),
                                              UUID.fromString("58d4761a-ebcf-417d-85c9-b2ba5b4fb1d4"),
                                              "Early Wakeup",
@@ -1096,7 +1096,7 @@ public class AirborneParams extends WearableDevice {
         gpsEarlyWakeup.addOption(GpsEarlyWakeupValue.R7GenericDeviceValueGPSEarlyWakeup240sec.ordinal(),
                                  context.getText(2131492914));
         getParameters().add(gpsEarlyWakeup);
-        events.add(gpsEarlyWakeup);
+        gpsItems.add(gpsEarlyWakeup);
          
         DeviceParameter gpsMode;
         
@@ -1107,7 +1107,7 @@ public class AirborneParams extends WearableDevice {
         gpsMode.addOption(GpsModeValue.R7GenericDeviceValueGPSMode2D.ordinal(), context.getText(2131492927));
         gpsMode.addOption(GpsModeValue.R7GenericDeviceValueGPSMode3D.ordinal(), context.getText(2131492948));
         getParameters().add(gpsMode);
-        events.add(gpsMode);
+        gpsItems.add(gpsMode);
              
         DeviceParameter gpsFixesBeforeAccept;
         
@@ -1125,11 +1125,11 @@ public class AirborneParams extends WearableDevice {
         gpsFixesBeforeAccept.addOption(GpsFixesBeforeAcceptValue.R7GenericDeviceValueGPSFixesbeforeaccept20Fix.ordinal(),
                                        context.getText(2131492905));
         getParameters().add(gpsFixesBeforeAccept);
-        events.add(gpsFixesBeforeAccept);
+        gpsItems.add(gpsFixesBeforeAccept);
         
         DeviceParameter gpsHotStatus;
         
-        // GPS hot is the last entry in events. events then holds four entries in this order: early
+        // GPS hot is the last entry in gpsItems. gpsItems then holds four entries in this order: early
         // wakeup, navigation mode, fixes before accept, GPS hot.
         gpsHotStatus = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceParameterGPSHotStatus.ordinal(),
                                            UUID.fromString("bd7e15c7-4389-4834-9568-bf9997c6ccaa"),
@@ -1140,7 +1140,7 @@ public class AirborneParams extends WearableDevice {
         gpsHotStatus.addOption(GpsHotStatusValue.R7GenericDeviceValueGPSHotStatusOn.ordinal(),
                                  context.getText(2131493281));
         getParameters().add(gpsHotStatus);
-        events.add(gpsHotStatus);
+        gpsItems.add(gpsHotStatus);
 
         // The position log switch and rate both go into gpxLoggingSettings, switch first, on every
         // device.
@@ -1356,13 +1356,13 @@ public class AirborneParams extends WearableDevice {
     private void mapLargeIds() {
         // Every element of getParameters() must be a DeviceParameter, otherwise the loop fails
         // with ClassCastException.
-        for (DeviceParameter ioSetting : (ArrayList<DeviceParameter>) getParameters()) {
+        for (DeviceParameter parameter : (ArrayList<DeviceParameter>) getParameters()) {
             // The test is strictly above 255, so a size of exactly 255 is not mapped. Entries are
             // never removed, so a repeat call keeps earlier ones.
-            if (ioSetting.getSize() > 255) {
+            if (parameter.getSize() > 255) {
                 // Keys are sizes, so two settings with the same size share one entry and the later
                 // one in list order replaces the earlier.
-                itemsById.put(ioSetting.getSize(), ioSetting);
+                itemsById.put(parameter.getSize(), parameter);
             }
         }
     }
@@ -1386,7 +1386,7 @@ public class AirborneParams extends WearableDevice {
 
         // This one empty child list is shared by every leaf tab. Anything added to it would appear
         // under every leaf, so it must stay empty.
-        ArrayList arrayList = Lists.newArrayList();
+        ArrayList noSubGroups = Lists.newArrayList();
         // These are the parameters of the Alerts parent itself. The list is always empty, so that
         // tab only groups its sub-tabs.
         ArrayList alertParams = Lists.newArrayList();
@@ -1395,147 +1395,146 @@ public class AirborneParams extends WearableDevice {
         DeviceGroup cellularContextTab = new DeviceGroup(
                 "Tracking > Cellular Context",
                 deviceName + " will use these settings for routine position reporting when in Cellular context",
-                cellularContextItems, arrayList);
+                cellularContextItems, noSubGroups);
 
         DeviceGroup satelliteContextTab = new DeviceGroup(
                 "Tracking > Satellite Context",
                 deviceName + " will use these settings for routine position reporting when in satellite context",
-                pendingCommands, arrayList);
+                satelliteContextItems, noSubGroups);
 
         DeviceGroup activitySenseTab = new DeviceGroup(
                 "Tracking > ActivitySense",
                 deviceName + " can automatically switch from normal routine tracking rate, to burst mode rate when activity is detected",
-                activitySenseItems, arrayList);
+                activitySenseItems, noSubGroups);
 
         DeviceGroup distressContextTab = new DeviceGroup(
                 "Tracking > Distress Context",
                 deviceName + " will use these settings for routine position reporting when in Distress context",
-                distressContextItems, arrayList);
+                distressContextItems, noSubGroups);
 
         DeviceGroup advancedTrackingTab = new DeviceGroup(
-                "Tracking > Advanced", "", autoResumeParameters, arrayList);
+                "Tracking > Advanced", "", autoResumeParameters, noSubGroups);
 
-        ArrayList arrayList1 = Lists.newArrayList();
+        ArrayList trackingSubGroups = Lists.newArrayList();
         // Satellite context is always present and always first, whatever the capabilities.
-        arrayList1.add(satelliteContextTab);
+        trackingSubGroups.add(satelliteContextTab);
 
-        DeviceCapability contextualReporting = DeviceCapability.DeviceCapabilityTypeContextualReporting;
-        if (DeviceCapabilities.isSupported(this, contextualReporting)) {
+        if (DeviceCapabilities.isSupported(this, DeviceCapability.DeviceCapabilityTypeContextualReporting)) {
             // Cellular context needs both contextual reporting and a connection reporting GPRS.
             // Distress context needs only contextual reporting.
             if (DeviceConnection.getInstance().hasGprs()) {
-                arrayList1.add(cellularContextTab);
+                trackingSubGroups.add(cellularContextTab);
             }
-            arrayList1.add(distressContextTab);
+            trackingSubGroups.add(distressContextTab);
         }
 
         // ActivitySense is always listed, after any context tabs.
-        arrayList1.add(activitySenseTab);
+        trackingSubGroups.add(activitySenseTab);
 
         DeviceCapability hoverResume = DeviceCapability.DeviceCapabilityTypeHoverResume;
         if (DeviceCapabilities.isSupported(this, hoverResume)) {
-            arrayList1.add(advancedTrackingTab);
+            trackingSubGroups.add(advancedTrackingTab);
         }
 
         DeviceGroup trackingTab = new DeviceGroup(
-                "Tracking", "", trackingItems, arrayList1);
+                "Tracking", "", trackingItems, trackingSubGroups);
         // Only the Tracking tab is marked selected; no other tab is set here.
         trackingTab.setSelected(Boolean.TRUE);
 
         // Settings tab
         DeviceGroup settingsGpsTab = new DeviceGroup(
-                "Settings > GPS", "Advanced GPS settings", events, arrayList);
+                "Settings > GPS", "Advanced GPS settings", gpsItems, noSubGroups);
 
         // Advanced is always the first Settings sub-tab. GPS is appended after it only when
         // tracking is supported, which relies on Lists.newArrayList returning a list that accepts
         // add().
-        ArrayList arrayList2 = Lists.newArrayList(new DeviceGroup[]{
-                new DeviceGroup("Settings > Advanced", "", advancedSettingsItems, arrayList)
+        ArrayList settingsSubGroups = Lists.newArrayList(new DeviceGroup[]{
+                new DeviceGroup("Settings > Advanced", "", advancedSettingsItems, noSubGroups)
         });
 
         DeviceCapability tracking = DeviceCapability.DeviceCapabilityTypeTracking;
         if (DeviceCapabilities.isSupported(this, tracking)) {
-            arrayList2.add(settingsGpsTab);
+            settingsSubGroups.add(settingsGpsTab);
         }
 
         DeviceGroup settingsTab = new DeviceGroup(
-                "Settings", "", primaryParameters, arrayList2);
+                "Settings", "", primaryParameters, settingsSubGroups);
 
         DeviceGroup mailboxTab = new DeviceGroup(
-                "Mailbox", "", mailboxItems, arrayList);
+                "Mailbox", "", mailboxItems, noSubGroups);
 
         DeviceGroup loggingTab = new DeviceGroup(
-                "Logging", "", gpxLoggingSettings, arrayList);
+                "Logging", "", gpxLoggingSettings, noSubGroups);
 
         DeviceGroup externalDataTab = new DeviceGroup(
-                "External Data", "", externalDataItems, arrayList);
+                "External Data", "", externalDataItems, noSubGroups);
 
         DeviceGroup temperatureTab = new DeviceGroup(
-                "Alerts > Temperature", "An alert can be transmitted if the temperature is above or below defined thresholds", temperatureAlertItems, arrayList);
+                "Alerts > Temperature", "An alert can be transmitted if the temperature is above or below defined thresholds", temperatureAlertItems, noSubGroups);
 
         DeviceGroup powerLossTab = new DeviceGroup(
-                "Alerts > Power Loss", "An alert can be transmitted if the external power supply is removed", powerLossAlertItems, arrayList);
+                "Alerts > Power Loss", "An alert can be transmitted if the external power supply is removed", powerLossAlertItems, noSubGroups);
 
         DeviceGroup geofenceTab = new DeviceGroup(
                 "Alerts > Geofence",
                 "An alert can be transmitted if " + deviceName + " travels further than a specified distance from a fixed point, or transitions a pre-programmed polyfence",
-                geofenceAlertItems, arrayList);
+                geofenceAlertItems, noSubGroups);
 
         DeviceGroup collisionTab = new DeviceGroup(
-                "Alerts > Collision", "An alert can be transmitted if a collision is detected", collisionAlertItems, arrayList);
+                "Alerts > Collision", "An alert can be transmitted if a collision is detected", collisionAlertItems, noSubGroups);
 
         DeviceGroup airborneTab = new DeviceGroup(
-                "Alerts > Airbourne", "Alerts for airborne-specific features", airborneAlertItems, arrayList);
+                "Alerts > Airbourne", "Alerts for airborne-specific features", airborneAlertItems, noSubGroups);
 
-        DeviceGroup channel0Tab = new DeviceGroup("IO > Channel 0", "", context0Params, arrayList);
-        DeviceGroup channel1Tab = new DeviceGroup("IO > Channel 1", "", context1Params, arrayList);
-        DeviceGroup channel2Tab = new DeviceGroup("IO > Channel 2", "", context2Params, arrayList);
-        DeviceGroup channel3Tab = new DeviceGroup("IO > Channel 3", "", context3Params, arrayList);
+        DeviceGroup channel0Tab = new DeviceGroup("IO > Channel 0", "", context0Params, noSubGroups);
+        DeviceGroup channel1Tab = new DeviceGroup("IO > Channel 1", "", context1Params, noSubGroups);
+        DeviceGroup channel2Tab = new DeviceGroup("IO > Channel 2", "", context2Params, noSubGroups);
+        DeviceGroup channel3Tab = new DeviceGroup("IO > Channel 3", "", context3Params, noSubGroups);
 
         DeviceGroup ioConfigTab = new DeviceGroup(
                 "IO Config", "", ioConfigParams,
                 Lists.newArrayList(new DeviceGroup[]{channel0Tab, channel1Tab, channel2Tab, channel3Tab}));
 
         DeviceGroup alertsTab;
-        ArrayList arrayList3 = Lists.newArrayList();
+        ArrayList alertSubGroups = Lists.newArrayList();
 
         // The hover-resume capability that gates Tracking > Advanced also gates the airborne
         // alerts tab, which is placed second.
         if (DeviceCapabilities.isSupported(this, hoverResume)) {
-            arrayList3 = Lists.newArrayList(new DeviceGroup[]{collisionTab, airborneTab, powerLossTab, temperatureTab});
+            alertSubGroups = Lists.newArrayList(new DeviceGroup[]{collisionTab, airborneTab, powerLossTab, temperatureTab});
         } else {
-            arrayList3 = Lists.newArrayList(new DeviceGroup[]{collisionTab, powerLossTab, temperatureTab});
+            alertSubGroups = Lists.newArrayList(new DeviceGroup[]{collisionTab, powerLossTab, temperatureTab});
         }
 
         // Geofence is always the last alert, and is present only with tracking. The add() again
         // relies on Lists.newArrayList returning a growable list.
         if (DeviceCapabilities.isSupported(this, tracking)) {
-            arrayList3.add(geofenceTab);
+            alertSubGroups.add(geofenceTab);
         }
 
-        alertsTab = new DeviceGroup("Alerts", "", alertParams, arrayList3);
+        alertsTab = new DeviceGroup("Alerts", "", alertParams, alertSubGroups);
 
         // The top-level list is replaced on each call, so rebuilding the tree does not duplicate
         // tabs.
-        changedParameters = Lists.newArrayList();
+        menuGroups = Lists.newArrayList();
 
         // Top-level order is IO Config when supported, then the tracking group, then the three
         // tabs that are always present.
         if (DeviceCapabilities.isSupported(this, DeviceCapability.DeviceCapabilityTypeIo)) {
-            changedParameters.add(ioConfigTab);
+            menuGroups.add(ioConfigTab);
         }
 
         // Without tracking, the Tracking, Alerts and Mailbox tabs are left out entirely, even
         // though they were built above.
         if (DeviceCapabilities.isSupported(this, tracking)) {
-            changedParameters.add(trackingTab);
-            changedParameters.add(alertsTab);
-            changedParameters.add(mailboxTab);
+            menuGroups.add(trackingTab);
+            menuGroups.add(alertsTab);
+            menuGroups.add(mailboxTab);
         }
 
-        changedParameters.add(externalDataTab);
-        changedParameters.add(settingsTab);
-        changedParameters.add(loggingTab);
+        menuGroups.add(externalDataTab);
+        menuGroups.add(settingsTab);
+        menuGroups.add(loggingTab);
     }
 
     /**
@@ -1556,7 +1555,7 @@ public class AirborneParams extends WearableDevice {
    * Appends the airborne parameters this device supports. The two capability checks are
    * independent: a device may get the first group, the second group, both or neither. Each call
    * appends new DeviceParameter objects, so calling it twice leaves every entry twice in
-   * airborneAlertItems and events.
+   * airborneAlertItems and gpsItems.
    */
   private void addAirborneParams()
   {
@@ -1640,7 +1639,7 @@ public class AirborneParams extends WearableDevice {
       this.parameters.add(curParam);
       this.airborneAlertItems.add(curParam);
 
-      // GPS platform model setting. It is the only parameter in this method that goes into events
+      // GPS platform model setting. It is the only parameter in this method that goes into gpsItems
       // instead of airborneAlertItems.
       curParam = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceParameterGpsDynamicPlatformModel.ordinal(), 0x105, UUID.fromString("00008888-8888-8888-8888-888888880105"), "Dynamic Model", "Configure the Dynamic Platform Model used by the GPS to assist acquisition");
       curParam.addOption(GpsDynamicPlatformModelValue.R7GenericDeviceValueGpsDynamicPlatformModelPortable.ordinal(), "Portable");
@@ -1648,7 +1647,7 @@ public class AirborneParams extends WearableDevice {
       curParam.addOption(GpsDynamicPlatformModelValue.R7GenericDeviceValueGpsDynamicPlatformModelMarine.ordinal(), "Marine");
       curParam.addOption(GpsDynamicPlatformModelValue.R7GenericDeviceValueGpsDynamicPlatformModelAirborne.ordinal(), "Airborne");
       this.getParameters().add(curParam);
-      this.events.add(curParam);
+      this.gpsItems.add(curParam);
     }
 
     // V-Rotate and V-Stall depend on their own capability flag, separate from the airborne flag
@@ -2065,28 +2064,28 @@ public class AirborneParams extends WearableDevice {
     }
 
     /**
-     * Turns a raw reading i into display text, chosen by the IO mode held in the parameter's
+     * Turns a raw reading into display text, chosen by the IO mode held in the parameter's
      * current value. The mode is compared against enum ordinals, so reordering GenericDeviceValue
      * changes which branch is taken.
      */
-    private static String formatValue(DeviceParameter deviceParameter, int i) {
+    private static String formatValue(DeviceParameter deviceParameter, int reading) {
         if (deviceParameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeAnalogueInput0To10V.ordinal()) {
             // The raw reading is scaled linearly so that 59999 shows as 12.0 V and 0 as 0.0 V. For
             // example, 30000 / 59999 * 12 ≈ 6.0 gives "6.0 V". The F suffix forces float division;
             // with integer division every reading below 59999 would come out as 0.
-            return String.format("%.1f V", (i / 59999.F * 12));
+            return String.format("%.1f V", (reading / 59999.F * 12));
         } else if (deviceParameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeAnalogueInput4To20mA.ordinal()) {
             // This uses the same linear scaling with a full scale of 62999 for 21.0 mA. For
             // example, 30000 / 62999 * 21 ≈ 10.0 gives "10.0 mA". String.format follows the
             // default locale, so the decimal separator can be a comma.
-            return String.format("%.1f mA", (i / 62999.F * 21));
+            return String.format("%.1f mA", (reading / 62999.F * 21));
         } else if (deviceParameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeOff.ordinal()) {
-            // In Off mode the reading is ignored and the result is always "OFF", whatever i holds.
+            // In Off mode the reading is ignored and the result is always "OFF", whatever reading holds.
             return "OFF";
         } else {
             // Any mode not matched above is read as a digital level. Only exactly 65535 counts as
             // ON, so 65534 or 0 both show OFF.
-            return i == 65535 ? "ON" : "OFF";
+            return reading == 65535 ? "ON" : "OFF";
         }
     }
 
@@ -2144,7 +2143,7 @@ public class AirborneParams extends WearableDevice {
             getParameters().add(location);
         }
         // This check is separate from the one above, so a device can get the config fields without
-        // the status parameters, or the reverse. device stays null unless both conditions
+        // the status parameters, or the reverse. gprsConfig stays null unless both conditions
         // hold, and readers must allow for that.
         if (connection.hasGprs() && DeviceCapabilities.isSupported(this, DeviceCapability.DeviceCapabilityTypeGprsConfig)) {
             ArrayList fields = Lists.newArrayList();
@@ -2165,7 +2164,7 @@ public class AirborneParams extends WearableDevice {
             fields.add(new DeviceCharacteristic(GprsParameter.R7GenericDeviceGprsParameterEndpointAddress3.ordinal(), context.getText(2131493364),
                     context.getText(2131493224)));
             fields.add(new DeviceCharacteristic(GprsParameter.R7GenericDeviceGprsParameterEndpointPort3.ordinal(), context.getText(2131493365), ""));
-            device = new DeviceCollection(fields);
+            gprsConfig = new DeviceCollection(fields);
         }
     }
 
@@ -2359,124 +2358,124 @@ public class AirborneParams extends WearableDevice {
             context3Params.add(ioDModeParam);
 
             // I/O value
-            ProgressParameter ioAOutParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext0.ordinal(), 276, UUID.fromString("00888888-8888-8888-8888-888888880114"), "Value", "", 0xFFFF, 2);
+            ProgressParameter ioAValueParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext0.ordinal(), 276, UUID.fromString("00888888-8888-8888-8888-888888880114"), "Value", "", 0xFFFF, 2);
             // The lambdas capture the context's mode parameter object, not its current value. The
             // checks and formatting run whenever they are invoked, so they follow later changes to
             // that mode. Only the value parameters get a progress availability checker, which picks
             // the on/off editor. The trip, hysteresis and timing items below have availability
             // checkers only.
-            ioAOutParam.setProgressAvailabilityChecker(() -> isDigitalOutputA(ioAModeParam));
-            ioAOutParam.setAvailabilityChecker(() -> isDigitalOutputE(ioAModeParam));
+            ioAValueParam.setProgressAvailabilityChecker(() -> isDigitalOutputA(ioAModeParam));
+            ioAValueParam.setAvailabilityChecker(() -> isDigitalOutputE(ioAModeParam));
             // The formatter receives the mode parameter as well as the raw value, so the same
             // number can be shown differently depending on the selected mode.
-            ioAOutParam.setFormatter((int value) -> formatOnOffValueA(ioAModeParam, value));
-            getParameters().add(ioAOutParam);
-            context0Params.add(ioAOutParam);
+            ioAValueParam.setFormatter((int value) -> formatOnOffValueA(ioAModeParam, value));
+            getParameters().add(ioAValueParam);
+            context0Params.add(ioAValueParam);
 
-            ProgressParameter ioBOutParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext1.ordinal(), 277, UUID.fromString("00888888-8888-8888-8888-888888880115"), "Value", "", 0xFFFF, 2);
-            ioBOutParam.setProgressAvailabilityChecker(() -> isDigitalOutputB(ioBModeParam));
-            ioBOutParam.setAvailabilityChecker(() -> isDigitalOutputF(ioBModeParam));
-            ioBOutParam.setFormatter((int value) -> formatOnOffValueB(ioBModeParam, value));
+            ProgressParameter ioBValueParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext1.ordinal(), 277, UUID.fromString("00888888-8888-8888-8888-888888880115"), "Value", "", 0xFFFF, 2);
+            ioBValueParam.setProgressAvailabilityChecker(() -> isDigitalOutputB(ioBModeParam));
+            ioBValueParam.setAvailabilityChecker(() -> isDigitalOutputF(ioBModeParam));
+            ioBValueParam.setFormatter((int value) -> formatOnOffValueB(ioBModeParam, value));
             // Here the context list is filled before getParameters(), but within each list context
             // 1's value still follows its mode and comes after context 0's value.
-            context1Params.add(ioBOutParam);
-            getParameters().add(ioBOutParam);
+            context1Params.add(ioBValueParam);
+            getParameters().add(ioBValueParam);
 
-            ProgressParameter ioCOutParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext2.ordinal(), 278, UUID.fromString("00888888-8888-8888-8888-888888880116"), "Value", "", 0xFFFF, 2);
-            ioCOutParam.setProgressAvailabilityChecker(() -> isDigitalOutputC(ioCModeParam));
-            ioCOutParam.setAvailabilityChecker(() -> isDigitalOutputG(ioCModeParam));
-            ioCOutParam.setFormatter((int value) -> formatOnOffValueC(ioCModeParam, value));
-            getParameters().add(ioCOutParam);
-            context2Params.add(ioCOutParam);
+            ProgressParameter ioCValueParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext2.ordinal(), 278, UUID.fromString("00888888-8888-8888-8888-888888880116"), "Value", "", 0xFFFF, 2);
+            ioCValueParam.setProgressAvailabilityChecker(() -> isDigitalOutputC(ioCModeParam));
+            ioCValueParam.setAvailabilityChecker(() -> isDigitalOutputG(ioCModeParam));
+            ioCValueParam.setFormatter((int value) -> formatOnOffValueC(ioCModeParam, value));
+            getParameters().add(ioCValueParam);
+            context2Params.add(ioCValueParam);
 
-            ProgressParameter ioDOutParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext3.ordinal(), 279, UUID.fromString("00888888-8888-8888-8888-888888880117"), "Value", "", 0xFFFF, 2);
-            ioDOutParam.setProgressAvailabilityChecker(() -> isDigitalOutputD(ioDModeParam));
-            ioDOutParam.setAvailabilityChecker(() -> isDigitalOutputH(ioDModeParam));
-            ioDOutParam.setFormatter((int value) -> formatValue(ioDModeParam, value));
-            getParameters().add(ioDOutParam);
-            context3Params.add(ioDOutParam);
+            ProgressParameter ioDValueParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoValueContext3.ordinal(), 279, UUID.fromString("00888888-8888-8888-8888-888888880117"), "Value", "", 0xFFFF, 2);
+            ioDValueParam.setProgressAvailabilityChecker(() -> isDigitalOutputD(ioDModeParam));
+            ioDValueParam.setAvailabilityChecker(() -> isDigitalOutputH(ioDModeParam));
+            ioDValueParam.setFormatter((int value) -> formatValue(ioDModeParam, value));
+            getParameters().add(ioDValueParam);
+            context3Params.add(ioDValueParam);
 
             // Upper trip
-            DeviceParameter ioAValue1Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext0.ordinal(), 280, UUID.fromString("00888888-8888-8888-8888-888888880118"), "Upper Trip", "", 0xFFFF, 2);
+            DeviceParameter ioAUpperTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext0.ordinal(), 280, UUID.fromString("00888888-8888-8888-8888-888888880118"), "Upper Trip", "", 0xFFFF, 2);
             // Each context's checker and formatter must receive that same context's mode
             // parameter. Passing another context's mode would make this item react to the wrong
             // I/O.
-            ioAValue1Param.setAvailabilityChecker(() -> isAnalogueInputA(ioAModeParam));
-            ioAValue1Param.setFormatter((int value) -> formatHighLowValueA(ioAModeParam, value));
-            getParameters().add(ioAValue1Param);
-            context0Params.add(ioAValue1Param);
+            ioAUpperTripParam.setAvailabilityChecker(() -> isAnalogueInputA(ioAModeParam));
+            ioAUpperTripParam.setFormatter((int value) -> formatHighLowValueA(ioAModeParam, value));
+            getParameters().add(ioAUpperTripParam);
+            context0Params.add(ioAUpperTripParam);
 
-            DeviceParameter ioBValue1Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext1.ordinal(), 281, UUID.fromString("00888888-8888-8888-8888-888888880119"), "Upper Trip", "", 0xFFFF, 2);
-            ioBValue1Param.setAvailabilityChecker(() -> isAnalogueInputB(ioBModeParam));
-            ioBValue1Param.setFormatter((int value) -> formatHighLowValueB(ioBModeParam, value));
-            getParameters().add(ioBValue1Param);
-            context1Params.add(ioBValue1Param);
+            DeviceParameter ioBUpperTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext1.ordinal(), 281, UUID.fromString("00888888-8888-8888-8888-888888880119"), "Upper Trip", "", 0xFFFF, 2);
+            ioBUpperTripParam.setAvailabilityChecker(() -> isAnalogueInputB(ioBModeParam));
+            ioBUpperTripParam.setFormatter((int value) -> formatHighLowValueB(ioBModeParam, value));
+            getParameters().add(ioBUpperTripParam);
+            context1Params.add(ioBUpperTripParam);
 
-            DeviceParameter ioCValue1Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext2.ordinal(), 282, UUID.fromString("00888888-8888-8888-8888-88888888011A"), "Upper Trip", "", 0xFFFF, 2);
-            ioCValue1Param.setAvailabilityChecker(() -> isAnalogueInputC(ioCModeParam));
-            ioCValue1Param.setFormatter((int value) -> formatHighLowValueC(ioCModeParam, value));
-            getParameters().add(ioCValue1Param);
-            context2Params.add(ioCValue1Param);
+            DeviceParameter ioCUpperTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext2.ordinal(), 282, UUID.fromString("00888888-8888-8888-8888-88888888011A"), "Upper Trip", "", 0xFFFF, 2);
+            ioCUpperTripParam.setAvailabilityChecker(() -> isAnalogueInputC(ioCModeParam));
+            ioCUpperTripParam.setFormatter((int value) -> formatHighLowValueC(ioCModeParam, value));
+            getParameters().add(ioCUpperTripParam);
+            context2Params.add(ioCUpperTripParam);
 
-            DeviceParameter ioDValue1Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext3.ordinal(), 283, UUID.fromString("00888888-8888-8888-8888-88888888011B"), "Upper Trip", "", 0xFFFF, 2);
-            ioDValue1Param.setAvailabilityChecker(() -> isAnalogueInputD(ioDModeParam));
-            ioDValue1Param.setFormatter((int value) -> formatHighLowValueD(ioDModeParam, value));
-            getParameters().add(ioDValue1Param);
-            context3Params.add(ioDValue1Param);
+            DeviceParameter ioDUpperTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoUpperTripContext3.ordinal(), 283, UUID.fromString("00888888-8888-8888-8888-88888888011B"), "Upper Trip", "", 0xFFFF, 2);
+            ioDUpperTripParam.setAvailabilityChecker(() -> isAnalogueInputD(ioDModeParam));
+            ioDUpperTripParam.setFormatter((int value) -> formatHighLowValueD(ioDModeParam, value));
+            getParameters().add(ioDUpperTripParam);
+            context3Params.add(ioDUpperTripParam);
 
             // Lower trip
-            DeviceParameter ioAValue2Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext0.ordinal(), 284, UUID.fromString("00888888-8888-8888-8888-88888888011C"), "Lower Trip", "", 0xFFFF, 2);
+            DeviceParameter ioALowerTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext0.ordinal(), 284, UUID.fromString("00888888-8888-8888-8888-88888888011C"), "Lower Trip", "", 0xFFFF, 2);
             // Lower trip mirrors upper trip: same range arguments and the same pattern of checker
             // and formatter, each bound to its own context's mode.
-            ioAValue2Param.setAvailabilityChecker(() -> isAnalogueInputE(ioAModeParam));
-            ioAValue2Param.setFormatter((int value) -> formatHighLowValueE(ioAModeParam, value));
-            getParameters().add(ioAValue2Param);
-            context0Params.add(ioAValue2Param);
+            ioALowerTripParam.setAvailabilityChecker(() -> isAnalogueInputE(ioAModeParam));
+            ioALowerTripParam.setFormatter((int value) -> formatHighLowValueE(ioAModeParam, value));
+            getParameters().add(ioALowerTripParam);
+            context0Params.add(ioALowerTripParam);
 
-            DeviceParameter ioBValue2Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext1.ordinal(), 285, UUID.fromString("00888888-8888-8888-8888-88888888011D"), "Lower Trip", "", 0xFFFF, 2);
-            ioBValue2Param.setAvailabilityChecker(() -> isAnalogueInputF(ioBModeParam));
-            ioBValue2Param.setFormatter((int value) -> formatHighLowValueF(ioBModeParam, value));
-            getParameters().add(ioBValue2Param);
-            context1Params.add(ioBValue2Param);
+            DeviceParameter ioBLowerTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext1.ordinal(), 285, UUID.fromString("00888888-8888-8888-8888-88888888011D"), "Lower Trip", "", 0xFFFF, 2);
+            ioBLowerTripParam.setAvailabilityChecker(() -> isAnalogueInputF(ioBModeParam));
+            ioBLowerTripParam.setFormatter((int value) -> formatHighLowValueF(ioBModeParam, value));
+            getParameters().add(ioBLowerTripParam);
+            context1Params.add(ioBLowerTripParam);
 
-            DeviceParameter ioCValue2Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext2.ordinal(), 286, UUID.fromString("00888888-8888-8888-8888-88888888011E"), "Lower Trip", "", 0xFFFF, 2);
-            ioCValue2Param.setAvailabilityChecker(() -> isAnalogueInputG(ioCModeParam));
-            ioCValue2Param.setFormatter((int value) -> formatHighLowValueG(ioCModeParam, value));
-            getParameters().add(ioCValue2Param);
-            context2Params.add(ioCValue2Param);
+            DeviceParameter ioCLowerTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext2.ordinal(), 286, UUID.fromString("00888888-8888-8888-8888-88888888011E"), "Lower Trip", "", 0xFFFF, 2);
+            ioCLowerTripParam.setAvailabilityChecker(() -> isAnalogueInputG(ioCModeParam));
+            ioCLowerTripParam.setFormatter((int value) -> formatHighLowValueG(ioCModeParam, value));
+            getParameters().add(ioCLowerTripParam);
+            context2Params.add(ioCLowerTripParam);
 
-            DeviceParameter ioDValue2Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext3.ordinal(), 287, UUID.fromString("00888888-8888-8888-8888-88888888011F"), "Lower Trip", "", 0xFFFF, 2);
-            ioDValue2Param.setAvailabilityChecker(() -> isAnalogueInputH(ioDModeParam));
-            ioDValue2Param.setFormatter((int value) -> formatHighLowValueH(ioDModeParam, value));
-            getParameters().add(ioDValue2Param);
-            context3Params.add(ioDValue2Param);
+            DeviceParameter ioDLowerTripParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoLowerTripContext3.ordinal(), 287, UUID.fromString("00888888-8888-8888-8888-88888888011F"), "Lower Trip", "", 0xFFFF, 2);
+            ioDLowerTripParam.setAvailabilityChecker(() -> isAnalogueInputH(ioDModeParam));
+            ioDLowerTripParam.setFormatter((int value) -> formatHighLowValueH(ioDModeParam, value));
+            getParameters().add(ioDLowerTripParam);
+            context3Params.add(ioDLowerTripParam);
 
             // Hysteresis
-            DeviceParameter ioAValue3Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext0.ordinal(), 288, UUID.fromString("00888888-8888-8888-8888-888888880120"), "Hysteresis", "", 0xFF, 1);
+            DeviceParameter ioAHysteresisParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext0.ordinal(), 288, UUID.fromString("00888888-8888-8888-8888-888888880120"), "Hysteresis", "", 0xFF, 1);
             // Like the trips, visibility and formatting for hysteresis both depend on the
             // context's mode parameter.
-            ioAValue3Param.setAvailabilityChecker(() -> isAnalogueInputI(ioAModeParam));
-            ioAValue3Param.setFormatter((int value) -> formatVoltageOrCurrentA(ioAModeParam, value));
-            getParameters().add(ioAValue3Param);
-            context0Params.add(ioAValue3Param);
+            ioAHysteresisParam.setAvailabilityChecker(() -> isAnalogueInputI(ioAModeParam));
+            ioAHysteresisParam.setFormatter((int value) -> formatVoltageOrCurrentA(ioAModeParam, value));
+            getParameters().add(ioAHysteresisParam);
+            context0Params.add(ioAHysteresisParam);
 
-            DeviceParameter ioBValue3Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext1.ordinal(), 289, UUID.fromString("00888888-8888-8888-8888-888888880121"), "Hysteresis", "", 0xFF, 1);
-            ioBValue3Param.setAvailabilityChecker(() -> isAnalogueInputJ(ioBModeParam));
-            ioBValue3Param.setFormatter((int value) -> formatVoltageOrCurrentB(ioBModeParam, value));
-            getParameters().add(ioBValue3Param);
-            context1Params.add(ioBValue3Param);
+            DeviceParameter ioBHysteresisParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext1.ordinal(), 289, UUID.fromString("00888888-8888-8888-8888-888888880121"), "Hysteresis", "", 0xFF, 1);
+            ioBHysteresisParam.setAvailabilityChecker(() -> isAnalogueInputJ(ioBModeParam));
+            ioBHysteresisParam.setFormatter((int value) -> formatVoltageOrCurrentB(ioBModeParam, value));
+            getParameters().add(ioBHysteresisParam);
+            context1Params.add(ioBHysteresisParam);
 
-            DeviceParameter ioCValue3Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext2.ordinal(), 290, UUID.fromString("00888888-8888-8888-8888-888888880122"), "Hysteresis", "", 0xFF, 1);
-            ioCValue3Param.setAvailabilityChecker(() -> isAnalogueInputK(ioCModeParam));
-            ioCValue3Param.setFormatter((int value) -> formatVoltageOrCurrentC(ioCModeParam, value));
-            getParameters().add(ioCValue3Param);
-            context2Params.add(ioCValue3Param);
+            DeviceParameter ioCHysteresisParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext2.ordinal(), 290, UUID.fromString("00888888-8888-8888-8888-888888880122"), "Hysteresis", "", 0xFF, 1);
+            ioCHysteresisParam.setAvailabilityChecker(() -> isAnalogueInputK(ioCModeParam));
+            ioCHysteresisParam.setFormatter((int value) -> formatVoltageOrCurrentC(ioCModeParam, value));
+            getParameters().add(ioCHysteresisParam);
+            context2Params.add(ioCHysteresisParam);
 
-            DeviceParameter ioDValue3Param = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext3.ordinal(), 291, UUID.fromString("00888888-8888-8888-8888-888888880123"), "Hysteresis", "", 0xFF, 1);
-            ioDValue3Param.setAvailabilityChecker(() -> isAnalogueInputL(ioDModeParam));
-            ioDValue3Param.setFormatter((int value) -> formatVoltageOrCurrentD(ioDModeParam, value));
-            getParameters().add(ioDValue3Param);
-            context3Params.add(ioDValue3Param);
+            DeviceParameter ioDHysteresisParam = new ProgressParameter(GenericDeviceParameter.R7GenericDeviceIoHysteresisContext3.ordinal(), 291, UUID.fromString("00888888-8888-8888-8888-888888880123"), "Hysteresis", "", 0xFF, 1);
+            ioDHysteresisParam.setAvailabilityChecker(() -> isAnalogueInputL(ioDModeParam));
+            ioDHysteresisParam.setFormatter((int value) -> formatVoltageOrCurrentD(ioDModeParam, value));
+            getParameters().add(ioDHysteresisParam);
+            context3Params.add(ioDHysteresisParam);
 
             // Time sensitivity
             DeviceParameter ioATimeParam = new DeviceParameter(GenericDeviceParameter.R7GenericDeviceIoTimeSensitivityContext0.ordinal(), 292, UUID.fromString("00888888-8888-8888-8888-888888880124"), "Time Sensitivity", "");
@@ -2722,50 +2721,50 @@ public class AirborneParams extends WearableDevice {
             context3Params.add(triggerRate3Param);
 
             // Time period
-            ProgressParameter ioATimeValue1Param = new ProgressParameter(
+            ProgressParameter ioAPeriodTimeParam = new ProgressParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPeriodTimeContext0.ordinal(),
                     308,
                     UUID.fromString("00888888-8888-8888-8888-888888880134"),
                     "Time Period", "", 0xFF, 1);
             // The time period formatter takes only the raw value. Unlike the value and trip
             // formatters, it is not affected by the context's mode.
-            ioATimeValue1Param.setAvailabilityChecker(() -> isDigitalOutputI(ioAModeParam));
-            ioATimeValue1Param.setFormatter((int value) -> formatPercentA(value));
-            getParameters().add(ioATimeValue1Param);
-            context0Params.add(ioATimeValue1Param);
+            ioAPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputI(ioAModeParam));
+            ioAPeriodTimeParam.setFormatter((int value) -> formatSecondsA(value));
+            getParameters().add(ioAPeriodTimeParam);
+            context0Params.add(ioAPeriodTimeParam);
 
-            ProgressParameter ioBTimeValue1Param = new ProgressParameter(
+            ProgressParameter ioBPeriodTimeParam = new ProgressParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPeriodTimeContext1.ordinal(),
                     309,
                     UUID.fromString("00888888-8888-8888-8888-888888880135"),
                     "Time Period", "", 0xFF, 1);
-            ioBTimeValue1Param.setAvailabilityChecker(() -> isDigitalOutputJ(ioBModeParam));
-            ioBTimeValue1Param.setFormatter((int value) -> formatPercentB(value));
-            getParameters().add(ioBTimeValue1Param);
-            context1Params.add(ioBTimeValue1Param);
+            ioBPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputJ(ioBModeParam));
+            ioBPeriodTimeParam.setFormatter((int value) -> formatSecondsB(value));
+            getParameters().add(ioBPeriodTimeParam);
+            context1Params.add(ioBPeriodTimeParam);
 
-            ProgressParameter ioCTimeValue1Param = new ProgressParameter(
+            ProgressParameter ioCPeriodTimeParam = new ProgressParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPeriodTimeContext2.ordinal(),
                     310,
                     UUID.fromString("00888888-8888-8888-8888-888888880136"),
                     "Time Period", "", 0xFF, 1);
-            ioCTimeValue1Param.setAvailabilityChecker(() -> isDigitalOutputK(ioCModeParam));
-            ioCTimeValue1Param.setFormatter((int value) -> formatDelaySeconds(value));
-            getParameters().add(ioCTimeValue1Param);
-            context2Params.add(ioCTimeValue1Param);
+            ioCPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputK(ioCModeParam));
+            ioCPeriodTimeParam.setFormatter((int value) -> formatDelaySeconds(value));
+            getParameters().add(ioCPeriodTimeParam);
+            context2Params.add(ioCPeriodTimeParam);
 
-            ProgressParameter ioDTimeValue1Param = new ProgressParameter(
+            ProgressParameter ioDPeriodTimeParam = new ProgressParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPeriodTimeContext3.ordinal(),
                     311,
                     UUID.fromString("00888888-8888-8888-8888-888888880137"),
                     "Time Period", "", 0xFF, 1);
-            ioDTimeValue1Param.setAvailabilityChecker(() -> isDigitalOutputL(ioDModeParam));
-            ioDTimeValue1Param.setFormatter((int value) -> formatIntervalSeconds(value));
-            getParameters().add(ioDTimeValue1Param);
-            context3Params.add(ioDTimeValue1Param);
+            ioDPeriodTimeParam.setAvailabilityChecker(() -> isDigitalOutputL(ioDModeParam));
+            ioDPeriodTimeParam.setFormatter((int value) -> formatIntervalSeconds(value));
+            getParameters().add(ioDPeriodTimeParam);
+            context3Params.add(ioDPeriodTimeParam);
 
             // One shot / PWM, visibility also depends on the context's time period
-            DeviceParameter ioAValue4Param = new DeviceParameter(
+            DeviceParameter ioAPwmParam = new DeviceParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPwmContext0.ordinal(),
                     312,
                     UUID.fromString("00888888-8888-8888-8888-888888880138"),
@@ -2773,45 +2772,45 @@ public class AirborneParams extends WearableDevice {
             // PWM visibility depends on the context's mode and on its time period parameter. The
             // time period local must be created before this line, and it is captured by the
             // lambda, so it has to stay effectively final.
-            ioAValue4Param.setAvailabilityChecker(() -> isDigitalOutputOnA(ioAModeParam, ioATimeValue1Param));
+            ioAPwmParam.setAvailabilityChecker(() -> isDigitalOutputOnA(ioAModeParam, ioAPeriodTimeParam));
             // Only two options are offered, keyed by IoOutputMode ordinals: One Shot and PWM.
-            ioAValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
-            ioAValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
-            getParameters().add(ioAValue4Param);
-            context0Params.add(ioAValue4Param);
+            ioAPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
+            ioAPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
+            getParameters().add(ioAPwmParam);
+            context0Params.add(ioAPwmParam);
 
-            DeviceParameter ioBValue4Param = new DeviceParameter(
+            DeviceParameter ioBPwmParam = new DeviceParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPwmContext1.ordinal(),
                     313,
                     UUID.fromString("00888888-8888-8888-8888-888888880139"),
                     "One Shot / PWM", "");
-            ioBValue4Param.setAvailabilityChecker(() -> isDigitalOutputOnB(ioBModeParam, ioBTimeValue1Param));
-            ioBValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
-            ioBValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
-            getParameters().add(ioBValue4Param);
-            context1Params.add(ioBValue4Param);
+            ioBPwmParam.setAvailabilityChecker(() -> isDigitalOutputOnB(ioBModeParam, ioBPeriodTimeParam));
+            ioBPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
+            ioBPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
+            getParameters().add(ioBPwmParam);
+            context1Params.add(ioBPwmParam);
 
-            DeviceParameter ioCValue4Param = new DeviceParameter(
+            DeviceParameter ioCPwmParam = new DeviceParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPwmContext2.ordinal(),
                     314,
                     UUID.fromString("00888888-8888-8888-8888-88888888013A"),
                     "One Shot / PWM", "");
-            ioCValue4Param.setAvailabilityChecker(() -> isDigitalOutputOnC(ioCModeParam, ioCTimeValue1Param));
-            ioCValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
-            ioCValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
-            getParameters().add(ioCValue4Param);
-            context2Params.add(ioCValue4Param);
+            ioCPwmParam.setAvailabilityChecker(() -> isDigitalOutputOnC(ioCModeParam, ioCPeriodTimeParam));
+            ioCPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
+            ioCPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
+            getParameters().add(ioCPwmParam);
+            context2Params.add(ioCPwmParam);
 
-            DeviceParameter ioDValue4Param = new DeviceParameter(
+            DeviceParameter ioDPwmParam = new DeviceParameter(
                     GenericDeviceParameter.R7GenericDeviceIoPwmContext3.ordinal(),
                     315,
                     UUID.fromString("00888888-8888-8888-8888-88888888013B"),
                     "One Shot / PWM", "");
-            ioDValue4Param.setAvailabilityChecker(() -> isDigitalOutputOnD(ioDModeParam, ioDTimeValue1Param));
-            ioDValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
-            ioDValue4Param.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
-            getParameters().add(ioDValue4Param);
-            context3Params.add(ioDValue4Param);
+            ioDPwmParam.setAvailabilityChecker(() -> isDigitalOutputOnD(ioDModeParam, ioDPeriodTimeParam));
+            ioDPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoOneShot.ordinal(), "One Shot");
+            ioDPwmParam.addOption(IoOutputMode.R7GenericDeviceValueIoPwm.ordinal(), "PWM");
+            getParameters().add(ioDPwmParam);
+            context3Params.add(ioDPwmParam);
 
             // On time
             ProgressParameter ioAOnTimeParam = new ProgressParameter(
@@ -2869,7 +2868,7 @@ public class AirborneParams extends WearableDevice {
         return parameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeDigitalOutput.ordinal();
     }
 
-    private static String formatPercentA(int value) {
+    private static String formatSecondsA(int value) {
         // The raw value is in steps of ten. For example, 6 is shown as "60 seconds".
         return String.format("%d seconds", value * 10);
     }
@@ -2882,7 +2881,7 @@ public class AirborneParams extends WearableDevice {
         return parameter.getValue() == GenericDeviceValue.R7GenericDeviceValueIoModeDigitalOutput.ordinal();
     }
 
-    private static String formatPercentB(int value) {
+    private static String formatSecondsB(int value) {
         return String.format("%d seconds", value * 10);
     }
 
@@ -3209,8 +3208,8 @@ public class AirborneParams extends WearableDevice {
         return parameter.getValue() != GenericDeviceValue.R7GenericDeviceValueIoModeDigitalOutput.ordinal() && parameter.getValue() != GenericDeviceValue.R7GenericDeviceValueIoModeOff.ordinal();
     }
     
-	public DeviceCollection getDevice() {
-		return device;
+	public DeviceCollection getGprsConfig() {
+		return gprsConfig;
 	}
 	
 	public String getDeviceName() {
@@ -3242,7 +3241,7 @@ public class AirborneParams extends WearableDevice {
 	
 	// GPRS ids map to generic parameters; ids above 255 are looked up in the map
 	@Override
-	public DeviceParameter createParameter(int id) {
+	public DeviceParameter findParameterByCode(int id) {
         // These fixed ids are resolved by the ordinal of a generic parameter. If
         // GenericDeviceParameter is reordered, they would resolve to different parameters.
         if (id == 225) return this.findParameterById(GenericDeviceParameter.R7GenericDeviceParameterGprsMsisdn.ordinal());
@@ -3264,7 +3263,7 @@ public class AirborneParams extends WearableDevice {
    	 * numbering.
    	 */
    	public void requestParameter(GenericDeviceParameter parameter) {
-        this.unsubscribeParameter(parameter.ordinal());
+        this.readParameter(parameter.ordinal());
     }
    	
     public void setParameter(GenericDeviceParameter parameter, int value) {

@@ -21,7 +21,7 @@ public abstract class WearableDevice
     private String model;
     private DeviceConnection connection;
     protected ArrayList parameters = new ArrayList();
-    protected ArrayList changedParameters = new ArrayList();
+    protected ArrayList menuGroups = new ArrayList();
 
     // Packs "major.minor.patch" into one integer of zero-padded three-digit groups
     private static Integer parseFirmwareVersion(String str) {
@@ -50,14 +50,14 @@ public abstract class WearableDevice
         return version;
     }
 
-    public abstract void onParameterChanged(UUID uuid, byte[] bArr);
-    public abstract DeviceParameter createParameter(int i);
+    public abstract void onParameterChanged(UUID uuid, byte[] value);
+    public abstract DeviceParameter findParameterByCode(int id);
 
     /**
      * An unknown UUID is ignored.
      */
-    public void markParameterChanged(UUID newUUID) {
-        DeviceParameter dp =  this.findParameter(newUUID);
+    public void enableParameter(UUID uuid) {
+        DeviceParameter dp =  this.findParameter(uuid);
         if (dp != null) {
             dp.setEnabled(true);
         }
@@ -114,9 +114,9 @@ public abstract class WearableDevice
         return parameter;
     }
     public DeviceParameter getParameter(int id) { return findParameterById(id); }
-    public ArrayList getChangedParameters() { return changedParameters; }
+    public ArrayList getMenuGroups() { return menuGroups; }
     public ArrayList getParameters() { return parameters; }
-    protected void unsubscribeParameter(int handle) {
+    protected void readParameter(int handle) {
         // Unknown handles are ignored.
         DeviceParameter parameter = this.findParameterById(handle);
         if(parameter != null) {
