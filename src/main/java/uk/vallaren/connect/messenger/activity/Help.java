@@ -62,7 +62,7 @@ public class Help extends Activity {
 		// Uri.encode escapes '=' and ',', so the whole list travels as the single info parameter.
 		String url = "https://support.example/Connect/SendInfo?info=" + Uri.encode(sb.toString());
 
-		RequestManager.getInstance(this).createConnectRequest(url, new HelpCallback(this), new HelpCallback2(this));
+		RequestManager.getInstance(this).createConnectRequest(url, new HelpCallback(this), new HelpErrorCallback(this));
 
 	}
 

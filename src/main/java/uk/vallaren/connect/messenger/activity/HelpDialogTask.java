@@ -6,14 +6,14 @@ import com.android.volley.VolleyError;
 import uk.vallaren.connect.messenger.R;
 
 /**
- * Runs on the UI thread via HelpCallback2 and always shows the same help-requested notice,
+ * Runs on the UI thread via HelpErrorCallback and always shows the same help-requested notice,
  * whatever the error passed in.
  */
 class HelpDialogTask implements Runnable {
-    final HelpCallback2 parent;
+    final HelpErrorCallback parent;
     final VolleyError event;
 
-    HelpDialogTask(HelpCallback2 help, VolleyError responseError) {
+    HelpDialogTask(HelpErrorCallback help, VolleyError responseError) {
         this.parent = help;
         this.event = responseError;
     }

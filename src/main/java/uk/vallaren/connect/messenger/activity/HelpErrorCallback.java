@@ -3,7 +3,7 @@ package uk.vallaren.connect.messenger.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class HelpCallback2 implements Response.ErrorListener {
+class HelpErrorCallback implements Response.ErrorListener {
     final Help help;
 
     @Override
@@ -12,7 +12,7 @@ class HelpCallback2 implements Response.ErrorListener {
         this.help.runOnUiThread(new HelpDialogTask(this, event));
     }
 
-    HelpCallback2(Help help) {
+    HelpErrorCallback(Help help) {
         this.help = help;
     }
 }
