@@ -11,11 +11,11 @@ import uk.vallaren.connect.messenger.R;
  */
 class HelpDialogTask implements Runnable {
     final HelpErrorCallback parent;
-    final VolleyError event;
+    final VolleyError error;
 
-    HelpDialogTask(HelpErrorCallback help, VolleyError responseError) {
-        this.parent = help;
-        this.event = responseError;
+    HelpDialogTask(HelpErrorCallback callback, VolleyError responseError) {
+        this.parent = callback;
+        this.error = responseError;
     }
 
     @Override
@@ -28,6 +28,6 @@ class HelpDialogTask implements Runnable {
                 .setNegativeButton(parent.help.getText(R.string.ok),null)
                 .create();
         dialog.show();
-        event.toString();
+        error.toString();
     }
 }

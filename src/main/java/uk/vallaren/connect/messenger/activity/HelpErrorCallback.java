@@ -7,9 +7,9 @@ class HelpErrorCallback implements Response.ErrorListener {
     final Help help;
 
     @Override
-    public void onErrorResponse(VolleyError event) {
+    public void onErrorResponse(VolleyError error) {
         // The result may arrive off the main thread, so the dialog is built on the UI thread.
-        this.help.runOnUiThread(new HelpDialogTask(this, event));
+        this.help.runOnUiThread(new HelpDialogTask(this, error));
     }
 
     HelpErrorCallback(Help help) {

@@ -10,17 +10,17 @@ import uk.vallaren.connect.messenger.R;
  */
 class ShowHelpDialog implements Runnable
 {
-    final HelpCallback help;
+    final HelpCallback callback;
     @Override
     public void run() {
-        new AlertDialog.Builder(this.help.help)
-            .setTitle(this.help.help.getText(R.string.app_name))
-            .setMessage(this.help.help.getText(R.string.help))
-            .setNegativeButton(this.help.help.getText(R.string.ok), null)
+        new AlertDialog.Builder(this.callback.help)
+            .setTitle(this.callback.help.getText(R.string.app_name))
+            .setMessage(this.callback.help.getText(R.string.help))
+            .setNegativeButton(this.callback.help.getText(R.string.ok), null)
             .create().show();
     }
     ShowHelpDialog(HelpCallback helpcallback)
     {
-        this.help = helpcallback;
+        this.callback = helpcallback;
     }
 }
