@@ -18,14 +18,14 @@ class OutboxChildClickListener implements ExpandableListView.OnChildClickListene
 
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         MessengerManager messenger = MessengerManager.getInstance();
-        Message2 msg_24px_todo = null;
+        Message2 message = null;
         if (groupPosition == 0) {
-            msg_24px_todo = (Message2) messenger.getOutbox().get(childPosition);
+            message = messenger.getOutbox().get(childPosition);
         } else {
-            msg_24px_todo = (Message2) messenger.getSentItems().get(childPosition);
+            message = messenger.getSentItems().get(childPosition);
         }
-        if (msg_24px_todo instanceof TextMessage) {
-            messenger.multiPartMessage = (TextMessage) msg_24px_todo;
+        if (message instanceof TextMessage) {
+            messenger.multiPartMessage = (TextMessage) message;
             Intent intent = new Intent(outbox.getActivity(), ViewMessage.class);
             outbox.startActivity(intent);
             outbox.getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
