@@ -59,7 +59,7 @@ public class Outbox extends Fragment {
 
         // Touch and scroll listeners come from the same object, so swipe handling can take the
         // scroll state into account.
-        SwipeDismissTouchListener touchListener = new SwipeDismissTouchListener(listView, new OutboxItemClickListener(this));
+        SwipeDismissTouchListener touchListener = new SwipeDismissTouchListener(listView, new OutboxDismissCallbacks(this));
         listView.setOnTouchListener(touchListener);
         listView.setOnScrollListener(touchListener.makeScrollListener());
     }

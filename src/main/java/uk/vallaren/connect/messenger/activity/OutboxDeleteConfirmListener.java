@@ -6,10 +6,10 @@ import messaging.Message2;
 import app.messenger.MessengerManager;
 
 class OutboxDeleteConfirmListener implements DialogInterface.OnClickListener {
-    final OutboxItemClickListener itemHolder;
+    final OutboxDismissCallbacks itemHolder;
     final Message2 item;
 
-    OutboxDeleteConfirmListener(OutboxItemClickListener itemHolder, Message2 item) {
+    OutboxDeleteConfirmListener(OutboxDismissCallbacks itemHolder, Message2 item) {
         this.itemHolder = itemHolder;
         this.item = item;
     }

@@ -8,10 +8,10 @@ import messaging.Message2;
 import app.messenger.DismissCallbacks;
 import uk.vallaren.connect.messenger.R;
 
-class OutboxItemClickListener implements DismissCallbacks {
+class OutboxDismissCallbacks implements DismissCallbacks {
     final Outbox outbox;
 
-    OutboxItemClickListener(Outbox outbox) {
+    OutboxDismissCallbacks(Outbox outbox) {
         this.outbox = outbox;
     }
 
