@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import messaging.Message2;
 
 class DeleteMessageClickListener implements DialogInterface.OnClickListener {
-    final InboxSelectionHandler parent;
+    final InboxDismissCallbacks parent;
     final Message2 item;
 
-    DeleteMessageClickListener(InboxSelectionHandler parent, Message2 item) {
+    DeleteMessageClickListener(InboxDismissCallbacks parent, Message2 item) {
         this.parent = parent;
         this.item = item;
     }

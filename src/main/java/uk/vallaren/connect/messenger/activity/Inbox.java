@@ -30,7 +30,7 @@ public class Inbox extends androidx.fragment.app.Fragment {
         this.messageList = (ListView) view.findViewById(R.id.messages_list);
 
         // One listener instance handles touches and supplies the scroll listener.
-        SwipeDismissTouchListener swipeListener = new SwipeDismissTouchListener(messageList, new InboxSelectionHandler(this));
+        SwipeDismissTouchListener swipeListener = new SwipeDismissTouchListener(messageList, new InboxDismissCallbacks(this));
         messageList.setOnTouchListener(swipeListener);
         messageList.setOnScrollListener(swipeListener.makeScrollListener());
 

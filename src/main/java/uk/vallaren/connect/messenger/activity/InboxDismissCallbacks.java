@@ -10,10 +10,10 @@ import messaging.Message2;
  * Swipe-to-dismiss callbacks for Inbox. Every row can be swiped, and a swipe only asks for
  * confirmation. DeleteMessageClickListener does the removal.
  */
-class InboxSelectionHandler implements DismissCallbacks {
+class InboxDismissCallbacks implements DismissCallbacks {
     final Inbox inbox;
 
-    InboxSelectionHandler(Inbox inbox) {
+    InboxDismissCallbacks(Inbox inbox) {
         this.inbox = inbox;
     }
 
@@ -33,7 +33,7 @@ class InboxSelectionHandler implements DismissCallbacks {
                     .setTitle(inbox.getString(2131493284))
                     .setMessage(inbox.getString(2131493054))
                     .setNegativeButton(inbox.getString(2131493268), null)
-                    .setPositiveButton(inbox.getString(2131493426), new DeleteMessageClickListener(InboxSelectionHandler.this, item))
+                    .setPositiveButton(inbox.getString(2131493426), new DeleteMessageClickListener(InboxDismissCallbacks.this, item))
                     .create()
                     .show();
         }
