@@ -16,11 +16,11 @@ class LastSeenComparator extends Ordering
     @Override
     public int compare(Object obj, Object obj1)
     {
-        return compareLastSeen((SortOrderSelector)obj, (SortOrderSelector)obj1);
+        return compareLastSeen((DiscoveredDevice)obj, (DiscoveredDevice)obj1);
     }
 
-    public int compareLastSeen(SortOrderSelector discovereddevice, SortOrderSelector discovereddevice1)
+    public int compareLastSeen(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
     {
-        return ComparisonChain.start().compare(discovereddevice.statistics, discovereddevice1.statistics, Ordering.natural().nullsLast()).result();
+        return ComparisonChain.start().compare(discovereddevice.lastSeen, discovereddevice1.lastSeen, Ordering.natural().nullsLast()).result();
     }
 }

@@ -17,11 +17,11 @@ class NameComparator extends Ordering
     @Override
     public int compare(Object obj, Object obj1)
     {
-        return compareNames((SortOrderSelector)obj, (SortOrderSelector)obj1);
+        return compareNames((DiscoveredDevice)obj, (DiscoveredDevice)obj1);
     }
 
-    public int compareNames(SortOrderSelector discovereddevice, SortOrderSelector discovereddevice1)
+    public int compareNames(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
     {
-        return ComparisonChain.start().compare(discovereddevice.description, discovereddevice1.description, Ordering.natural().nullsLast()).result();
+        return ComparisonChain.start().compare(discovereddevice.name, discovereddevice1.name, Ordering.natural().nullsLast()).result();
     }
 }

@@ -13,16 +13,16 @@ class RssiComparator extends Ordering
     @Override
     public int compare(Object obj, Object obj1)
     {
-        return compareRssi((SortOrderSelector)obj, (SortOrderSelector)obj1);
+        return compareRssi((DiscoveredDevice)obj, (DiscoveredDevice)obj1);
     }
 
     /**
      * The arguments are swapped to sort in descending order: -40 comes before -70, and -999 comes
      * last.
      */
-    public int compareRssi(SortOrderSelector discovereddevice, SortOrderSelector discovereddevice1)
+    public int compareRssi(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
     {
         // strongest signal first
-        return ComparisonChain.start().compare(discovereddevice1.sortIndex, discovereddevice.sortIndex, Ordering.natural().nullsLast()).result();
+        return ComparisonChain.start().compare(discovereddevice1.rssi, discovereddevice.rssi, Ordering.natural().nullsLast()).result();
     }
 }

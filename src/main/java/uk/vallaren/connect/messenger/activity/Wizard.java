@@ -136,7 +136,7 @@ public class Wizard extends Activity
     {
         // Sorts a fresh copy on each call, so the map itself is never reordered.
         List list = Lists.newArrayList(devices.values());
-        Collections.sort(list, SortOrderSelector.comparatorFor(sortMode));
+        Collections.sort(list, DiscoveredDevice.comparatorFor(sortMode));
         return list;
     }
 

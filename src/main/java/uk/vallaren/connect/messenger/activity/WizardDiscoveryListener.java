@@ -64,12 +64,12 @@ class WizardDiscoveryListener
         {
             // There is one entry per address s, so a repeat sighting updates the name and rssi in
             // place instead of adding a row.
-            SortOrderSelector discovereddevice1 = (SortOrderSelector)owner.devices.get(s);
-            SortOrderSelector discovereddevice = discovereddevice1;
+            DiscoveredDevice discovereddevice1 = (DiscoveredDevice)owner.devices.get(s);
+            DiscoveredDevice discovereddevice = discovereddevice1;
             if (discovereddevice1 == null)
-                discovereddevice = new SortOrderSelector(s, s2);
-            discovereddevice.description = s2;
-            discovereddevice.sortIndex = i;
+                discovereddevice = new DiscoveredDevice(s, s2);
+            discovereddevice.name = s2;
+            discovereddevice.rssi = i;
             owner.devices.put(s, discovereddevice);
             // The sort options appear when the second device arrives, because a single device has
             // nothing to order.

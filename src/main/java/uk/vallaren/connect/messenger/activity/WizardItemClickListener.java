@@ -27,17 +27,17 @@ class WizardItemClickListener implements AdapterView.OnItemClickListener {
             wizard.sessionActive = true;
 
             // The device is read at position i before resetDevices clears the list below.
-            List<SortOrderSelector> sortedDevices = wizard.getSortedDevices();
+            List<DiscoveredDevice> sortedDevices = wizard.getSortedDevices();
 
             // Connect
-            SortOrderSelector device = sortedDevices.get(i);
+            DiscoveredDevice device = sortedDevices.get(i);
 
             // Show connecting dialog
             wizard.dialog =
                     new AlertDialog.Builder(wizard)
                             .setTitle(wizard.getString(2131493126))
                             .setCancelable(false)
-                            .setMessage(wizard.getString(2131493129) + " " + device.description + "...")
+                            .setMessage(wizard.getString(2131493129) + " " + device.name + "...")
                             .create();
 
             wizard.dialog.show();
@@ -52,7 +52,7 @@ class WizardItemClickListener implements AdapterView.OnItemClickListener {
                 mode = MessengerMessageMode.MessengerMessageModeNormal;
             }
 
-            MessengerManager.getInstance().saveDevice(device.name, (short) 0, device.description, "UNKNOWN", mode);
+            MessengerManager.getInstance().saveDevice(device.address, (short) 0, device.name, "UNKNOWN", mode);
             MessengerManager.getInstance().connect();
 
             wizard.resetDevices();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import uk.vallaren.connect.messenger.R;
 
 /**
- * Lists wizard devices by description. getCount reads devices but getView reads
+ * Lists wizard devices by name. getCount reads devices but getView reads
  * getSortedDevices(), so both must hold the same number of entries.
  */
 class WizardListAdapter extends BaseAdapter {
@@ -41,7 +41,7 @@ class WizardListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.option, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.option_name)).setText(((SortOrderSelector) this.wizard.getSortedDevices().get(position)).description);
+        ((TextView) convertView.findViewById(R.id.option_name)).setText(((DiscoveredDevice) this.wizard.getSortedDevices().get(position)).name);
         return convertView;
     }
 }

@@ -4,14 +4,14 @@ import com.google.common.collect.Ordering;
 import java.util.Date;
 import wizard.SortMode;
 
-public class SortOrderSelector {
+public class DiscoveredDevice {
     public static Ordering byName;
     public static Ordering byDiscovery;
     public static Ordering bySignal;
-    String description;
     String name;
-    int sortIndex;
-    Date statistics;
+    String address;
+    int rssi;
+    Date lastSeen;
 
     static {
         byName = new NameComparator();
@@ -36,9 +36,9 @@ public class SortOrderSelector {
         return byName;
     }
 
-    public SortOrderSelector(String str, String str2) {
-        this.description = str2;
-        this.name = str;
-        this.statistics = new Date();
+    public DiscoveredDevice(String address, String name) {
+        this.name = name;
+        this.address = address;
+        this.lastSeen = new Date();
     }
 }
