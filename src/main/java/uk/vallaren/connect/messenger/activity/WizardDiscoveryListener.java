@@ -53,24 +53,24 @@ class WizardDiscoveryListener
     }
 
     @Override
-    public void onDeviceEvent(String s, String s1, int i)
+    public void onDeviceEvent(String address, String name, int rssi)
     {
-        String s2 = s1;
+        String displayName = name;
         // A blank model name is stored as "Unknown", so isSupportedModel never gets an empty
         // string.
-        if (Strings.isNullOrEmpty(s1))
-            s2 = "Unknown";
-        if (owner.isSupportedModel(s2))
+        if (Strings.isNullOrEmpty(name))
+            displayName = "Unknown";
+        if (owner.isSupportedModel(displayName))
         {
-            // There is one entry per address s, so a repeat sighting updates the name and rssi in
+            // There is one entry per address, so a repeat sighting updates the name and rssi in
             // place instead of adding a row.
-            DiscoveredDevice discovereddevice1 = (DiscoveredDevice)owner.devices.get(s);
-            DiscoveredDevice discovereddevice = discovereddevice1;
-            if (discovereddevice1 == null)
-                discovereddevice = new DiscoveredDevice(s, s2);
-            discovereddevice.name = s2;
-            discovereddevice.rssi = i;
-            owner.devices.put(s, discovereddevice);
+            DiscoveredDevice known = (DiscoveredDevice)owner.devices.get(address);
+            DiscoveredDevice discovereddevice = known;
+            if (known == null)
+                discovereddevice = new DiscoveredDevice(address, displayName);
+            discovereddevice.name = displayName;
+            discovereddevice.rssi = rssi;
+            owner.devices.put(address, discovereddevice);
             // The sort options appear when the second device arrives, because a single device has
             // nothing to order.
             if (owner.devices.size() == 2)
@@ -105,11 +105,11 @@ class WizardDiscoveryListener
     }
 
     @Override
-    public void onNotify(String s, String s1)
+    public void onNotify(String address, String name)
     {
         // Notifications carry no signal strength. -999 is below any measured RSSI, so these
         // devices sort last under RssiComparator.
-        onDeviceEvent(s, s1, -999);
+        onDeviceEvent(address, name, -999);
     }
 
     @Override
