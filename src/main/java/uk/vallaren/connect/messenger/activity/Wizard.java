@@ -39,7 +39,7 @@ public class Wizard extends Activity
      */
     HashMap devices;
     WizardListAdapter adapter;
-    RadioGroup ownershipGroup;
+    RadioGroup sortGroup;
     Boolean sessionActive;
     AlertDialog dialog;
     SortMode sortMode;
@@ -228,14 +228,14 @@ public class Wizard extends Activity
         super.onCreate(bundle);
         setContentView(2131296358);
         deviceList = (ListView)findViewById(2131165297);
-        ownershipGroup = (RadioGroup)findViewById(2131165428);
+        sortGroup = (RadioGroup)findViewById(2131165428);
         // The map must exist before the adapter is built and before discovery callbacks can add to
         // it.
         resetDevices();
         adapter = new WizardListAdapter(this);
         deviceList.setAdapter(adapter);
         deviceList.setOnItemClickListener(new WizardItemClickListener(this));
-        ownershipGroup.setOnCheckedChangeListener(new WizardChoiceChangeListener(this));
+        sortGroup.setOnCheckedChangeListener(new WizardChoiceChangeListener(this));
         // Set here so the unboxing in onStop never sees null. False means scanning stops on stop.
         sessionActive = Boolean.valueOf(false);
     }

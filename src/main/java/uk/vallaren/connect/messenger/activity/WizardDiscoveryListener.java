@@ -1,6 +1,7 @@
 package uk.vallaren.connect.messenger.activity;
 
 import android.location.Location;
+import android.view.View;
 
 import app.ble.DeviceConnection;
 import callback.DeviceListener;
@@ -74,7 +75,7 @@ class WizardDiscoveryListener
             // The sort options appear when the second device arrives, because a single device has
             // nothing to order.
             if (owner.devices.size() == 2)
-                owner.ownershipGroup.setVisibility(0);
+                owner.sortGroup.setVisibility(View.VISIBLE);
             owner.adapter.notifyDataSetChanged();
         }
     }
