@@ -3,8 +3,10 @@ package uk.vallaren.connect.messenger.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -75,30 +77,30 @@ public class Wizard extends Activity
 
     private void checkPermissions()
     {
-        String as[] = new String[3];
-        as[0] = "android.permission.ACCESS_COARSE_LOCATION";
-        as[1] = "android.permission.ACCESS_FINE_LOCATION";
-        as[2] = "android.permission.READ_CONTACTS";
+        String permissions[] = new String[3];
+        permissions[0] = "android.permission.ACCESS_COARSE_LOCATION";
+        permissions[1] = "android.permission.ACCESS_FINE_LOCATION";
+        permissions[2] = "android.permission.READ_CONTACTS";
         // API 31+ also needs BLUETOOTH_CONNECT and BLUETOOTH_SCAN. The array is replaced, not
         // extended.
-        if (android.os.Build.VERSION.SDK_INT >= 31)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S)
         {
-            as = new String[5];
-            as[0] = "android.permission.ACCESS_COARSE_LOCATION";
-            as[1] = "android.permission.ACCESS_FINE_LOCATION";
-            as[2] = "android.permission.BLUETOOTH_CONNECT";
-            as[3] = "android.permission.BLUETOOTH_SCAN";
-            as[4] = "android.permission.READ_CONTACTS";
+            permissions = new String[5];
+            permissions[0] = "android.permission.ACCESS_COARSE_LOCATION";
+            permissions[1] = "android.permission.ACCESS_FINE_LOCATION";
+            permissions[2] = "android.permission.BLUETOOTH_CONNECT";
+            permissions[3] = "android.permission.BLUETOOTH_SCAN";
+            permissions[4] = "android.permission.READ_CONTACTS";
         }
-        boolean flag = false;
-        for (int i = 0; i < as.length; i++)
-            flag |= ContextCompat.checkSelfPermission(this, as[i]) != 0;
+        boolean missing = false;
+        for (int i = 0; i < permissions.length; i++)
+            missing |= ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED;
 
         // onRequestPermissionsResult calls this method again once every permission asked for is
         // granted; a refusal waits for the next start.
-        if (flag)
+        if (missing)
         {
-            ActivityCompat.requestPermissions(this, as, 0);
+            ActivityCompat.requestPermissions(this, permissions, 0);
             return;
         }
         if (registered)
@@ -110,10 +112,10 @@ public class Wizard extends Activity
     private void registerConnectionReceivers()
     {
         connectionReceiver = new WizardReceiver(this);
-        if (android.os.Build.VERSION.SDK_INT >= 33)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
         {
-            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), 4);
-            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
+            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(connectionReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
             return;
         } else
         {
@@ -241,11 +243,11 @@ public class Wizard extends Activity
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String as[], int aint[])
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults[])
     {
-        super.onRequestPermissionsResult(i, as, aint);
-        for (int j = 0; j < aint.length; j++)
-            if (aint[j] != 0)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int j = 0; j < grantResults.length; j++)
+            if (grantResults[j] != PackageManager.PERMISSION_GRANTED)
                 return;
         checkPermissions();
     }
