@@ -109,19 +109,19 @@ public class MyDevice extends Fragment {
      */
     void registerReceivers() {
         receiver = new DeviceNotificationReceiver(this);
-        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"), Context.RECEIVER_NOT_EXPORTED);
         else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMConnectedNotification"));
-        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
         else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
-        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
         else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"));
-        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMCommandSentNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMCommandSentNotification"), Context.RECEIVER_NOT_EXPORTED);
         else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMCommandSentNotification"));
-        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMParameterUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMParameterUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
         else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMParameterUpdateNotification"));
-        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMBatteryUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMBatteryUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
         else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMBatteryUpdateNotification"));
-        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
         else getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"));
     }
 

@@ -26,9 +26,9 @@ public class NmeaSpy extends Activity {
      */
     private void registerReceivers() {
         receiver = new NmeaSpyReceiver(this);
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDeviceSerialDumpNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDeviceSerialDumpNotification"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDeviceSerialDumpNotification"));
     }
 

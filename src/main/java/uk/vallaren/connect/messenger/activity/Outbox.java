@@ -43,7 +43,7 @@ public class Outbox extends Fragment {
      */
     private void registerReceiver2() {
         receiver = new OutboxDataChangedReceiver(this);
-        if (Build.VERSION.SDK_INT >= 33) {getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMOutboxUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMOutboxUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMOutboxUpdatedNotification"));
         }

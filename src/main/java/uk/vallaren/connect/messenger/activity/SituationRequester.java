@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.os.Build;
@@ -40,11 +41,11 @@ public class SituationRequester extends Activity {
 
     private void registerReceivers() {
         this.receiver = new SituationReceiver(this);
-        // From API 33 registerReceiver takes an export flag; 4 is Context.RECEIVER_NOT_EXPORTED. A new
-        // receiver is made on each onStart and unregistered in onStop.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
-            registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMGpsPositionUpdatedNotification"), 4);
+        // From API 33 registerReceiver takes an export flag. A new receiver is made on each onStart
+        // and unregistered in onStop.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMGpsPositionUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
             return;
         }
         registerReceiver(this.receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));

@@ -3,6 +3,7 @@ package uk.vallaren.connect.messenger.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
@@ -47,10 +48,10 @@ public class Unlock extends Activity
         // both registrations.
         unlockReceiver = new UnlockUpdateReceiver(this);
         // From API 33 on, these registrations must pass an export flag; older versions take none.
-        if (android.os.Build.VERSION.SDK_INT >= 33)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
         {
-            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
-            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), 4);
+            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(unlockReceiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
             return;
         } else
         {
