@@ -41,7 +41,7 @@ public class Outbox extends Fragment {
      * From API 33 the receiver is not exported, so only in-app outbox broadcasts reach it. Each
      * call stores a new instance.
      */
-    private void registerReceiver2() {
+    private void registerReceivers() {
         receiver = new OutboxDataChangedReceiver(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {getActivity().registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMOutboxUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -67,7 +67,7 @@ public class Outbox extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver2();
+        registerReceivers();
         getActivity().getActionBar().setTitle(ProviderInfo.getProviderName() + " - " + getText(2131493284));
     }
 
