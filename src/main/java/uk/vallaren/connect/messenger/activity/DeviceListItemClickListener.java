@@ -45,7 +45,7 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
         } else if (contactInfo.equals(this.device.advancedItem)) {
             this.device.openAdvanced();
         } else if (contactInfo.equals(this.device.messagesItem)) {
-            this.device.openHomeAlt();
+            this.device.openOutbox();
         } else if (contactInfo.equals(this.device.creditsItem)) {
             this.device.openCredits();
         } else if (contactInfo.equals(this.device.unlockItem)) {

@@ -322,11 +322,11 @@ public class MyDevice extends Fragment {
     /**
      * The cast fails with ClassCastException unless the host activity is Home.
      */
-    void openHome() {
+    void openInbox() {
         ((Home)getActivity()).showInboxTab();
     }
 
-    void openHomeAlt() {
+    void openOutbox() {
         ((Home)getActivity()).showOutboxTab();
     }
 
