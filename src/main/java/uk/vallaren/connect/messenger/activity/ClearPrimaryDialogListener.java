@@ -3,7 +3,7 @@ package uk.vallaren.connect.messenger.activity;
 import android.content.DialogInterface;
 
 /**
- * Any button clears Home's firstDialog reference and marks the exit as confirmed.
+ * Any button clears Home's timeoutDialog reference and marks the exit as confirmed.
  */
 class ClearPrimaryDialogListener implements DialogInterface.OnClickListener {
 	final HomeBroadcastReceiver owner;
@@ -14,7 +14,7 @@ class ClearPrimaryDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.owner.home.firstDialog = null;
+		this.owner.home.timeoutDialog = null;
 		this.owner.home.exitConfirmed = true;
 	}
 }

@@ -3,7 +3,7 @@ package uk.vallaren.connect.messenger.activity;
 import android.content.DialogInterface;
 
 /**
- * Any button drops Home's secondDialog reference.
+ * Any button drops Home's unsentDialog reference.
  */
 class ClearSecondaryDialogListener implements DialogInterface.OnClickListener {
 	final HomeBroadcastReceiver owner;
@@ -14,6 +14,6 @@ class ClearSecondaryDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.owner.home.secondDialog = null;
+		this.owner.home.unsentDialog = null;
 	}
 }

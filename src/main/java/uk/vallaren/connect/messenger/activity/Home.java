@@ -32,8 +32,8 @@ public class Home extends FragmentActivity {
     private FragmentTabHost tabHost;
     private LayoutInflater inflater;
     private BroadcastReceiver updateReceiver;
-    AlertDialog firstDialog;
-    AlertDialog secondDialog;
+    AlertDialog timeoutDialog;
+    AlertDialog unsentDialog;
     private final String deviceTabTag ="DEVICE";
     private final String inboxTabTag ="INBOX";
     private final String outboxTabTag ="OUTBOX";

@@ -62,44 +62,44 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
 
-            // While firstDialog is non-null, later timeout broadcasts return without showing
+            // While timeoutDialog is non-null, later timeout broadcasts return without showing
             // anything, so only one timeout prompt exists at a time.
-            if (this.home.firstDialog == null) {
-                this.home.firstDialog = new AlertDialog.Builder(home)
+            if (this.home.timeoutDialog == null) {
+                this.home.timeoutDialog = new AlertDialog.Builder(home)
                         .setTitle(this.home.getText(2131493140))
                         .setMessage(this.home.getText(2131493366))
-                        .setNegativeButton(this.home.getText(2131493280), (d, which) -> this.home.firstDialog = null)
+                        .setNegativeButton(this.home.getText(2131493280), (d, which) -> this.home.timeoutDialog = null)
                         .setCancelable(false)
                         .setPositiveButton(this.home.getText(2131493148), new ClearPrimaryDialogListener(HomeBroadcastReceiver.this))
                         .create();
 
-                dialog = this.home.firstDialog;
+                dialog = this.home.timeoutDialog;
             } else {
                 return;
             }
         } else if (intent.getAction().equals("uk.vallaren.connect.TMUnsentMessages")) {
-            // Both unsent-message actions share secondDialog, so a pending prompt from either one
+            // Both unsent-message actions share unsentDialog, so a pending prompt from either one
             // blocks the other.
-            if (this.home.secondDialog != null) return; // Don't spam popups
+            if (this.home.unsentDialog != null) return; // Don't spam popups
 
-            this.home.secondDialog = new AlertDialog.Builder(this.home)
+            this.home.unsentDialog = new AlertDialog.Builder(this.home)
                     .setTitle(this.home.getText(2131493220))
                     .setMessage(this.home.getText(2131493246))
                     .setNegativeButton("Ok", new ClearSecondaryDialogListener(HomeBroadcastReceiver.this))
                     .create();
 
-            dialog = this.home.secondDialog;
+            dialog = this.home.unsentDialog;
         } else if (intent.getAction().equals("uk.vallaren.connect.TMUnsentMessagesFree")) {
 
-            if (this.home.secondDialog != null) return; // Don't spam popups
+            if (this.home.unsentDialog != null) return; // Don't spam popups
 
-            this.home.secondDialog = new AlertDialog.Builder(this.home)
+            this.home.unsentDialog = new AlertDialog.Builder(this.home)
                     .setTitle(this.home.getText(2131493220))
                     .setMessage(this.home.getText(2131493247))
                     .setNegativeButton("Ok", new ResetSecondaryDialogListener(HomeBroadcastReceiver.this))
                     .create();
 
-            dialog = this.home.secondDialog;
+            dialog = this.home.unsentDialog;
         } else if (intent.getAction().equals("uk.vallaren.connect.TMConnectedNotification")) {
 
             MessengerManager manager = MessengerManager.getInstance();

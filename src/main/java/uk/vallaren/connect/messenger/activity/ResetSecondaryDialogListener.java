@@ -11,6 +11,6 @@ class ResetSecondaryDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.owner.home.secondDialog = null;
+		this.owner.home.unsentDialog = null;
 	}
 }
