@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
 
-import java.util.ArrayList;
-
 import app.messenger.MessengerManager;
 import app.messenger.ProviderInfo;
 import app.messenger.model.MessageReadStatus;
@@ -63,9 +61,9 @@ public class Home extends FragmentActivity {
         super.onBackPressed();
     }
 
-    private View createTabIndicator(int resourceIcon, CharSequence labelResource) {
+    private View createTabIndicator(int resourceIcon, CharSequence label) {
         View view = this.inflater.inflate(R.layout.activity_tab_widget, null);
-        ((TextView) view.findViewById(R.id.tab_name)).setText(labelResource);
+        ((TextView) view.findViewById(R.id.tab_name)).setText(label);
         ((ImageView) view.findViewById(R.id.tab_icon)).setImageResource(resourceIcon);
         return view;
     }
@@ -85,7 +83,7 @@ public class Home extends FragmentActivity {
         boolean inboxAlert = false, outboxAlert = false;
 
         // Only unread messages count. For example, 3 unread of 10 shows "3".
-        for (Message2 msg : (ArrayList<Message2>) state.getInbox()) {
+        for (Message2 msg : state.getInbox()) {
             if (msg.getReadStatus() == MessageReadStatus.MessageReadStatusUnRead) {
                 // show red text.
                 inboxAlert = true;
