@@ -46,7 +46,7 @@ class InboxAdapter extends BaseAdapter {
 
     @Override
     public View getView(int index, View view, ViewGroup parent) {
-        Message2 message2 = (Message2) inbox.state.getInbox().get(index);
+        Message2 message = inbox.state.getInbox().get(index);
 
         // Rows are recycled, so every field below is reset on each bind. That is why both
         // typefaces are set explicitly, the location text is cleared and the status icon is
@@ -60,10 +60,10 @@ class InboxAdapter extends BaseAdapter {
                 .findViewById(2131165325);
         final TextView locationText = (TextView) view.findViewById(2131165436);
         // The tag carries the message shown in this row.
-        view.setTag(message2);
+        view.setTag(message);
 
         //different style for read / unread messages
-        if (message2.getReadStatus() == MessageReadStatus.MessageReadStatusUnRead) {
+        if (message.getReadStatus() == MessageReadStatus.MessageReadStatusUnRead) {
             subTitle.setTypeface(null, Typeface.BOLD);
             title.setTypeface(null, Typeface.BOLD);
             text.setTypeface(null, Typeface.BOLD);
@@ -76,17 +76,17 @@ class InboxAdapter extends BaseAdapter {
         locationText.setText("");
         status.setVisibility(View.INVISIBLE);
 
-        subTitle.setText(inbox.state.formatDate(message2.getDate()));
+        subTitle.setText(inbox.state.formatDate(message.getDate()));
 
-        if (message2 instanceof TextMessage) {
-            title.setText(((TextMessage) message2).getDisplayName(false));
-            text.setText(((TextMessage) message2).getPreview());
+        if (message instanceof TextMessage) {
+            title.setText(((TextMessage) message).getDisplayName(false));
+            text.setText(((TextMessage) message).getPreview());
         }
-        else if(message2 instanceof DecodedLocationMessage) {
+        else if(message instanceof DecodedLocationMessage) {
             // This title is a literal string, not a string resource.
             title.setText("Situation Awareness Report");
             // Layout is "distance / time" followed by the coordinates on a second line.
-            text.setText(((DecodedLocationMessage) message2).getDistanceText() + " / " + ((DecodedLocationMessage) message2).getTimeText() + "\n" + ((DecodedLocationMessage) message2).getCoordinatesText());
+            text.setText(((DecodedLocationMessage) message).getDistanceText() + " / " + ((DecodedLocationMessage) message).getTimeText() + "\n" + ((DecodedLocationMessage) message).getCoordinatesText());
         }
         return view;
     }

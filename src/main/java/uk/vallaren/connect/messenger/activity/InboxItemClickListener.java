@@ -26,7 +26,7 @@ class InboxItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // The position indexes the state's inbox list directly. InboxAdapter reads the same list,
         // so row positions match.
-        Message2 data = (Message2) inbox.state.getInbox().get(position);
+        Message2 data = inbox.state.getInbox().get(position);
         //any click marks a message as read
         if (data.getReadStatus() == MessageReadStatus.MessageReadStatusUnRead) {
             data.setReadStatus(MessageReadStatus.MessageReadStatusRead);

@@ -58,9 +58,9 @@ class OutboxExpandableAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         Message2 item = null;
         if (groupPosition == 0) {
-            item = (Message2) messages.getOutbox().get(childPosition);
+            item = messages.getOutbox().get(childPosition);
         } else {
-            item = (Message2) messages.getSentItems().get(childPosition);
+            item = messages.getSentItems().get(childPosition);
         }
 
         if (convertView == null) {
