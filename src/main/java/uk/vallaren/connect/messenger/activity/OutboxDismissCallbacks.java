@@ -1,7 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.ListView;
 
 import messaging.Message2;
@@ -30,10 +29,8 @@ class OutboxDismissCallbacks implements DismissCallbacks {
             AlertDialog.Builder builder = new AlertDialog.Builder(outbox.getActivity());
             builder.setTitle(outbox.getText(R.string.delete_item));
             builder.setMessage(outbox.getText(R.string.are_you_sure_you_want_to_delete));
-            DialogInterface.OnClickListener onNo = null;
-            builder.setNegativeButton(outbox.getText(R.string.no_cap), onNo);
-            DialogInterface.OnClickListener onDismiss = new OutboxDeleteConfirmListener(this, message);
-            builder.setPositiveButton(outbox.getText(R.string.yes_cap), onDismiss);
+            builder.setNegativeButton(outbox.getText(R.string.no_cap), null);
+            builder.setPositiveButton(outbox.getText(R.string.yes_cap), new OutboxDeleteConfirmListener(this, message));
             AlertDialog alert = builder.create();
             alert.show();
         }
