@@ -81,9 +81,9 @@ class OutboxExpandableAdapter extends BaseExpandableListAdapter {
             title.setText(text.getDisplayName(false));
             detail.setText(text.getPreview());
         } else if (item instanceof LocationMessage) {
-            LocationMessage text = (LocationMessage) item;
+            LocationMessage request = (LocationMessage) item;
             title.setText("Situation Awareness Request");
-            detail.setText(text.getDistanceText() + " / " + text.getTimeText() + "\n" + text.getCoordinatesText());
+            detail.setText(request.getDistanceText() + " / " + request.getTimeText() + "\n" + request.getCoordinatesText());
         } else {
             return convertView;
         }
