@@ -12,13 +12,13 @@ public class TrackerContext extends BaseTrackerActivity
 
     ExpandableListView deviceList;
     TrackerExpandableAdapter adapter;
-    int selectedGroup;
-    int selectedChild;
+    int trackingGroup;
+    int watchMeGroup;
 
     public TrackerContext()
     {
-        selectedGroup = 0;
-        selectedChild = 1;
+        trackingGroup = 0;
+        watchMeGroup = 1;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
         View v;
         // The tracking row is inflated fresh each time and never reuses convertView. Other groups
         // start from convertView, and the Watch Me branch below then replaces it.
-        if (groupPosition == context.selectedGroup) {
+        if (groupPosition == context.trackingGroup) {
             v = inflater.inflate(R.layout.list_simple, parent, false);
             TextView t = (TextView) v.findViewById(R.id.option_text);
             TextView value= (TextView) v.findViewById(R.id.option_current);
@@ -57,7 +57,7 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
         }
         else
             v = convertView;
-        if (groupPosition == context.selectedChild) {
+        if (groupPosition == context.watchMeGroup) {
             v = inflater.inflate(R.layout.list_simple, parent, false);
             TextView t = (TextView) v.findViewById(R.id.option_text);
             TextView value = (TextView) v.findViewById(R.id.option_current);
@@ -82,7 +82,7 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
      * Any group other than tracking has two children: status and toggle.
      */
     public int getChildrenCount(int groupPosition) {
-        if (groupPosition == context.selectedGroup)
+        if (groupPosition == context.trackingGroup)
             return 1;
         else
             return 2;
@@ -105,7 +105,7 @@ public class TrackerExpandableAdapter extends BaseExpandableListAdapter implemen
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.header, parent, false);
-        ((TextView) convertView.findViewById(R.id.hdr_contacts_name)).setText(groupPosition == context.selectedGroup ? "Tracking Context" : "Watch Me");
+        ((TextView) convertView.findViewById(R.id.hdr_contacts_name)).setText(groupPosition == context.trackingGroup ? "Tracking Context" : "Watch Me");
         // Each group is expanded as it is drawn. Since onGroupClick consumes clicks, the groups
         // stay open.
         context.deviceList.expandGroup(groupPosition);
