@@ -23,7 +23,7 @@ import app.messenger.ProviderInfo;
 import uk.vallaren.connect.messenger.R;
 
 /**
- * Sign-up form. usernameField holds the full name (reg_full_name) and usernameInput holds the
+ * Sign-up form. fullNameField holds the full name (reg_full_name) and usernameInput holds the
  * username (reg_username).
  */
 public class Registration extends Activity implements RegisterCallback {
@@ -35,7 +35,7 @@ public class Registration extends Activity implements RegisterCallback {
     TextView statusText;
     EditText usernameInput;
     EditText passwordField;
-    EditText usernameField;
+    EditText fullNameField;
     final CharMatcher usernameValidator = CharMatcher.javaLetterOrDigit().or(CharMatcher.anyOf(".-"));
 
     private void hideKeyboard() {
@@ -58,7 +58,7 @@ public class Registration extends Activity implements RegisterCallback {
      * errors are reported even when offline.
      */
     final void attemptRegistration() {
-        String root = this.usernameField.getText().toString();
+        String fullName = this.fullNameField.getText().toString();
         String email = this.emailField.getText().toString();
         String username = this.usernameInput.getText().toString();
         String password = this.passwordField.getText().toString();
@@ -80,7 +80,7 @@ public class Registration extends Activity implements RegisterCallback {
             client.listenerRef = new WeakReference(this);
             // The values sent are the text as typed, while validation ran on lowercased copies of
             // the email and username.
-            client.register(root, email, username, password, product);
+            client.register(fullName, email, username, password, product);
         }
     }
 
@@ -101,7 +101,7 @@ public class Registration extends Activity implements RegisterCallback {
      * match.
      */
     private Boolean validateFields() {
-        String fullName = this.usernameField.getText().toString();
+        String fullName = this.fullNameField.getText().toString();
         // Locale.ENGLISH keeps lowercasing independent of the device locale, for example the
         // Turkish dotted and dotless i.
         String email = this.emailField.getText().toString().toLowerCase(Locale.ENGLISH);
@@ -173,7 +173,7 @@ public class Registration extends Activity implements RegisterCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.registration);
-        this.usernameField = (EditText) findViewById(R.id.reg_full_name);
+        this.fullNameField = (EditText) findViewById(R.id.reg_full_name);
         this.emailField = (EditText) findViewById(R.id.reg_email);
         this.usernameInput = (EditText) findViewById(R.id.reg_username);
         this.statusText = (TextView) findViewById(R.id.reg_status);
