@@ -1,5 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -24,10 +25,10 @@ class RegistrationEmailWatcher implements TextWatcher {
         String name = registration.usernameInput.getText().toString().toLowerCase(Locale.ENGLISH);
         if (name.length() <= 0 || !registration.usernameValidator.matchesAllOf(name)) {
             registration.statusText.setText("");
-            registration.usernameInput.setTextColor(-65536);
+            registration.usernameInput.setTextColor(Color.RED);
             return;
         }
         registration.statusText.setText(name + "@messenger.example");
-        registration.usernameInput.setTextColor(-16777216);
+        registration.usernameInput.setTextColor(Color.BLACK);
     }
 }

@@ -103,12 +103,12 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
         this.mapView.setOnMapLoadedCallback(null);
         // The situation's own coordinates centre every ring and the camera bounds below.
         LatLng swCornerLocation = new LatLng(this.situation.getLatitude(), this.situation.getLongitude());
-        this.mapView.addCircle(new CircleOptions().center(swCornerLocation).strokeWidth(0.0f).fillColor(-16711936).radius(15.0d));
+        this.mapView.addCircle(new CircleOptions().center(swCornerLocation).strokeWidth(0.0f).fillColor(Color.GREEN).radius(15.0d));
         // one ring per distance filter, the requested one highlighted
         for (DistanceFilter distance : DistanceFilter.cloneValues()) {
             // Ordinal 0 gives 1000 and ordinal 2 gives 3000, so each filter step adds 1000.
             int meters = (distance.ordinal() + 1) * 1000;
-            this.mapView.addCircle(new CircleOptions().center(swCornerLocation).strokeWidth(1.0f).strokeColor(-7829368).fillColor(distance == this.situation.getDistance() ? this.inRangeColor : this.outRangeColor).radius(meters));
+            this.mapView.addCircle(new CircleOptions().center(swCornerLocation).strokeWidth(1.0f).strokeColor(Color.GRAY).fillColor(distance == this.situation.getDistance() ? this.inRangeColor : this.outRangeColor).radius(meters));
         }
         for (MapPoint point : (ArrayList<MapPoint>) this.situation.getPoints()) {
             Marker marker = this.mapView.addMarker(new MarkerOptions().position(new LatLng(point.getLatitude(), point.getLongitude())).icon(BitmapDescriptorFactory.fromResource(R.drawable.airborne_icon)).title(point.getName()));
