@@ -102,13 +102,13 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
     public void onMapLoaded() {
         this.mapView.setOnMapLoadedCallback(null);
         // The situation's own coordinates centre every ring and the camera bounds below.
-        LatLng swCornerLocation = new LatLng(this.situation.getLatitude(), this.situation.getLongitude());
-        this.mapView.addCircle(new CircleOptions().center(swCornerLocation).strokeWidth(0.0f).fillColor(Color.GREEN).radius(15.0d));
+        LatLng centre = new LatLng(this.situation.getLatitude(), this.situation.getLongitude());
+        this.mapView.addCircle(new CircleOptions().center(centre).strokeWidth(0.0f).fillColor(Color.GREEN).radius(15.0d));
         // one ring per distance filter, the requested one highlighted
         for (DistanceFilter distance : DistanceFilter.cloneValues()) {
             // Ordinal 0 gives 1000 and ordinal 2 gives 3000, so each filter step adds 1000.
             int meters = (distance.ordinal() + 1) * 1000;
-            this.mapView.addCircle(new CircleOptions().center(swCornerLocation).strokeWidth(1.0f).strokeColor(Color.GRAY).fillColor(distance == this.situation.getDistance() ? this.inRangeColor : this.outRangeColor).radius(meters));
+            this.mapView.addCircle(new CircleOptions().center(centre).strokeWidth(1.0f).strokeColor(Color.GRAY).fillColor(distance == this.situation.getDistance() ? this.inRangeColor : this.outRangeColor).radius(meters));
         }
         for (MapPoint point : (ArrayList<MapPoint>) this.situation.getPoints()) {
             Marker marker = this.mapView.addMarker(new MarkerOptions().position(new LatLng(point.getLatitude(), point.getLongitude())).icon(BitmapDescriptorFactory.fromResource(R.drawable.airborne_icon)).title(point.getName()));
@@ -118,8 +118,8 @@ public class SituationMap extends androidx.appcompat.app.AppCompatActivity imple
         // Both coordinates are offset by (ordinal + 2) * 0.01 degrees, so ordinal 0 gives ±0.02.
         // In latitude that half-height, about (ordinal + 2) * 1.1 km, exceeds the selected ring's
         // (ordinal + 1) * 1000 m.
-        LatLng boundsFrom = new LatLng(swCornerLocation.latitude - (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d), swCornerLocation.longitude - (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d));
-        LatLng boundsTo = new LatLng(swCornerLocation.latitude + (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d), swCornerLocation.longitude + (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d));
+        LatLng boundsFrom = new LatLng(centre.latitude - (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d), centre.longitude - (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d));
+        LatLng boundsTo = new LatLng(centre.latitude + (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d), centre.longitude + (((double) (this.situation.getDistance().ordinal() + 2)) * 0.01d));
         this.mapView.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(boundsFrom, boundsTo), 0));
         // Indexes 0 and 1 match groupIndexPersonnel and groupIndexOther.
         this.expandableList.expandGroup(0);

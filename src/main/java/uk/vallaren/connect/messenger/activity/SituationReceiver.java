@@ -12,8 +12,8 @@ import android.os.Bundle;
 class SituationReceiver extends BroadcastReceiver {
     final SituationRequester requester;
 
-    SituationReceiver(SituationRequester asyncSituation) {
-        this.requester = asyncSituation;
+    SituationReceiver(SituationRequester requester) {
+        this.requester = requester;
     }
 
     @Override
