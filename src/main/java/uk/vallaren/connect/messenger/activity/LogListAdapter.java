@@ -80,19 +80,19 @@ class LogListAdapter extends BaseAdapter
             // Placeholder entries get a single message row instead of a checkbox.
             if ((rankeditem instanceof EmptyDayEntry) || (rankeditem instanceof PendingDayEntry))
             {
-                View view1 = inflater.inflate(2131296318, viewgroup, false);
-                TextView textview = (TextView)view1.findViewById(2131165294);
+                View row = inflater.inflate(2131296318, viewgroup, false);
+                TextView textview = (TextView)row.findViewById(2131165294);
                 if (rankeditem instanceof EmptyDayEntry)
                     textview.setText("No Logs Found");
                 else
                 if (rankeditem instanceof PendingDayEntry)
                     textview.setText("Requesting Index");
-                view = view1;
+                view = row;
             } else
             {
-                View view1 = inflater.inflate(2131296316, viewgroup, false);
-                CheckBox checkbox = (CheckBox)view1.findViewById(2131165356);
-                TextView textview = (TextView)view1.findViewById(2131165294);
+                View row = inflater.inflate(2131296316, viewgroup, false);
+                CheckBox checkbox = (CheckBox)row.findViewById(2131165356);
+                TextView textview = (TextView)row.findViewById(2131165294);
                 // Rank is shown as an hour, so rank 14 reads "14:00".
                 checkbox.setText((new StringBuilder()).append(rankeditem.getRank()).append(":00").toString());
                 // The checked state is applied before the listener is attached, so filling the row
@@ -102,17 +102,17 @@ class LogListAdapter extends BaseAdapter
                 checkbox.setOnCheckedChangeListener(new LogCheckedListener(this));
                 // getMinLength is shown as a human-readable file size.
                 textview.setText(Formatter.formatShortFileSize(owner, rankeditem.getMinLength().intValue()));
-                view = view1;
+                view = row;
             }
         }
         if (owner.status == LogGrabberStatus.LogGrabberStatusDownloading)
         {
-            View view1 = inflater.inflate(2131296317, viewgroup, false);
-            TextView textview = (TextView)view1.findViewById(2131165469);
-            TextView textview3 = (TextView)view1.findViewById(2131165285);
-            TextView textview1 = (TextView)view1.findViewById(2131165379);
-            TextView textview2 = (TextView)view1.findViewById(2131165304);
-            ProgressBar progressbar = (ProgressBar)view1.findViewById(2131165380);
+            View row = inflater.inflate(2131296317, viewgroup, false);
+            TextView titleText = (TextView)row.findViewById(2131165469);
+            TextView itemText = (TextView)row.findViewById(2131165285);
+            TextView percentText = (TextView)row.findViewById(2131165379);
+            TextView estimateText = (TextView)row.findViewById(2131165304);
+            ProgressBar progressbar = (ProgressBar)row.findViewById(2131165380);
             // Row 0 is the download only when one exists. Otherwise the row is the upload, which
             // getCount then guarantees is present.
             if (i == 0 && owner.logGrabber.getCurrentDownload() != null)
@@ -121,21 +121,21 @@ class LogListAdapter extends BaseAdapter
                 // Percent is bytes buffered over expected length, so 1500 of 6000 gives 25. i is
                 // reused to hold the percentage.
                 i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getMinLength().intValue()) * 100D);
-                textview.setText("Downloading from Tracker");
-                textview3.setText((new StringBuilder()).append(rankeditem.getSubtitle()).append("  [").append(rankeditem.getRank()).append(":00]").toString());
-                textview1.setText((new StringBuilder()).append(i).append("%").toString());
+                titleText.setText("Downloading from Tracker");
+                itemText.setText((new StringBuilder()).append(rankeditem.getSubtitle()).append("  [").append(rankeditem.getRank()).append(":00]").toString());
+                percentText.setText((new StringBuilder()).append(i).append("%").toString());
                 progressbar.setProgress(i);
-                textview2.setText((new StringBuilder()).append("Total Estimated: ").append(owner.logGrabber.getEstimatedTimeRemaining()).toString());
-                return view1;
+                estimateText.setText((new StringBuilder()).append("Total Estimated: ").append(owner.logGrabber.getEstimatedTimeRemaining()).toString());
+                return row;
             } else
             {
-                RankedItem rankeditem1 = owner.logGrabber.getCurrentUpload();
-                textview.setText("Uploading");
-                textview3.setText((new StringBuilder()).append(rankeditem1.getSubtitle()).append("  [").append(rankeditem1.getRank()).append(":00]").toString());
-                textview1.setText("");
-                textview2.setText("");
+                RankedItem upload = owner.logGrabber.getCurrentUpload();
+                titleText.setText("Uploading");
+                itemText.setText((new StringBuilder()).append(upload.getSubtitle()).append("  [").append(upload.getRank()).append(":00]").toString());
+                percentText.setText("");
+                estimateText.setText("");
                 progressbar.setProgress(0);
-                return view1;
+                return row;
             }
         } else
         {
