@@ -20,7 +20,7 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
@@ -29,37 +29,37 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
         this.inflater = (LayoutInflater) offlineFirmware.getSystemService("layout_inflater");
     }
 
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         if (view == null) {
             // Inflated without a parent. A reused view keeps its old text, so both fields are set
             // below.
             view = this.inflater.inflate(2131296331, (ViewGroup) null);
         }
-        TextView textView = (TextView) view.findViewById(2131165356);
-        TextView textView2 = (TextView) view.findViewById(2131165486);
-        // The key for group i comes from iterating firmwareIndex.keySet(). getChildrenCount and
+        TextView nameView = (TextView) view.findViewById(2131165356);
+        TextView dateView = (TextView) view.findViewById(2131165486);
+        // The key for the group comes from iterating firmwareIndex.keySet(). getChildrenCount and
         // getGroupView repeat this lookup and must see the same order.
-        String str = (String) com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), i);
-        FirmwareFile firmwareFile = this.parent.firmwareIndex.get(str).get(i2);
-        textView.setText(firmwareFile.name);
+        String type = com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), groupPosition);
+        FirmwareFile firmwareFile = this.parent.firmwareIndex.get(type).get(childPosition);
+        nameView.setText(firmwareFile.name);
         // Date treats timestamp as milliseconds since the epoch.
-        textView2.setText("Downloaded: " + OfflineFirmware.DATE_FORMAT.format(new Date(firmwareFile.timestamp.longValue())));
+        dateView.setText("Downloaded: " + OfflineFirmware.DATE_FORMAT.format(new Date(firmwareFile.timestamp.longValue())));
         return view;
     }
 
-    public int getChildrenCount(int i) {
-        return this.parent.firmwareIndex.get((String) com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), i)).size();
+    public int getChildrenCount(int groupPosition) {
+        return this.parent.firmwareIndex.get(com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), groupPosition)).size();
     }
 
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         return null;
     }
 
@@ -72,21 +72,21 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
         return 0;
     }
 
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = this.inflater.inflate(2131296332, (ViewGroup) null);
         }
-        TextView textView = (TextView) view.findViewById(2131165356);
-        TextView textView2 = (TextView) view.findViewById(2131165307);
+        TextView typeView = (TextView) view.findViewById(2131165356);
+        TextView versionView = (TextView) view.findViewById(2131165307);
         // The group row shows the first file under its key, so that file's type and version stand
         // for the whole group.
-        FirmwareFile firmwareFile = this.parent.firmwareIndex.get((String) com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), i)).get(0);
-        textView.setText(firmwareFile.type);
-        textView2.setText(firmwareFile.versionFormatted);
+        FirmwareFile firmwareFile = this.parent.firmwareIndex.get(com.google.common.collect.Iterators.get(this.parent.firmwareIndex.keySet().iterator(), groupPosition)).get(0);
+        typeView.setText(firmwareFile.type);
+        versionView.setText(firmwareFile.versionFormatted);
         return view;
     }
 }
