@@ -23,12 +23,12 @@ class ParameterItemListener
     {
         AirborneParams airborneparams = (AirborneParams)parameterEditor.connection.getCapabilities();
         // Position i indexes the option list. The stored Integer value is sent, not the position.
-        int j = ((Integer)parameterEditor.parameter.getOptions().get(i)).intValue();
+        int value = ((Integer)parameterEditor.parameter.getOptions().get(i)).intValue();
         // An invalid value sends nothing and shows a non-cancelable alert instead.
-        if (parameterEditor.isValueAllowed(parameterEditor.parameter, j))
+        if (parameterEditor.isValueAllowed(parameterEditor.parameter, value))
         {
             // The handle indexes copyValues(), so handles must line up with that array's order.
-            airborneparams.setParameter(GenericDeviceParameter.copyValues()[parameterEditor.parameter.getHandle()], j);
+            airborneparams.setParameter(GenericDeviceParameter.copyValues()[parameterEditor.parameter.getHandle()], value);
             parameterEditor.parameterAdapter.notifyDataSetChanged();
             return;
         } else
