@@ -207,7 +207,7 @@ class SettingsExpandableAdapter extends BaseExpandableListAdapter
      * the centre asks for confirmation first. Every other parameter opens an editor.
      */
     private void onParameterSelected(DeviceParameter deviceParameter) {
-        Intent parameter;
+        Intent intent;
 
         // Is param available
         if (deviceParameter.isAvailable() == false) {
@@ -226,30 +226,30 @@ class SettingsExpandableAdapter extends BaseExpandableListAdapter
         }
         // confirm before editing the geofence centre
         if (deviceParameter.getHandle() == GenericDeviceParameter.R7GenericDeviceParameterAlertsGeofenceCentre.ordinal()) {
-            AlertDialog.Builder createSituationDialog = new AlertDialog.Builder(settings)
+            AlertDialog.Builder centreDialog = new AlertDialog.Builder(settings)
                     .setTitle(deviceParameter.getDescription())
                     .setMessage(settings.getText(R.string.COMPOSE_CONFIRM_FENCE))
                     .setPositiveButton("Yes", new EnableMessagingListener(this))
                     .setNegativeButton(settings.getText(R.string.BUTTON_CANCEL), null);
             // Create the AlertDialog
-            AlertDialog deleteAlert = createSituationDialog.create();
-            deleteAlert.show();
+            AlertDialog centreAlert = centreDialog.create();
+            centreAlert.show();
         } else {
             // Progress parameters have their own editors
             if (deviceParameter instanceof ProgressParameter) {
                 ProgressParameter progressParameter = (ProgressParameter) deviceParameter;
                 // isAvailable2() chooses the digital editor, otherwise the analogue one.
                 if (progressParameter.isAvailable2()) {
-                    parameter = new Intent(settings, EditParameterDigital.class);
+                    intent = new Intent(settings, EditParameterDigital.class);
                 } else {
-                    parameter = new Intent(settings, EditParameterAnalogue.class);
+                    intent = new Intent(settings, EditParameterAnalogue.class);
                 }
             } else {
-                parameter = new Intent(settings, EditParameter.class);
+                intent = new Intent(settings, EditParameter.class);
             }
             // The editor looks the parameter up by this "CHARACTERISTIC" extra.
-            parameter.putExtra("CHARACTERISTIC", deviceParameter.getUuid());
-            settings.startActivity(parameter);
+            intent.putExtra("CHARACTERISTIC", deviceParameter.getUuid());
+            settings.startActivity(intent);
             settings.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
