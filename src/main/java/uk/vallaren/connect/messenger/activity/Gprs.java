@@ -47,7 +47,7 @@ public class Gprs extends Activity {
 	 * Set on back. After that, refreshDevice and queryStatus send nothing.
 	 */
 	private boolean leaving = false;
-	boolean pending = false;
+	boolean signalUpdated = false;
 
 	/**
 	 * Expects "code~number". The number is parsed and passed to MobileCountryCodes.getCountryName.
@@ -106,19 +106,19 @@ public class Gprs extends Activity {
 	final void showEditDialog(DeviceCharacteristic ch) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_setting, null);
-		EditText nameField = (EditText) layout
+		EditText valueField = (EditText) layout
 				.findViewById(R.id.setting_edit_text);
 		// Edits are keyed by characteristic handle. A pending edit prefills the field, otherwise
 		// it starts empty.
 		if ((String) edits.get(ch.getHandle()) != null) {
-			nameField.setText((CharSequence) edits.get(ch.getHandle()));
+			valueField.setText((CharSequence) edits.get(ch.getHandle()));
 		}
 		new AlertDialog.Builder(this)
 				.setTitle(ch.getLabel())
 				.setMessage(ch.getDescription())
 				.setView(layout)
 				.setPositiveButton(this.getText(R.string.down_setting_edit),
-						new GprsEditListener(this, nameField, ch))
+						new GprsEditListener(this, valueField, ch))
 				.setNeutralButton(
 						this.getText(R.string.down_setting_edit_clear),
 						new GprsClearListener(this, ch))

@@ -20,11 +20,11 @@ class GprsBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("uk.vallaren.connect.TMParameterUpdateNotification")) {
-            int mUuid = intent.getExtras().getInt("PARAM");
+            int paramId = intent.getExtras().getInt("PARAM");
             // Only a signal update marks the signal fresh, stamps the subtitle and schedules a
             // refresh after 20 seconds. Any other parameter update only redraws the list.
-            if (gprs.connection.getCapabilities().findParameterById(mUuid).getHandle() == GenericDeviceParameter.R7GenericDeviceParameterGprsSignal.ordinal()) {
-                gprs.pending = true;
+            if (gprs.connection.getCapabilities().findParameterById(paramId).getHandle() == GenericDeviceParameter.R7GenericDeviceParameterGprsSignal.ordinal()) {
+                gprs.signalUpdated = true;
                 gprs.getActionBar().setSubtitle("Updated " + new Date().toString());
                 new Handler().postDelayed(new GprsRefreshRunnable(this), 20000);
             }

@@ -68,7 +68,7 @@ class GprsExpandableAdapter extends BaseExpandableListAdapter {
             if (groupPosition == 0) {
                 // Status values show "---" until a signal update has arrived and the parameter has
                 // a value.
-                if ((gprs.pending) && (setting.hasValue())
+                if ((gprs.signalUpdated) && (setting.hasValue())
                 ) {
                     String mText = "";
                     if (setting.getHandle() == GenericDeviceParameter.R7GenericDeviceParameterGprsLocation.ordinal()) {
