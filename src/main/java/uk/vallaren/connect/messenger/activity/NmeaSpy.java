@@ -19,7 +19,7 @@ public class NmeaSpy extends Activity {
 
     private TextView statusView;
     private BroadcastReceiver receiver;
-    private DeviceConnection appSettings;
+    private DeviceConnection connection;
 
     /**
      * From API 33 the receiver is registered as not exported, so only in-app broadcasts reach it.
@@ -37,7 +37,7 @@ public class NmeaSpy extends Activity {
      */
     public void showSerialDump(byte[] buffer) {
         if(buffer == null || buffer.length == 0) statusView.setText(getText(2131493272));
-        else statusView.setText(appSettings.bytesToString(buffer));
+        else statusView.setText(connection.bytesToString(buffer));
     }
     /**
      * The placeholder stays until the requested dump comes back through the receiver.
@@ -61,7 +61,7 @@ public class NmeaSpy extends Activity {
         setContentView(2131296323);
         statusView = (TextView)findViewById(2131165289);
         statusView.setText(getText(2131493361));
-        appSettings = DeviceConnection.getInstance();
+        connection = DeviceConnection.getInstance();
     }
 
     @Override
