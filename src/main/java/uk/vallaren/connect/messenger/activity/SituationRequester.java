@@ -128,7 +128,7 @@ public class SituationRequester extends Activity {
         this.distanceSeekBar.setOnSeekBarChangeListener(new SituationSeekListener(this));
         this.timeSeekBar.setMax(TimeWindow.cloneValues().length - 1);
         this.timeSeekBar.setProgress(TimeWindow.TIME_1HR.ordinal());
-        this.timeSeekBar.setOnSeekBarChangeListener(new SituationSeekTrackListener(this));
+        this.timeSeekBar.setOnSeekBarChangeListener(new SituationSeekListener(this));
         this.submitButton.setOnClickListener(new SituationRequestClickListener(this));
         // Created once and reused; cancelWait and showPositionError hide it rather than dismiss
         // it.
