@@ -61,7 +61,7 @@ public class Unlock extends Activity
         }
     }
 
-    final void submitPin(String s)
+    final void submitPin(String pinText)
     {
         // With the connection gone, the screen closes instead of sending a PIN.
         if (!session.isConnected())
@@ -73,16 +73,16 @@ public class Unlock extends Activity
         AlertDialog alertdialog;
         // Accepts values from 0 to 9999. For example, "0420" becomes 420, and 9999 still fits in
         // the short passed to setPinAndSync.
-        if (Strings.isNullOrEmpty(s) || Integer.parseInt(s) < 0 || Integer.parseInt(s) > 9999)
+        if (Strings.isNullOrEmpty(pinText) || Integer.parseInt(pinText) < 0 || Integer.parseInt(pinText) > 9999)
         {
             alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle(getText(2131493222)).setMessage(getText(2131493368)).setNegativeButton(getText(2131493280), new UnlockDialogRetryListener(this)).create();
         } else
         {
-            int i = Integer.parseInt(s);
+            int pin = Integer.parseInt(pinText);
             // pinSubmitted and dialog are set only for a valid PIN. The invalid-PIN alert is never
             // stored in dialog.
             pinSubmitted = true;
-            MessengerManager.getInstance().setPinAndSync((short)i);
+            MessengerManager.getInstance().setPinAndSync((short)pin);
             alertdialog = (new android.app.AlertDialog.Builder(this)).setTitle((new StringBuilder()).append(getText(2131493405)).append(" ").append(session.getCapabilities().getName()).toString()).setMessage(getText(2131493298)).setNegativeButton(getText(2131493078), new UnlockDialogCancelListener(this)).create();
             dialog = alertdialog;
         }
