@@ -22,23 +22,23 @@ import java.nio.charset.Charset;
  */
 class MessageDetailAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
-    final ViewMessage message;
+    final ViewMessage viewer;
 
-    public MessageDetailAdapter(ViewMessage message) {
-        this.message = message;
-        this.inflater = (LayoutInflater) message.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public MessageDetailAdapter(ViewMessage viewer) {
+        this.viewer = viewer;
+        this.inflater = (LayoutInflater) viewer.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
         // With no message the list is empty, so getView never sees a null message.
-        if(message.message != null) {
-            if (message.message.getCompleteness() == MessageCompleteness.MessageCompletenessFull) {
+        if(viewer.message != null) {
+            if (viewer.message.getCompleteness() == MessageCompleteness.MessageCompletenessFull) {
                 return 4; // Correspondent | Date | Status | Message
             } else {
                 // For example, a partial message with 5 parts gives 8 rows, and positions 3 to 7
                 // map to parts 0 to 4.
-                return 3 + message.message.getParts().size(); // Correspondent | Date | Status | parts
+                return 3 + viewer.message.getParts().size(); // Correspondent | Date | Status | parts
             }
         } else {
             return 0;
@@ -67,38 +67,38 @@ class MessageDetailAdapter extends BaseAdapter {
             switch (i) {
                 case 0:
                     // Sender or recipient
-                    if(message.message.getDirection() == MessageDirection.MessageDirectionInbound) {
-                        text = message.getText(2131493176) + ": " + message.message.getSender(true);
+                    if(viewer.message.getDirection() == MessageDirection.MessageDirectionInbound) {
+                        text = viewer.getText(2131493176) + ": " + viewer.message.getSender(true);
                     } else {
-                        text = message.getText(2131493383) + ": " + message.message.getSender(true);
+                        text = viewer.getText(2131493383) + ": " + viewer.message.getSender(true);
                     }
                     break;
                 case 1:
                     // Date
-                    if(message.message.getDirection() == MessageDirection.MessageDirectionInbound) {
-                        text = message.getText(2131493308) + ": " + message.message.getDate();
+                    if(viewer.message.getDirection() == MessageDirection.MessageDirectionInbound) {
+                        text = viewer.getText(2131493308) + ": " + viewer.message.getDate();
                     } else {
-                        text = message.getText(2131493343) + ": " + message.message.getDate();
+                        text = viewer.getText(2131493343) + ": " + viewer.message.getDate();
                     }
                     break;
                 case 2:
                     // Status
 
-                    MessageStatus status = message.message.getStatus();
+                    MessageStatus status = viewer.message.getStatus();
 
                     if (status == MessageStatus.R7MessageStatusPending) {
-                        text = message.getText(2131493360);
+                        text = viewer.getText(2131493360);
                     } else if (status == MessageStatus.R7MessageStatusReceivedByDevice) {
-                        text = message.getText(2131493358);
+                        text = viewer.getText(2131493358);
                     } else if (status == MessageStatus.R7MessageStatusTransmitted) {
-                        text = message.getText(2131493359);
+                        text = viewer.getText(2131493359);
                     } else if (status == MessageStatus.R7MessageStatusReceived) {
                         // A received message reads differently depending on whether all its parts
                         // have arrived.
-                        if(message.message.getCompleteness() == MessageCompleteness.MessageCompletenessFull) {
-                            text = message.getText(2131493356);
+                        if(viewer.message.getCompleteness() == MessageCompleteness.MessageCompletenessFull) {
+                            text = viewer.getText(2131493356);
                         } else {
-                            text = message.getText(2131493357);
+                            text = viewer.getText(2131493357);
                         }
                     } else {
                         // Unknown status: leave the row as inflated
@@ -115,22 +115,22 @@ class MessageDetailAdapter extends BaseAdapter {
             fieldName = ((EditText) row.findViewById(2131165455));
             fieldName.setTextIsSelectable(true);
 
-            if (message.message.getCompleteness() == MessageCompleteness.MessageCompletenessFull) {
+            if (viewer.message.getCompleteness() == MessageCompleteness.MessageCompletenessFull) {
                 // Full message body
-                text = "" + message.message.getFullText();
+                text = "" + viewer.message.getFullText();
             } else {
                 // Part
-                Charset c = EncodingUtil.getCharset(message.message.getEncoding());
+                Charset c = EncodingUtil.getCharset(viewer.message.getEncoding());
                 // i - 3 skips the three header rows. getCount keeps this index below the part
                 // count.
-                ContentPart part = (ContentPart) message.message.getParts().get(i - 3);
+                ContentPart part = (ContentPart) viewer.message.getParts().get(i - 3);
 
                 // Default
                 int color = Color.WHITE;
 
                 if (part.getContent().length == 0) {
                     // Part not yet received
-                    text = message.getText(2131493063);
+                    text = viewer.getText(2131493063);
                     color = Color.parseColor("#EEEEEE");
                 } else {
                     // Normal
