@@ -21,7 +21,7 @@ class FirmwareUpdateFinishedRunnable2 implements Runnable {
         AlertDialog.Builder endcOfTxAlert = new AlertDialog.Builder(update)
                 .setTitle(update.getText(R.string.FIRMWARE_UPLOADED_TITLE))
                 .setMessage(update.getText(R.string.FIRMWARE_UPLOADED_DESCRIPTION).toString())
-                .setPositiveButton("Ok", new MessagingEnabledListener(this));
+                .setPositiveButton("Ok", new FirmwareUploadedListener(this));
         // Create the AlertDialog
         AlertDialog MessagingEnabledAlert = endcOfTxAlert.create();
         MessagingEnabledAlert.show();

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import app.messenger.MessengerManager;
 
-class MessagingEnabledListener implements DialogInterface.OnClickListener {
+class FirmwareUploadedListener implements DialogInterface.OnClickListener {
     final FirmwareUpdateFinishedRunnable2 holder;
 
-    MessagingEnabledListener(FirmwareUpdateFinishedRunnable2 holder) {
+    FirmwareUploadedListener(FirmwareUpdateFinishedRunnable2 holder) {
         this.holder = holder;
     }
 
