@@ -19,8 +19,8 @@ class LastSeenComparator extends Ordering
         return compareLastSeen((DiscoveredDevice)obj, (DiscoveredDevice)obj1);
     }
 
-    public int compareLastSeen(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
+    public int compareLastSeen(DiscoveredDevice first, DiscoveredDevice second)
     {
-        return ComparisonChain.start().compare(discovereddevice.lastSeen, discovereddevice1.lastSeen, Ordering.natural().nullsLast()).result();
+        return ComparisonChain.start().compare(first.lastSeen, second.lastSeen, Ordering.natural().nullsLast()).result();
     }
 }

@@ -20,8 +20,8 @@ class NameComparator extends Ordering
         return compareNames((DiscoveredDevice)obj, (DiscoveredDevice)obj1);
     }
 
-    public int compareNames(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
+    public int compareNames(DiscoveredDevice first, DiscoveredDevice second)
     {
-        return ComparisonChain.start().compare(discovereddevice.name, discovereddevice1.name, Ordering.natural().nullsLast()).result();
+        return ComparisonChain.start().compare(first.name, second.name, Ordering.natural().nullsLast()).result();
     }
 }

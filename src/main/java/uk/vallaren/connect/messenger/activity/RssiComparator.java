@@ -20,9 +20,9 @@ class RssiComparator extends Ordering
      * The arguments are swapped to sort in descending order: -40 comes before -70, and -999 comes
      * last.
      */
-    public int compareRssi(DiscoveredDevice discovereddevice, DiscoveredDevice discovereddevice1)
+    public int compareRssi(DiscoveredDevice first, DiscoveredDevice second)
     {
         // strongest signal first
-        return ComparisonChain.start().compare(discovereddevice1.rssi, discovereddevice.rssi, Ordering.natural().nullsLast()).result();
+        return ComparisonChain.start().compare(second.rssi, first.rssi, Ordering.natural().nullsLast()).result();
     }
 }
