@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import messaging.Message;
 
 class DeleteMessageClickListener implements DialogInterface.OnClickListener {
-    final InboxSelectionHandler parent;
+    final InboxDismissCallbacks parent;
     final Message item;
 
-    DeleteMessageClickListener(InboxSelectionHandler parent, Message item) {
+    DeleteMessageClickListener(InboxDismissCallbacks parent, Message item) {
         this.parent = parent;
         this.item = item;
     }

@@ -6,16 +6,16 @@ import com.android.volley.VolleyError;
 import uk.vallaren.connect.messenger.R;
 
 /**
- * Runs on the UI thread via HelpCallback2 and always shows the same help-requested notice,
+ * Runs on the UI thread via HelpErrorCallback and always shows the same help-requested notice,
  * whatever the error passed in.
  */
 class HelpDialogTask implements Runnable {
-    final HelpCallback2 parent;
-    final VolleyError event;
+    final HelpErrorCallback parent;
+    final VolleyError error;
 
-    HelpDialogTask(HelpCallback2 help, VolleyError responseError) {
-        this.parent = help;
-        this.event = responseError;
+    HelpDialogTask(HelpErrorCallback callback, VolleyError responseError) {
+        this.parent = callback;
+        this.error = responseError;
     }
 
     @Override
@@ -28,6 +28,6 @@ class HelpDialogTask implements Runnable {
                 .setNegativeButton(parent.help.getText(R.string.ok),null)
                 .create();
         dialog.show();
-        event.toString();
+        error.toString();
     }
 }

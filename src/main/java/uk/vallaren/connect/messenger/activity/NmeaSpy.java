@@ -19,16 +19,16 @@ public class NmeaSpy extends Activity {
 
     private TextView statusView;
     private BroadcastReceiver receiver;
-    private DeviceConnection appSettings;
+    private DeviceConnection connection;
 
     /**
      * From API 33 the receiver is registered as not exported, so only in-app broadcasts reach it.
      */
     private void registerReceivers() {
         receiver = new NmeaSpyReceiver(this);
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDeviceSerialDumpNotification"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDeviceSerialDumpNotification"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(receiver, new IntentFilter("uk.vallaren.connect.TMDeviceSerialDumpNotification"));
     }
 
@@ -37,7 +37,7 @@ public class NmeaSpy extends Activity {
      */
     public void showSerialDump(byte[] buffer) {
         if(buffer == null || buffer.length == 0) statusView.setText(getText(2131493272));
-        else statusView.setText(appSettings.bytesToString(buffer));
+        else statusView.setText(connection.bytesToString(buffer));
     }
     /**
      * The placeholder stays until the requested dump comes back through the receiver.
@@ -61,7 +61,7 @@ public class NmeaSpy extends Activity {
         setContentView(2131296323);
         statusView = (TextView)findViewById(2131165289);
         statusView.setText(getText(2131493361));
-        appSettings = DeviceConnection.getInstance();
+        connection = DeviceConnection.getInstance();
     }
 
     @Override

@@ -6,10 +6,10 @@ import messaging.Message;
 import app.messenger.MessengerManager;
 
 class OutboxDeleteConfirmListener implements DialogInterface.OnClickListener {
-    final OutboxItemClickListener itemHolder;
+    final OutboxDismissCallbacks itemHolder;
     final Message item;
 
-    OutboxDeleteConfirmListener(OutboxItemClickListener itemHolder, Message item) {
+    OutboxDeleteConfirmListener(OutboxDismissCallbacks itemHolder, Message item) {
         this.itemHolder = itemHolder;
         this.item = item;
     }

@@ -58,9 +58,9 @@ class OutboxExpandableAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         Message item = null;
         if (groupPosition == 0) {
-            item = (Message) messages.getOutbox().get(childPosition);
+            item = messages.getOutbox().get(childPosition);
         } else {
-            item = (Message) messages.getSentItems().get(childPosition);
+            item = messages.getSentItems().get(childPosition);
         }
 
         if (convertView == null) {
@@ -81,9 +81,9 @@ class OutboxExpandableAdapter extends BaseExpandableListAdapter {
             title.setText(text.getDisplayName(false));
             detail.setText(text.getPreview());
         } else if (item instanceof LocationMessage) {
-            LocationMessage text = (LocationMessage) item;
+            LocationMessage request = (LocationMessage) item;
             title.setText("Situation Awareness Request");
-            detail.setText(text.getDistanceText() + " / " + text.getTimeText() + "\n" + text.getCoordinatesText());
+            detail.setText(request.getDistanceText() + " / " + request.getTimeText() + "\n" + request.getCoordinatesText());
         } else {
             return convertView;
         }

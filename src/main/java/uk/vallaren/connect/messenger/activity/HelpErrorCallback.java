@@ -3,16 +3,16 @@ package uk.vallaren.connect.messenger.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class HelpCallback2 implements Response.ErrorListener {
+class HelpErrorCallback implements Response.ErrorListener {
     final Help help;
 
     @Override
-    public void onErrorResponse(VolleyError event) {
+    public void onErrorResponse(VolleyError error) {
         // The result may arrive off the main thread, so the dialog is built on the UI thread.
-        this.help.runOnUiThread(new HelpDialogTask(this, event));
+        this.help.runOnUiThread(new HelpDialogTask(this, error));
     }
 
-    HelpCallback2(Help help) {
+    HelpErrorCallback(Help help) {
         this.help = help;
     }
 }
