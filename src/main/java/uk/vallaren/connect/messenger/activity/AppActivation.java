@@ -244,7 +244,7 @@ public class AppActivation extends Activity implements SessionListener
     public void showSatelliteDialog()
     {
         dismissDialog();
-        dialog = (new android.app.AlertDialog.Builder(this)).setTitle("Enable Messaging").setMessage("Attemping to Enable Messaging via satellite; ensure your device has a clear view of the sky. The app will automatically update next time it connects.").setNegativeButton("Ok", new AppActivationBackListener2(this)).create();
+        dialog = (new android.app.AlertDialog.Builder(this)).setTitle("Enable Messaging").setMessage("Attemping to Enable Messaging via satellite; ensure your device has a clear view of the sky. The app will automatically update next time it connects.").setNegativeButton("Ok", new AppActivationSatelliteBackListener(this)).create();
         dialog.show();
     }
 }

@@ -2,10 +2,10 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.content.DialogInterface;
 
-class AppActivationBackListener2 implements DialogInterface.OnClickListener {
+class AppActivationSatelliteBackListener implements DialogInterface.OnClickListener {
     final AppActivation activation;
 
-    AppActivationBackListener2(AppActivation activation) {
+    AppActivationSatelliteBackListener(AppActivation activation) {
         this.activation = activation;
     }
 
