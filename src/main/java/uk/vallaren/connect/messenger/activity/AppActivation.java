@@ -216,7 +216,7 @@ public class AppActivation extends Activity implements SessionListener
         supportEmailText.setText(ProviderInfo.isCoreProvider() ? "support@core-provider.example" : "support@logbook-provider.example");
         supportEmailText.setOnClickListener(new AppActivationSupportEmailListener(this));
         createAccountButton.setText("Create Connect Account");
-        createAccountButton.setOnClickListener(new AppActivationSecondButtonListener(this));
+        createAccountButton.setOnClickListener(new AppActivationCreateAccountListener(this));
         // The help text depends on user mode first, then on provider.
         if (MessengerManager.getInstance().getUserMode() != MessengerUserMode.MessengerUserModeMaster && MessengerManager.getInstance().getUserMode() != MessengerUserMode.MessengerUserModeUnknown)
             msgText = "Do not use the same username/password on multiple devices - New accounts can be created using the link below:";

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a view click to AppActivation.openRegistration().
  */
-class AppActivationSecondButtonListener implements View.OnClickListener {
+class AppActivationCreateAccountListener implements View.OnClickListener {
     final AppActivation activity;
 
-    AppActivationSecondButtonListener(AppActivation activity) {
+    AppActivationCreateAccountListener(AppActivation activity) {
         this.activity = activity;
     }
 
