@@ -146,7 +146,7 @@ public class FirmwareUpdate extends Activity implements RangeListener {
         if (this.fileContents.size() == 0) {
             this.installing = false;
             this.statusText.setText(getText(R.string.firmware_update_complete));
-            new Handler().postDelayed(new FirmwareUpdateFinishedRunnable2(this), 2000L);
+            new Handler().postDelayed(new FirmwareUploadedRunnable(this), 2000L);
             new Handler().postDelayed(new FirmwareUpdateRunnable(this), 5000L);
             return;
         }

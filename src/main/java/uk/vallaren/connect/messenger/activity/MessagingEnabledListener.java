@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import app.messenger.MessengerManager;
 
 class MessagingEnabledListener implements DialogInterface.OnClickListener {
-    final FirmwareUpdateFinishedRunnable2 holder;
+    final FirmwareUploadedRunnable holder;
 
-    MessagingEnabledListener(FirmwareUpdateFinishedRunnable2 holder) {
+    MessagingEnabledListener(FirmwareUploadedRunnable holder) {
         this.holder = holder;
     }
 

@@ -7,10 +7,10 @@ import uk.vallaren.connect.messenger.R;
  * Runs when the firmware upload finishes. It asks the connection to install updates, then shows
  * the uploaded notice.
  */
-class FirmwareUpdateFinishedRunnable2 implements Runnable {
+class FirmwareUploadedRunnable implements Runnable {
     final FirmwareUpdate update;
 
-    FirmwareUpdateFinishedRunnable2(FirmwareUpdate update) {
+    FirmwareUploadedRunnable(FirmwareUpdate update) {
         this.update = update;
     }
 
@@ -18,12 +18,12 @@ class FirmwareUpdateFinishedRunnable2 implements Runnable {
     public void run() {
         // Installation is requested before the dialog shows, not when Ok is pressed.
         update.connection.requestInstallUpdates();
-        AlertDialog.Builder endcOfTxAlert = new AlertDialog.Builder(update)
+        AlertDialog.Builder builder = new AlertDialog.Builder(update)
                 .setTitle(update.getText(R.string.FIRMWARE_UPLOADED_TITLE))
                 .setMessage(update.getText(R.string.FIRMWARE_UPLOADED_DESCRIPTION).toString())
                 .setPositiveButton("Ok", new MessagingEnabledListener(this));
         // Create the AlertDialog
-        AlertDialog MessagingEnabledAlert = endcOfTxAlert.create();
-        MessagingEnabledAlert.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 }
