@@ -1,7 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import uk.vallaren.connect.messenger.R;
 
@@ -20,8 +19,7 @@ class FirmwareUpdateFailedRunnable implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.firmwareUpdate);
         builder.setTitle("Firmware Update");
         builder.setMessage("There was a problem downloading updates, please try again");
-        DialogInterface.OnClickListener listener = null;
-        builder.setNegativeButton("Ok", listener);
+        builder.setNegativeButton("Ok", null);
         AlertDialog alert = builder.create();
         alert.show();
         this.holder.firmwareUpdate.invalidateOptionsMenu();

@@ -1,7 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import uk.vallaren.connect.messenger.R;
 
@@ -18,8 +17,7 @@ class FirmwareUpdateFinishedRunnable implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(firmwareUpdate);
         builder.setTitle(firmwareUpdate.getText(R.string.firmware_update));
         builder.setMessage(firmwareUpdate.getText(R.string.reconnect_your_device));
-        DialogInterface.OnClickListener listener = null;
-        builder.setNegativeButton(firmwareUpdate.getText(R.string.dismiss), listener);
+        builder.setNegativeButton(firmwareUpdate.getText(R.string.dismiss), null);
         AlertDialog alert = builder.create();
         alert.show();
         firmwareUpdate.invalidateOptionsMenu();
