@@ -219,7 +219,7 @@ public class FirmwareUpdate extends Activity implements RangeListener {
             if (newerFiles.size() > 0) {
                 // Shown when the online check is not possible. It names the first cached file
                 // newer than the device.
-                new AlertDialog.Builder(this).setTitle("Unable to check for Firmware").setMessage("However cached version '" + newerFiles.iterator().next().name + "' was found").setPositiveButton("Install", new FirmwareUpdateCancelListener(this)).setNegativeButton("Cancel", null).create().show();
+                new AlertDialog.Builder(this).setTitle("Unable to check for Firmware").setMessage("However cached version '" + newerFiles.iterator().next().name + "' was found").setPositiveButton("Install", new FirmwareUpdateInstallCachedListener(this)).setNegativeButton("Cancel", null).create().show();
                 return;
             }
         }

@@ -2,10 +2,10 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.content.DialogInterface;
 
-class FirmwareUpdateCancelListener implements DialogInterface.OnClickListener {
+class FirmwareUpdateInstallCachedListener implements DialogInterface.OnClickListener {
     final FirmwareUpdate firmwareUpdate;
 
-    FirmwareUpdateCancelListener(FirmwareUpdate firmwareUpdate) {
+    FirmwareUpdateInstallCachedListener(FirmwareUpdate firmwareUpdate) {
         this.firmwareUpdate = firmwareUpdate;
     }
 
