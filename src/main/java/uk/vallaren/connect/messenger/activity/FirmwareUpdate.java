@@ -123,7 +123,7 @@ public class FirmwareUpdate extends Activity implements RangeListener {
     }
 
     private void downloadFile(String url) {
-        this.downloader.createConnectRequest(url, new FirmwareDownloadCallback(this, url), new FirmwareUpdateStatusCallback(this));
+        this.downloader.createConnectRequest(url, new FirmwareDownloadCallback(this, url), new FirmwareDownloadErrorCallback(this));
     }
 
     private void installFile(byte[] data, String name) {

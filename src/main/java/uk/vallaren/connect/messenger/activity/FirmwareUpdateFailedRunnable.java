@@ -6,9 +6,9 @@ import uk.vallaren.connect.messenger.R;
 
 class FirmwareUpdateFailedRunnable implements Runnable {
 
-    final FirmwareUpdateStatusCallback holder;
+    final FirmwareDownloadErrorCallback holder;
 
-    FirmwareUpdateFailedRunnable(FirmwareUpdateStatusCallback holder) {
+    FirmwareUpdateFailedRunnable(FirmwareDownloadErrorCallback holder) {
         this.holder = holder;
     }
 

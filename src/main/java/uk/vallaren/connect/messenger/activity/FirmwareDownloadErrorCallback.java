@@ -3,11 +3,11 @@ package uk.vallaren.connect.messenger.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class FirmwareUpdateStatusCallback implements Response.ErrorListener {
+class FirmwareDownloadErrorCallback implements Response.ErrorListener {
 
     final FirmwareUpdate firmwareUpdate;
 
-    FirmwareUpdateStatusCallback(FirmwareUpdate firmwareUpdate) {
+    FirmwareDownloadErrorCallback(FirmwareUpdate firmwareUpdate) {
         this.firmwareUpdate = firmwareUpdate;
     }
 
