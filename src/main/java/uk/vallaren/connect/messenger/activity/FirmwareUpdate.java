@@ -147,7 +147,7 @@ public class FirmwareUpdate extends Activity implements RangeListener {
             this.installing = false;
             this.statusText.setText(getText(R.string.firmware_update_complete));
             new Handler().postDelayed(new FirmwareUploadedRunnable(this), 2000L);
-            new Handler().postDelayed(new FirmwareUpdateRunnable(this), 5000L);
+            new Handler().postDelayed(new FirmwareUpdateDisconnectRunnable(this), 5000L);
             return;
         }
         // The head is removed before sending, so onComplete moves on to the next file.

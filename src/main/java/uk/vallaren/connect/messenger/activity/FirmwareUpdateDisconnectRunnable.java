@@ -5,10 +5,10 @@ import app.ble.DeviceConnection;
 /**
  * Disconnects the shared DeviceConnection instance when run.
  */
-class FirmwareUpdateRunnable implements Runnable {
+class FirmwareUpdateDisconnectRunnable implements Runnable {
     final FirmwareUpdate firmwareUpdate;
 
-    FirmwareUpdateRunnable(FirmwareUpdate firmwareUpdate) {
+    FirmwareUpdateDisconnectRunnable(FirmwareUpdate firmwareUpdate) {
         this.firmwareUpdate = firmwareUpdate;
     }
 
