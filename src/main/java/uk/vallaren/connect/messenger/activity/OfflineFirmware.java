@@ -69,7 +69,7 @@ public class OfflineFirmware extends Activity {
     }
 
     void updateCache() {
-        // The wait dialog cannot be cancelled by the user. It is passed to FirmwareUpdateCallback
+        // The wait dialog cannot be cancelled by the user. It is passed to FirmwareCacheUpdateCallback
         // together with this activity.
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle("Updating Firmware Cache")
@@ -80,7 +80,7 @@ public class OfflineFirmware extends Activity {
 
 
         FirmwareUpdater updater = new FirmwareUpdater(this);
-        updater.fetchFirmwareList(new FirmwareUpdateCallback(this, alertDialog));
+        updater.fetchFirmwareList(new FirmwareCacheUpdateCallback(this, alertDialog));
     }
 
     @Override

@@ -9,7 +9,7 @@ import firmware.update.FirmwareUpdaterError;
  * Listens for the offline firmware cache refresh. The progress dialog is dismissed on both
  * completion and error.
  */
-class FirmwareUpdateCallback implements FirmwareUpdateListener {
+class FirmwareCacheUpdateCallback implements FirmwareUpdateListener {
     final OfflineFirmware firmware;
     final AlertDialog dialog;
 
@@ -41,7 +41,7 @@ class FirmwareUpdateCallback implements FirmwareUpdateListener {
         new AlertDialog.Builder(this.firmware).setTitle("Updating Firmware Cache").setMessage(str + ", please try again..").setPositiveButton("OK", (DialogInterface.OnClickListener) null).create().show();
     }
 
-    FirmwareUpdateCallback(OfflineFirmware offlineFirmware, AlertDialog alertDialog) {
+    FirmwareCacheUpdateCallback(OfflineFirmware offlineFirmware, AlertDialog alertDialog) {
         this.firmware = offlineFirmware;
         this.dialog = alertDialog;
     }
