@@ -1,7 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import firmware.update.FirmwareUpdateListener;
 import firmware.update.FirmwareUpdaterError;
 
@@ -19,12 +18,12 @@ class FirmwareCacheUpdateCallback implements FirmwareUpdateListener {
         this.firmware.refreshIndex();
     }
 
-    public void onStatus(String str) {
+    public void onStatus(String status) {
     }
 
     public void onError(FirmwareUpdaterError firmwareUpdaterError) {
         this.dialog.dismiss();
-        String str = "There was a problem";
+        String message = "There was a problem";
         if (firmwareUpdaterError.name() != null) {
             String name = firmwareUpdaterError.name();
             FirmwareUpdaterError noInternetError = FirmwareUpdaterError.R7FirmwareUpdaterErrorNoInternet;
@@ -32,13 +31,13 @@ class FirmwareCacheUpdateCallback implements FirmwareUpdateListener {
             // Any other error keeps "There was a problem", shown as "There was a problem, please
             // try again..".
             if (name.equals(noInternetError.name()) || firmwareUpdaterError.name().equals(FirmwareUpdaterError.R7FirmwareUpdaterErrorDownloadFailure.name())) {
-                str = "Internet connection is required";
+                message = "Internet connection is required";
             } else if (firmwareUpdaterError.name().equals(FirmwareUpdaterError.R7FirmwareUpdaterErrorBadResponse.name())) {
-                str = "Bad Server Response received";
+                message = "Bad Server Response received";
             }
         }
         // The alert is built on the OfflineFirmware activity.
-        new AlertDialog.Builder(this.firmware).setTitle("Updating Firmware Cache").setMessage(str + ", please try again..").setPositiveButton("OK", (DialogInterface.OnClickListener) null).create().show();
+        new AlertDialog.Builder(this.firmware).setTitle("Updating Firmware Cache").setMessage(message + ", please try again..").setPositiveButton("OK", null).create().show();
     }
 
     FirmwareCacheUpdateCallback(OfflineFirmware offlineFirmware, AlertDialog alertDialog) {
