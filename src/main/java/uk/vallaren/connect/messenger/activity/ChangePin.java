@@ -51,7 +51,7 @@ public class ChangePin extends Activity {
 
         // From API 33 a receiver can be registered as not exported, which limits it to broadcasts
         // from inside the app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.unlockReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
             registerReceiver(this.unlockReceiver, new IntentFilter("uk.vallaren.connect.TMUnlockUpdateNotification"), Context.RECEIVER_NOT_EXPORTED);
         } else {

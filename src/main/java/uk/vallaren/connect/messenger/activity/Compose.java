@@ -403,7 +403,7 @@ public class Compose extends Activity {
 
     private void registerStatusReceiver() {
         statusReceiver = new ComposeReceiver(this);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(statusReceiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(statusReceiver, new IntentFilter("uk.vallaren.connect.TMMessageStatusUpdatedNotification"));

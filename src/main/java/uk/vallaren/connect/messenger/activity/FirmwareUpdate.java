@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
@@ -160,9 +161,8 @@ public class FirmwareUpdate extends Activity implements RangeListener {
 
     private void registerDisconnectReceiver() {
         this.disconnectReceiver = new FirmwareUpdateDisconnectReceiver(this);
-        // 33 is Android 13, and 4 is Context.RECEIVER_NOT_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
         }
