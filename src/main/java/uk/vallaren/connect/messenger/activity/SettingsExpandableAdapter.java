@@ -229,7 +229,7 @@ class SettingsExpandableAdapter extends BaseExpandableListAdapter
             AlertDialog.Builder createSituationDialog = new AlertDialog.Builder(settings)
                     .setTitle(deviceParameter.getDescription())
                     .setMessage(settings.getText(R.string.COMPOSE_CONFIRM_FENCE))
-                    .setPositiveButton("Yes", new EnableMessagingListener(this))
+                    .setPositiveButton("Yes", new GeofenceCentreRequestListener(this))
                     .setNegativeButton(settings.getText(R.string.BUTTON_CANCEL), null);
             // Create the AlertDialog
             AlertDialog deleteAlert = createSituationDialog.create();

@@ -2,14 +2,14 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.content.DialogInterface;
 
-class EnableMessagingListener implements DialogInterface.OnClickListener {
+class GeofenceCentreRequestListener implements DialogInterface.OnClickListener {
     final SettingsExpandableAdapter holder;
 
-    EnableMessagingListener(SettingsExpandableAdapter holder) {
+    GeofenceCentreRequestListener(SettingsExpandableAdapter holder) {
         this.holder = holder;
     }
 
-    public void onClick(DialogInterface dialog, int param) {
+    public void onClick(DialogInterface dialog, int which) {
         holder.settings.pendingWarning = true;
         holder.settings.appController.requestGeofenceCentre();
     }
