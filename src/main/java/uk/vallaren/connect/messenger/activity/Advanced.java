@@ -101,14 +101,14 @@ public class Advanced extends Activity
         list.setOnItemClickListener(new AdvancedItemClickListener(this));
     }
 
-    private void confirmAction()
+    private void confirmSendAlert()
     {
         // The same menu item does different things by provider. When isIridium() is false it asks
         // for confirmation first; otherwise it sends an alert at once.
         if (!ProviderInfo.isIridium())
         {
             (new android.app.AlertDialog.Builder(this)).setTitle(getText(R.string.connection)).setMessage(getText(R.string.advanced_connection_confirm)).setNegativeButton(getText(R.string.no),
-                null).setPositiveButton(getText(R.string.yes), new AdvancedRestartListener(this)).create().show();
+                null).setPositiveButton(getText(R.string.yes), new AdvancedSendAlertListener(this)).create().show();
         }
         else
         {
@@ -375,7 +375,7 @@ public class Advanced extends Activity
         }
         if (selected.equals(connectionItem))
         {
-            confirmAction(); return;
+            confirmSendAlert(); return;
         }
         if (selected.equals(trackerItem))
         {

@@ -2,10 +2,10 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.content.DialogInterface;
 
-class AdvancedRestartListener implements DialogInterface.OnClickListener {
+class AdvancedSendAlertListener implements DialogInterface.OnClickListener {
     final Advanced advanced;
 
-    AdvancedRestartListener(Advanced advanced) {
+    AdvancedSendAlertListener(Advanced advanced) {
         this.advanced = advanced;
     }
 
