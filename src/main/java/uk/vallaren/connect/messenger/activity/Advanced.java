@@ -177,7 +177,7 @@ public class Advanced extends Activity
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
     }
 
-    final void confirmCreateAccount()
+    final void confirmResetAccount()
     {
         AlertDialog dialog = (new android.app.AlertDialog.Builder(this)).setTitle(getText(R.string.reset_account)).setMessage(getText(R.string.advanced_confirm_reset)).setNegativeButton(
             getText(R.string.cancel), null).setPositiveButton(getText(R.string.reset), new AdvancedResetListener(this)).create();

@@ -21,7 +21,7 @@ class AdvancedItemClickListener implements AdapterView.OnItemClickListener {
         // Taps on unverified items are ignored.
         if (contactInfo.getVerified()) {
             if (contactInfo.equals(this.advanced.accountItem)) {
-                this.advanced.confirmCreateAccount();
+                this.advanced.confirmResetAccount();
             } else if (contactInfo.equals(this.advanced.contactsItem)) {
                 this.advanced.confirmContactSync();
             } else if (contactInfo.equals(this.advanced.createAccountItem)) {
