@@ -43,13 +43,12 @@ class AdvancedItemClickListener implements AdapterView.OnItemClickListener {
             } else if (contactInfo.equals(this.advanced.situationAwarenessItem)) {
                 this.advanced.openSituationRequester();
             } else {
-                Advanced advanced = this.advanced;
                 // selected is stored before the connection checks, so it stays set while the app
                 // waits for a connect or an unlock.
-                advanced.selected = contactInfo;
+                this.advanced.selected = contactInfo;
                 // A disconnected device takes priority over a locked one: connect first. Only a
                 // connected but locked device opens unlock.
-                if (advanced.service.isLocked() || !this.advanced.service.isConnected()) {
+                if (this.advanced.service.isLocked() || !this.advanced.service.isConnected()) {
                     if (!this.advanced.service.isConnected()) {
                         this.advanced.showBusyDialog();
                         this.advanced.messenger.connect();
