@@ -282,8 +282,7 @@ public class Advanced extends Activity
         // CLEAR_TASK together with NEW_TASK empties the back stack, so Back from the wizard cannot
         // return to this screen.
         Intent intent = new Intent(this, Wizard.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
