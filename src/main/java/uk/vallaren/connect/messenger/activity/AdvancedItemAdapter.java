@@ -1,6 +1,7 @@
 package uk.vallaren.connect.messenger.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,10 @@ class AdvancedItemAdapter extends BaseAdapter {
         icon.setImageResource(info.getKind());
         if (info.getVerified()) {
             icon.setImageAlpha(255);
-            title.setTextColor(-16777216);
+            title.setTextColor(Color.BLACK);
         } else {
             icon.setImageAlpha(50);
-            title.setTextColor(-12303292);
+            title.setTextColor(Color.DKGRAY);
         }
         detail.setText("");
         return convertView;

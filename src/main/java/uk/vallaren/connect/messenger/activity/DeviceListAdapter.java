@@ -77,8 +77,7 @@ class DeviceListAdapter extends BaseAdapter {
             } else if (this.device.messengerManager.getDeviceModel().contains("GF")) {
                 marque.setBackgroundResource(2131099755);
             } else if (!this.device.messengerManager.usesAppIcon()) {
-                // -1 is opaque white as a colour int.
-                marque.setBackgroundColor(-1);
+                marque.setBackgroundColor(Color.WHITE);
             } else {
                 marque.setBackgroundResource(2131099798);
             }
@@ -149,13 +148,13 @@ class DeviceListAdapter extends BaseAdapter {
                 statusText.setText("");
                 lock.setVisibility(4);
                 // Connecting shows orange status text. Any other disconnected state shows dark
-                // grey (-12303292 is Color.DKGRAY).
+                // grey.
                 if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
                     status.setText(this.device.getText(2131493128));
                     status.setTextColor(Color.rgb(255, 128, 0));
                 } else {
                     status.setText(this.device.getText(2131493071));
-                    status.setTextColor(-12303292);
+                    status.setTextColor(Color.DKGRAY);
                 }
             }
         } else {
@@ -169,7 +168,7 @@ class DeviceListAdapter extends BaseAdapter {
             status2.setText("");
             // Text colour (opaque black), alpha and status are reset to defaults before the
             // special cases below.
-            address.setTextColor(-16777216);
+            address.setTextColor(Color.BLACK);
             avatar.setImageAlpha(255);
             status2.setAlpha(1.0f);
             // getKind() is used directly as the image resource id.
