@@ -1,5 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ class DeviceListAdapter extends BaseAdapter {
 
     public DeviceListAdapter(MyDevice device) {
         this.device = device;
-        this.inflater = (LayoutInflater) device.getActivity().getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) device.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // android.widget.Adapter
@@ -85,9 +86,9 @@ class DeviceListAdapter extends BaseAdapter {
                 marque.setAlpha(1.0f);
                 status.setText(this.device.getText(2131493070));
                 status.setTextColor(Color.rgb(8, 101, 24));
-                gps.setVisibility(0);
-                iridium.setVisibility(0);
-                lock.setVisibility(0);
+                gps.setVisibility(View.VISIBLE);
+                iridium.setVisibility(View.VISIBLE);
+                lock.setVisibility(View.VISIBLE);
                 // Either status parameter may be null. A null value or a value other than 1 hides
                 // its icon by alpha 0, keeping its layout slot.
                 DeviceParameter iridiumStatusParameter = this.device.appSettings.getCapabilities().getParameter(GenericDeviceParameter.R7GenericDeviceParameterIridiumStatus.ordinal());
@@ -116,8 +117,8 @@ class DeviceListAdapter extends BaseAdapter {
                 } else {
                     lock.setImageResource(2131099795);
                 }
-                // A level of 0 or below hides the battery bar, text and power icon. 4 is
-                // INVISIBLE, which keeps their space.
+                // A level of 0 or below hides the battery bar, text and power icon as INVISIBLE,
+                // which keeps their space.
                 if (this.device.batteryLevel > 0) {
                     // Hue runs from red at 0% to green at 100%
                     float[] hsv = {(((float) this.device.batteryLevel) / 100.0f) * 0.4f * 360.0f, 0.9f, 0.9f};
@@ -128,25 +129,25 @@ class DeviceListAdapter extends BaseAdapter {
                     batteryBar.getProgressDrawable().setColorFilter(colour, PorterDuff.Mode.SRC_IN);
                     batteryText.setText(this.device.batteryLevel + "%");
                     batteryText.setTextColor(colour);
-                    batteryBar.setVisibility(0);
-                    batteryText.setVisibility(0);
+                    batteryBar.setVisibility(View.VISIBLE);
+                    batteryText.setVisibility(View.VISIBLE);
                     // A power status of 1 selects one image and any other value the other.
                     power.setBackgroundResource(this.device.appSettings.getCapabilities().getParameter(GenericDeviceParameter.R7GenericDeviceParameterPowerStatus.ordinal()).getValue() == 1 ? 2131099785 : 2131099759);
-                    power.setVisibility(0);
+                    power.setVisibility(View.VISIBLE);
                 } else {
-                    batteryBar.setVisibility(4);
-                    batteryText.setVisibility(4);
-                    power.setVisibility(4);
+                    batteryBar.setVisibility(View.INVISIBLE);
+                    batteryText.setVisibility(View.INVISIBLE);
+                    power.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // While disconnected, the status icons, battery and lock are hidden but keep their
                 // space.
-                gps.setVisibility(4);
-                iridium.setVisibility(4);
-                batteryBar.setVisibility(4);
-                batteryText.setVisibility(4);
+                gps.setVisibility(View.INVISIBLE);
+                iridium.setVisibility(View.INVISIBLE);
+                batteryBar.setVisibility(View.INVISIBLE);
+                batteryText.setVisibility(View.INVISIBLE);
                 statusText.setText("");
-                lock.setVisibility(4);
+                lock.setVisibility(View.INVISIBLE);
                 // Connecting shows orange status text. Any other disconnected state shows dark
                 // grey.
                 if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {

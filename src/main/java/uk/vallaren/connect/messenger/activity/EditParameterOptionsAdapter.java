@@ -1,5 +1,7 @@
 package uk.vallaren.connect.messenger.activity;
 
+import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ class EditParameterOptionsAdapter extends BaseAdapter {
 
     public EditParameterOptionsAdapter(EditParameter editParameter) {
         this.parent = editParameter;
-        this.inflater = (LayoutInflater) editParameter.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) editParameter.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // android.widget.Adapter
@@ -45,13 +47,13 @@ class EditParameterOptionsAdapter extends BaseAdapter {
         // label, including null, into text.
         textView.setText("" + this.parent.parameter.getLabels().get(this.parent.parameter.getOptions().get(i)));
         // The option equal to the current value is drawn bold with its check image shown. All
-        // others are plain, with the image GONE (8).
+        // others are plain, with the image GONE.
         if (this.parent.parameter.getValue() == ((Integer) this.parent.parameter.getOptions().get(i)).intValue()) {
-            textView.setTypeface(null, 1);
-            imageView.setVisibility(0);
+            textView.setTypeface(null, Typeface.BOLD);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            textView.setTypeface(null, 0);
-            imageView.setVisibility(8);
+            textView.setTypeface(null, Typeface.NORMAL);
+            imageView.setVisibility(View.GONE);
         }
         return view;
     }
