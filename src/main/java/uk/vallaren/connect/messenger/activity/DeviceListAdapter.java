@@ -163,24 +163,24 @@ class DeviceListAdapter extends BaseAdapter {
             ContactInfo contactInfo = (ContactInfo) this.device.items.get(position - 1);
             deviceView = this.inflater.inflate(2131296336, parent, false);
             TextView address = (TextView) deviceView.findViewById(2131165225);
-            TextView status2 = (TextView) deviceView.findViewById(2131165365);
+            TextView itemStatus = (TextView) deviceView.findViewById(2131165365);
             ImageView avatar = (ImageView) deviceView.findViewById(2131165325);
             address.setText(contactInfo.getAddress());
-            status2.setText("");
+            itemStatus.setText("");
             // Text colour (opaque black), alpha and status are reset to defaults before the
             // special cases below.
             address.setTextColor(Color.BLACK);
             avatar.setImageAlpha(255);
-            status2.setAlpha(1.0f);
+            itemStatus.setAlpha(1.0f);
             // getKind() is used directly as the image resource id.
             avatar.setImageResource(contactInfo.getKind());
             if (contactInfo.equals(this.device.creditsItem)) {
-                status2.setText(this.device.appSettings.getCreditBalance() + " credits ");
+                itemStatus.setText(this.device.appSettings.getCreditBalance() + " credits ");
             } else if (contactInfo.equals(this.device.activationItem)) {
                 if (this.device.appSettings.getActivationState() == ActivationState.R7ActivationStateActivating) {
-                    status2.setText(this.device.getText(2131493035));
+                    itemStatus.setText(this.device.getText(2131493035));
                 } else {
-                    status2.setText("");
+                    itemStatus.setText("");
                 }
             } else if (contactInfo.equals(this.device.batteryItem)) {
                 if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnected) {
