@@ -37,8 +37,6 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
                 if (this.device.appSettings.getConnectionState() != ConnectionState.R7ConnectionStateConnected) {
                     this.device.resetPinCount();
                 }
-                this.device.appSettings.getConnectionState();
-                ConnectionState connectionState = ConnectionState.R7ConnectionStateIdle;
             }
         } else if (contactInfo.equals(this.device.settingsItem)) {
             this.device.openSettings();
