@@ -83,7 +83,7 @@ public class Compose extends Activity {
         this.recipients.setTokenListener(new ComposeCallback(this));
         this.recipients.setOnClickListener(this::onRecipientsClick);
         this.recipients.setAdapter(new ComposeRecipientFilter(this, this, android.R.layout.simple_list_item_1, ContactsHelper.getContacts()));
-        this.pickContactButton.setOnClickListener(new ComposeSendClickListener(this));
+        this.pickContactButton.setOnClickListener(new ComposePickContactListener(this));
         this.checkedListener = new ComposeCheckedChangeListener(this);
         this.yblogToggle.setOnCheckedChangeListener(this.checkedListener);
         this.myGroupToggle.setOnCheckedChangeListener(this.checkedListener);

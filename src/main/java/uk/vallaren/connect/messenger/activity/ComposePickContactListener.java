@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click opens the contact picker. It does not send a message.
  */
-class ComposeSendClickListener implements View.OnClickListener {
+class ComposePickContactListener implements View.OnClickListener {
 	final Compose compose;
 
-	ComposeSendClickListener(Compose compose) {
+	ComposePickContactListener(Compose compose) {
 		this.compose=compose;
 	}
 	
