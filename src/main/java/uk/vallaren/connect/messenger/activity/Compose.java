@@ -152,7 +152,7 @@ public class Compose extends Activity {
         }
     }
 
-    private void loadAttachment(Uri uri) {
+    private void loadContact(Uri uri) {
         // Contact details are loaded off the UI thread.
         Thread contactLoadThread = new Thread(new ContactLoader(this, uri));
         contactLoadThread.start();
@@ -204,7 +204,7 @@ public class Compose extends Activity {
         // or reachable contacts need nothing further.
         if (contact.getLookupUri() != null) {
             recipients.removeObject(contact);
-            loadAttachment(contact.getLookupUri());
+            loadContact(contact.getLookupUri());
         } else if (contact.isSpecial() || contact.isReachable(getResources().getConfiguration().locale)) {
             // nothing to do
         } else {
@@ -416,7 +416,7 @@ public class Compose extends Activity {
         // Only a completed pick from pickContact (request code 0) is loaded; a cancelled pick is
         // ignored.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            loadAttachment(data.getData());
+            loadContact(data.getData());
         }
     }
 
@@ -447,11 +447,10 @@ public class Compose extends Activity {
             if (args != null && !Strings.isNullOrEmpty(args.getString("TO_ADDRESS"))) {
                 final String name = args.getString("TO_NAME");
                 final String address = args.getString("TO_ADDRESS");
-                final String mNameDefault = Strings.isNullOrEmpty(name) ? address : name;
-                final TextMessageContactType contactType = TextMessageContactType.TextMessageContactTypeUnknown;
+                final String displayName = Strings.isNullOrEmpty(name) ? address : name;
                 // The contact type is inferred from the address itself.
-                final TextMessageContactType contactTypeKnown = ContactsHelper.getContactType(address);
-                recipients.addObject(new TextMessageContact(mNameDefault, address, contactTypeKnown));
+                final TextMessageContactType contactType = ContactsHelper.getContactType(address);
+                recipients.addObject(new TextMessageContact(displayName, address, contactType));
                 refreshUi();
                 updateSubtitle();
             }
