@@ -14,16 +14,16 @@ class ComposeRecipientListener implements DialogInterface.OnClickListener {
     final Compose compose;
     final ArrayList recipients;
 
-    ComposeRecipientListener(Compose compose, ArrayList arrayList) {
+    ComposeRecipientListener(Compose compose, ArrayList recipients) {
         this.compose = compose;
-        this.recipients = arrayList;
+        this.recipients = recipients;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         TextMessageContact textMessageContact = (TextMessageContact) this.recipients.get(i);
         // Contacts valid for the device's current locale are added at once; all others go through
-        // confirmContact first.
+        // showContactUnreachableDialog first.
         if (textMessageContact.isValidForLocale(this.compose.getResources().getConfiguration().locale)) {
             this.compose.recipients.addObject(textMessageContact);
         } else {
