@@ -63,15 +63,15 @@ public class EditParameterAnalogue extends Activity {
     }
 
     /**
-     * position is an absolute parameter value, not a seek bar offset. It is written through the
+     * value is an absolute parameter value, not a seek bar offset. It is written through the
      * GenericDeviceParameter at index getHandle(). The bar shows value minus completed: completed
      * 10, value 25 gives progress 15.
      */
-    final void setValue(final int position) {
+    final void setValue(final int value) {
         final AirborneParams parameters = (AirborneParams) connection.getCapabilities();
 
-        if (isValueInRange(parameter, position)) {
-            parameters.setParameter(GenericDeviceParameter.copyValues()[parameter.getHandle()], position);
+        if (isValueInRange(parameter, value)) {
+            parameters.setParameter(GenericDeviceParameter.copyValues()[parameter.getHandle()], value);
             valueText.setText(parameter.getFormattedValue());
             valueBar.setProgress(parameter.getValue() - parameter.getCompleted());
         } else {
