@@ -3,15 +3,15 @@ package uk.vallaren.connect.messenger.activity;
 import android.view.View;
 
 class ChangePinClickListener implements View.OnClickListener {
-    final ChangePin pin;
+    final ChangePin changePin;
 
-    ChangePinClickListener(ChangePin pin) {
-        this.pin = pin;
+    ChangePinClickListener(ChangePin changePin) {
+        this.changePin = changePin;
     }
 
     @Override
     public void onClick(View v) {
         // Forwards a view click to the activity's savePin().
-        pin.savePin();
+        changePin.savePin();
     }
 }

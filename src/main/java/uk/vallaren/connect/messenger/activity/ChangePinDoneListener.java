@@ -12,6 +12,6 @@ class ChangePinDoneListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Once the new PIN is confirmed the screen closes, as Back would.
-        receiver.pin.onBackPressed();
+        receiver.changePin.onBackPressed();
     }
 }

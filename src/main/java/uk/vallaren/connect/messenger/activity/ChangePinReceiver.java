@@ -9,7 +9,7 @@ import uk.vallaren.connect.messenger.R;
 
 class ChangePinReceiver extends BroadcastReceiver
 {
-    final ChangePin pin;
+    final ChangePin changePin;
 
     @Override
     public void onReceive(Context context, Intent intent)
@@ -17,23 +17,23 @@ class ChangePinReceiver extends BroadcastReceiver
         if (intent.getAction().equals("uk.vallaren.connect.TMDisconnectNotification"))
         {
             // A disconnect leaves the PIN screen the same way pressing Back would.
-            pin.onBackPressed();
+            changePin.onBackPressed();
         }
         else if (intent.getAction().equals("uk.vallaren.connect.TMUnlockUpdateNotification"))
         {
             // Any dialog left by the request is closed and cleared first, so the success dialog is
             // not stacked on top of it.
-            if (pin.progressDialog != null)
+            if (changePin.progressDialog != null)
             {
-                pin.progressDialog.dismiss();
-                pin.progressDialog = null;
+                changePin.progressDialog.dismiss();
+                changePin.progressDialog = null;
             }
-            (new AlertDialog.Builder(pin)).setTitle(pin.getText(R.string.change_pin)).setMessage(pin.getText(R.string.change_pin_success)).setNegativeButton(pin.getText(R.string.ok),
+            (new AlertDialog.Builder(changePin)).setTitle(changePin.getText(R.string.change_pin)).setMessage(changePin.getText(R.string.change_pin_success)).setNegativeButton(changePin.getText(R.string.ok),
                 new ChangePinDoneListener(this)).create().show();
         }
     }
-    ChangePinReceiver(ChangePin pin)
+    ChangePinReceiver(ChangePin changePin)
     {
-        this.pin = pin;
+        this.changePin = changePin;
     }
 }
