@@ -3,10 +3,10 @@ package uk.vallaren.connect.messenger.activity;
 import android.widget.SeekBar;
 
 class AnalogueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final EditParameterAnalogue param;
+    final EditParameterAnalogue editParameterAnalogue;
 
     AnalogueSeekBarListener(EditParameterAnalogue editParameterAnalogue) {
-        this.param = editParameterAnalogue;
+        this.editParameterAnalogue = editParameterAnalogue;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -17,12 +17,12 @@ class AnalogueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // SeekBar progress starts at 0, so the minimum is added back: progress 5 with minimum 10
         // stores 15. Only the position at release is committed.
-        this.param.setValue(seekBar.getProgress() + this.param.parameter.getMinimum());
+        this.editParameterAnalogue.setValue(seekBar.getProgress() + this.editParameterAnalogue.parameter.getMinimum());
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // While dragging, only the displayed text changes, using the same minimum offset.
-        this.param.valueText.setText(this.param.parameter.formatValue(i + this.param.parameter.getMinimum()));
+        this.editParameterAnalogue.valueText.setText(this.editParameterAnalogue.parameter.formatValue(progress + this.editParameterAnalogue.parameter.getMinimum()));
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 class EditParameterAnalogueDisconnectReceiver extends BroadcastReceiver {
-    final EditParameterAnalogue param;
+    final EditParameterAnalogue editParameterAnalogue;
 
     EditParameterAnalogueDisconnectReceiver(EditParameterAnalogue editParameterAnalogue) {
-        this.param = editParameterAnalogue;
+        this.editParameterAnalogue = editParameterAnalogue;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -16,7 +16,7 @@ class EditParameterAnalogueDisconnectReceiver extends BroadcastReceiver {
         // Closes the analogue editor when the tracker disconnects. All other broadcast actions are
         // ignored.
         if (intent.getAction().equals("uk.vallaren.connect.TMDisconnectNotification")) {
-            this.param.onBackPressed();
+            this.editParameterAnalogue.onBackPressed();
         }
     }
 }

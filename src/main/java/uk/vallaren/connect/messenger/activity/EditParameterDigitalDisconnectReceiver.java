@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 class EditParameterDigitalDisconnectReceiver extends BroadcastReceiver {
-    final EditParameterDigital param;
+    final EditParameterDigital editParameterDigital;
 
     EditParameterDigitalDisconnectReceiver(EditParameterDigital editParameterDigital) {
-        this.param = editParameterDigital;
+        this.editParameterDigital = editParameterDigital;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -16,7 +16,7 @@ class EditParameterDigitalDisconnectReceiver extends BroadcastReceiver {
         // Closes the digital parameter editor when the tracker disconnects. All other broadcast
         // actions are ignored.
         if (intent.getAction().equals("uk.vallaren.connect.TMDisconnectNotification")) {
-            this.param.onBackPressed();
+            this.editParameterDigital.onBackPressed();
         }
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 class EditParameterDisconnectReceiver extends BroadcastReceiver {
-    final EditParameter param;
+    final EditParameter editParameter;
 
-    EditParameterDisconnectReceiver(EditParameter param) {
-        this.param = param;
+    EditParameterDisconnectReceiver(EditParameter editParameter) {
+        this.editParameter = editParameter;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -16,7 +16,7 @@ class EditParameterDisconnectReceiver extends BroadcastReceiver {
         // Leaves the parameter editor when the tracker disconnects. Every other broadcast action
         // is ignored.
         if (intent.getAction().equals("uk.vallaren.connect.TMDisconnectNotification")) {
-            this.param.onBackPressed();
+            this.editParameter.onBackPressed();
         }
     }
 }
