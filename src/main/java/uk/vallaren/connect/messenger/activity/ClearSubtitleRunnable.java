@@ -12,6 +12,6 @@ class ClearSubtitleRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.receiver.advanced.getActionBar().setSubtitle((CharSequence) null);
+        this.receiver.advanced.getActionBar().setSubtitle(null);
     }
 }
