@@ -101,14 +101,14 @@ public class Advanced extends Activity
         list.setOnItemClickListener(new AdvancedItemClickListener(this));
     }
 
-    private void confirmAction()
+    private void confirmSendAlert()
     {
         // The same menu item does different things by provider. When isIridium() is false it asks
         // for confirmation first; otherwise it sends an alert at once.
         if (!ProviderInfo.isIridium())
         {
             (new android.app.AlertDialog.Builder(this)).setTitle(getText(R.string.connection)).setMessage(getText(R.string.advanced_connection_confirm)).setNegativeButton(getText(R.string.no),
-                null).setPositiveButton(getText(R.string.yes), new AdvancedRestartListener(this)).create().show();
+                null).setPositiveButton(getText(R.string.yes), new AdvancedSendAlertListener(this)).create().show();
         }
         else
         {
@@ -177,7 +177,7 @@ public class Advanced extends Activity
         overridePendingTransition(R.anim.enter_left, R.anim.exit_right);
     }
 
-    final void confirmCreateAccount()
+    final void confirmResetAccount()
     {
         AlertDialog dialog = (new android.app.AlertDialog.Builder(this)).setTitle(getText(R.string.reset_account)).setMessage(getText(R.string.advanced_confirm_reset)).setNegativeButton(
             getText(R.string.cancel), null).setPositiveButton(getText(R.string.reset), new AdvancedResetListener(this)).create();
@@ -282,8 +282,7 @@ public class Advanced extends Activity
         // CLEAR_TASK together with NEW_TASK empties the back stack, so Back from the wizard cannot
         // return to this screen.
         Intent intent = new Intent(this, Wizard.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -375,7 +374,7 @@ public class Advanced extends Activity
         }
         if (selected.equals(connectionItem))
         {
-            confirmAction(); return;
+            confirmSendAlert(); return;
         }
         if (selected.equals(trackerItem))
         {

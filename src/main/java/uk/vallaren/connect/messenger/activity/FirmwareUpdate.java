@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
@@ -123,7 +124,7 @@ public class FirmwareUpdate extends Activity implements RangeListener {
     }
 
     private void downloadFile(String url) {
-        this.downloader.createConnectRequest(url, new FirmwareDownloadCallback(this, url), new FirmwareUpdateStatusCallback(this));
+        this.downloader.createConnectRequest(url, new FirmwareDownloadCallback(this, url), new FirmwareDownloadErrorCallback(this));
     }
 
     private void installFile(byte[] data, String name) {
@@ -146,8 +147,8 @@ public class FirmwareUpdate extends Activity implements RangeListener {
         if (this.fileContents.size() == 0) {
             this.installing = false;
             this.statusText.setText(getText(R.string.firmware_update_complete));
-            new Handler().postDelayed(new FirmwareUpdateFinishedRunnable2(this), 2000L);
-            new Handler().postDelayed(new FirmwareUpdateRunnable(this), 5000L);
+            new Handler().postDelayed(new FirmwareUploadedRunnable(this), 2000L);
+            new Handler().postDelayed(new FirmwareUpdateDisconnectRunnable(this), 5000L);
             return;
         }
         // The head is removed before sending, so onComplete moves on to the next file.
@@ -160,9 +161,8 @@ public class FirmwareUpdate extends Activity implements RangeListener {
 
     private void registerDisconnectReceiver() {
         this.disconnectReceiver = new FirmwareUpdateDisconnectReceiver(this);
-        // 33 is Android 13, and 4 is Context.RECEIVER_NOT_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.disconnectReceiver, new IntentFilter("uk.vallaren.connect.TMDisconnectNotification"));
         }
@@ -219,7 +219,7 @@ public class FirmwareUpdate extends Activity implements RangeListener {
             if (newerFiles.size() > 0) {
                 // Shown when the online check is not possible. It names the first cached file
                 // newer than the device.
-                new AlertDialog.Builder(this).setTitle("Unable to check for Firmware").setMessage("However cached version '" + newerFiles.iterator().next().name + "' was found").setPositiveButton("Install", new FirmwareUpdateCancelListener(this)).setNegativeButton("Cancel", null).create().show();
+                new AlertDialog.Builder(this).setTitle("Unable to check for Firmware").setMessage("However cached version '" + newerFiles.iterator().next().name + "' was found").setPositiveButton("Install", new FirmwareUpdateInstallCachedListener(this)).setNegativeButton("Cancel", null).create().show();
                 return;
             }
         }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import app.messenger.MessengerManager;
 
 class FirmwareUploadedListener implements DialogInterface.OnClickListener {
-    final FirmwareUpdateFinishedRunnable2 holder;
+    final FirmwareUploadedRunnable holder;
 
-    FirmwareUploadedListener(FirmwareUpdateFinishedRunnable2 holder) {
+    FirmwareUploadedListener(FirmwareUploadedRunnable holder) {
         this.holder = holder;
     }
 
