@@ -113,6 +113,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
 							+ " );");
 
 		}catch (SQLException e){
+			e.toString();
 		}			
 	}
 
@@ -300,6 +301,8 @@ public class MessageDatabase extends SQLiteOpenHelper {
 	 */
 	public void saveMessage(Message message, MessengerFolder folder) {
 		if (message != null) {
+			new StringBuilder().append("updateTextMessage ").append(message);
+
 			SQLiteDatabase database = this.getReadableDatabase();
 
 			ContentValues values = new ContentValues();
@@ -393,6 +396,13 @@ public class MessageDatabase extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+
+		new StringBuilder().append("DB UP [")
+		.append(oldVersion)
+		.append(" to ")
+		.append(newVersion)
+		.append("]");
 
 
 		// The race tables are created on every upgrade, and IF NOT EXISTS makes a repeat harmless.

@@ -86,6 +86,7 @@ public class LogUploader implements RecordListener {
     }
 
     private void enqueueUpload(RankedItem rankedItem) {
+        new StringBuilder().append("upload ").append(rankedItem);
         this.uploadQueue.add(rankedItem);
         // Starts only on the empty-to-one step; otherwise the success path reaches this item.
         if (this.uploadQueue.size() == 1) {
@@ -96,10 +97,12 @@ public class LogUploader implements RecordListener {
 
     @Override
     public void onList(ArrayList logNames) {
+        new StringBuilder().append("logListing ").append(logNames.size());
         // An empty listing marks the day from selectDay with EmptyDayEntry, so currentDay must be
         // set.
         if (logNames.size() > 0) {
             for (String logName : (ArrayList<String>) logNames) {
+                new StringBuilder().append("Requesting ").append(logName);
                 DeviceConnection.getInstance().requestLogs(logName);
             }
         } else {
@@ -118,6 +121,7 @@ public class LogUploader implements RecordListener {
 
     @Override
     public void onListUpdate(ArrayList entries) {
+        new StringBuilder().append("logIndicesReceived ").append(entries.size());
         ArrayList validEntries = Lists.newArrayList();
         String day = null;
         Iterator it = entries.iterator();
@@ -170,6 +174,7 @@ public class LogUploader implements RecordListener {
     }
 
     public void queueDownload(RankedItem rankedItem) {
+        new StringBuilder().append("download ").append(rankedItem);
         this.downloadQueue.add(rankedItem);
         // Timer and byte count reset only when a batch starts, so the estimate spans the batch.
         if (this.downloadQueue.size() == 1) {

@@ -18,6 +18,7 @@ class UploadErrorNotifier implements Runnable {
 
     @Override
     public void run() {
+        this.error.toString();
         listener.owner.activity.sendBroadcast(new Intent().setAction("LGUploadErrorNotification"));
     }
 }
