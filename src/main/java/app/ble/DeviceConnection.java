@@ -602,7 +602,7 @@ public class DeviceConnection {
 
             if (nextMessage.getType() == CommandType.R7CommandTypeSendFileSegment) {
                 if (this.fileListener != null && this.fileListener.get() != null) {
-                    mainHandler.post(new ReadResultTask(this, nextMessage));
+                    mainHandler.post(new FileProgressTask(this, nextMessage));
                 }
 
                 if (nextMessage.getSequence() == nextMessage.getTimeout()) {
