@@ -1365,7 +1365,7 @@ public class DeviceConnection {
                 this.sendCommand(new SendFileCommand(this.deviceId, this.modelIndex, fileData, fileName));
             } else {
                 if (this.fileListener != null && this.fileListener.get() != null) {
-                    mainHandler.post(new NotifyDeviceTask(this));
+                    mainHandler.post(new FileTooLargeTask(this));
                 }
 
             }

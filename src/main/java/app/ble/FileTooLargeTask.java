@@ -5,10 +5,10 @@ import callback.RangeListener;
 /**
  * Tells the file listener that a range transfer failed: the file is too large.
  */
-class NotifyDeviceTask implements Runnable {
+class FileTooLargeTask implements Runnable {
     final DeviceConnection owner;
 
-    NotifyDeviceTask(DeviceConnection source) {
+    FileTooLargeTask(DeviceConnection source) {
         owner = source;
     }
 
