@@ -617,7 +617,7 @@ public class DeviceConnection {
 
                 if (nextMessage.getSequence() == nextMessage.getTimeout()) {
                     if (this.messageListener != null && this.messageListener.get() != null) {
-                        mainHandler.post(new ReadCompleteTask(this, nextMessage));
+                        mainHandler.post(new WriteCompleteTask(this, nextMessage));
                     }
                 }
             }

@@ -5,11 +5,11 @@ import callback.ServiceListener;
 /**
  * Reports a status code for the message id to the message listener.
  */
-class ReadCompleteTask implements Runnable {
+class WriteCompleteTask implements Runnable {
     final DeviceConnection owner;
     final QueuedMessage operation;
 
-    ReadCompleteTask(DeviceConnection source, QueuedMessage operation) {
+    WriteCompleteTask(DeviceConnection source, QueuedMessage operation) {
         owner = source;
         this.operation = operation;
     }
