@@ -459,7 +459,7 @@ public class DeviceConnection {
                         int batteryPercentage = characteristic.getIntValue(17, 0);
                         new StringBuilder().append("Battery Update ").append(batteryPercentage);
                         if (this.trackerListener != null && this.trackerListener.get() != null) {
-                            mainHandler.post(new ReadTimeTask(this, batteryPercentage));
+                            mainHandler.post(new BatteryUpdateTask(this, batteryPercentage));
                         }
 
                         if (DeviceCapabilities.isSupported(this.capabilities, DeviceCapability.DeviceCapabilityTypeFriendlyName)) {

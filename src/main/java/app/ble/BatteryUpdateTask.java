@@ -1,0 +1,23 @@
+package app.ble;
+
+import callback.TrackerListener;
+
+import java.util.Date;
+
+/**
+ * Passes the battery percentage to the listener with the current local Date.
+ */
+class BatteryUpdateTask implements Runnable {
+    final DeviceConnection manager;
+    final int batteryPercentage;
+
+    BatteryUpdateTask(DeviceConnection manager, int batteryPercentage) {
+        this.manager = manager;
+        this.batteryPercentage = batteryPercentage;
+    }
+
+    @Override
+    public void run() {
+        ((TrackerListener) manager.trackerListener.get()).onTime(batteryPercentage, new Date());
+    }
+}
