@@ -371,7 +371,7 @@ public class DeviceConnection {
                 if (!nextName.equals(this.deviceName)) {
                     this.deviceName = nextName;
                     if (this.trackerListener != null && this.trackerListener.get() != null) {
-                        mainHandler.post(new NotifyStatusTask(this));
+                        mainHandler.post(new DeviceNameChangedTask(this));
                     }
                 }
             }

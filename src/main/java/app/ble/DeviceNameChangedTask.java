@@ -5,10 +5,10 @@ import callback.TrackerListener;
 /**
  * Sends deviceName, as read when this runs, to the tracker listener.
  */
-class NotifyStatusTask implements Runnable {
+class DeviceNameChangedTask implements Runnable {
     final DeviceConnection owner;
 
-    NotifyStatusTask(DeviceConnection source) {
+    DeviceNameChangedTask(DeviceConnection source) {
         owner = source;
     }
     @Override
