@@ -440,7 +440,7 @@ public class DeviceConnection {
 
                             new StringBuilder().append("LS TO ").append(this.lockState);
                             if (this.trackerListener != null && this.trackerListener.get() != null) {
-                                mainHandler.post(new StatusNotifyTask(this));
+                                mainHandler.post(new LockStateChangedTask(this));
                             }
                         }
 

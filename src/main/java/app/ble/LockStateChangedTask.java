@@ -5,10 +5,10 @@ import callback.TrackerListener;
 /**
  * Sends lockState, as read when this runs, to the tracker listener.
  */
-class StatusNotifyTask implements Runnable {
+class LockStateChangedTask implements Runnable {
     final DeviceConnection owner;
 
-    StatusNotifyTask(DeviceConnection source) {
+    LockStateChangedTask(DeviceConnection source) {
         owner = source;
     }
     @Override
