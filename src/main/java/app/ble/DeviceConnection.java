@@ -1022,7 +1022,7 @@ public class DeviceConnection {
             byte extraCode = payload[0];
             byte extraData = payload[1];
             if (extraCode == 0 && this.trackerListener != null && this.trackerListener.get() != null) {
-                mainHandler.post(new SendPairTask(this, extraCode, extraData));
+                mainHandler.post(new TrackerStatusTask(this, extraCode, extraData));
             }
 
         }
