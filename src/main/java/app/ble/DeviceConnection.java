@@ -538,7 +538,7 @@ public class DeviceConnection {
                 if (type != CommandType.R7CommandTypeInternal && type != CommandType.R7CommandTypeGenericAlert) {
                     if (type == CommandType.R7CommandTypeSerialDump) {
                         if (this.trackerListener != null && this.trackerListener.get() != null) {
-                            mainHandler.post(new SendPayloadTask(this, payload));
+                            mainHandler.post(new SerialDumpTask(this, payload));
                         }
 
                     } else {

@@ -3,12 +3,12 @@ package app.ble;
 /**
  * Runnable that hands the raw payload array to the tracker listener's onPayload.
  */
-class SendPayloadTask implements Runnable {
+class SerialDumpTask implements Runnable {
 
     final DeviceConnection connection;
     final byte[] payload;
 
-    SendPayloadTask(DeviceConnection deviceConnection, byte[] data) {
+    SerialDumpTask(DeviceConnection deviceConnection, byte[] data) {
         this.connection = deviceConnection;
         this.payload = data;
     }
