@@ -942,7 +942,7 @@ public class DeviceConnection {
             byte[] logData = new byte[logDataLength];
             wrapped.get(logData);
             if (this.logListener != null && this.logListener.get() != null) {
-                mainHandler.post(new SendDataTask(this, logNameString, logOffset, logData));
+                mainHandler.post(new LogSegmentTask(this, logNameString, logOffset, logData));
             }
 
         }
