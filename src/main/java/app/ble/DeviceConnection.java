@@ -479,7 +479,7 @@ public class DeviceConnection {
         if (this.capabilities != null && (parameter = this.capabilities.findParameter(characteristic.getUuid())) != null) {
             this.capabilities.onParameterChanged(characteristic.getUuid(), characteristic.getValue());
             if (this.trackerListener != null && this.trackerListener.get() != null) {
-                mainHandler.post(new LogEntryTask(this, parameter));
+                mainHandler.post(new ParameterChangedTask(this, parameter));
             }
 
         }

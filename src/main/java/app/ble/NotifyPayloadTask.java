@@ -9,15 +9,15 @@ import callback.TrackerListener;
  */
 class NotifyPayloadTask implements Runnable {
     final DeviceConnection owner;
-    final DeviceParameter message;
+    final DeviceParameter parameter;
 
-    NotifyPayloadTask(DeviceConnection source, DeviceParameter message) {
+    NotifyPayloadTask(DeviceConnection source, DeviceParameter parameter) {
         owner = source;
-        this.message = message;
+        this.parameter = parameter;
     }
 
     @Override
     public void run() {
-        ((TrackerListener) owner.trackerListener.get()).onAck(message);
+        ((TrackerListener) owner.trackerListener.get()).onAck(parameter);
     }
 }

@@ -1,0 +1,23 @@
+package app.ble;
+
+import callback.TrackerListener;
+
+import app.device.DeviceParameter;
+
+/**
+ * Passes the DeviceParameter held in parameter to the listener's onAck.
+ */
+class ParameterChangedTask implements Runnable {
+    final DeviceConnection manager;
+    final DeviceParameter parameter;
+
+    ParameterChangedTask(DeviceConnection manager, DeviceParameter parameter) {
+        this.manager = manager;
+        this.parameter = parameter;
+    }
+
+    @Override
+    public void run() {
+        ((TrackerListener) manager.trackerListener.get()).onAck(parameter);
+    }
+}
