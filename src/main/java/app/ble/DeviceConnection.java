@@ -1117,8 +1117,8 @@ public class DeviceConnection {
         return (short)((int)(uuid.getLeastSignificantBits() & 65535L));
     }
 
-    void sendAcknowledge(final short msgId, final long targetId, final short appIndexx) {
-        this.sendCommand(new AcknowledgeCommand(targetId, appIndexx, msgId));
+    void sendAcknowledge(final short msgId, final long targetId, final short appIndex) {
+        this.sendCommand(new AcknowledgeCommand(targetId, appIndex, msgId));
     }
 
     void sendMessageStatusRequest2() {

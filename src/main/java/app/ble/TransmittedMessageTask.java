@@ -5,21 +5,21 @@ import callback.ServiceListener;
 class TransmittedMessageTask implements Runnable {
     final DeviceConnection owner;
     final short messageId;
-    final long timestamp;
-    final short flags;
+    final long targetId;
+    final short appIndex;
 
-    TransmittedMessageTask(DeviceConnection source, short messageId, long timestamp, short flags) {
+    TransmittedMessageTask(DeviceConnection source, short messageId, long targetId, short appIndex) {
         owner = source;
         this.messageId = messageId;
-        this.timestamp = timestamp;
-        this.flags = flags;
+        this.targetId = targetId;
+        this.appIndex = appIndex;
     }
 
     @Override
     public void run() {
         // The acknowledgement (id, target device, app slot) is sent only when the listener returns true.
         if(((ServiceListener) owner.messageListener.get()).onRequest(messageId, device.r7.status.MessageStatus.R7MessageStatusTransmitted)) {
-            owner.sendAcknowledge(messageId,timestamp,flags);
+            owner.sendAcknowledge(messageId,targetId,appIndex);
         }
     }
 }
