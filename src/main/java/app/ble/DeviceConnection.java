@@ -521,7 +521,7 @@ public class DeviceConnection {
                             mainHandler.post(new SendTypeTask(this, type));
                         }
                     } else if (requestTypeResponse == CommandActionRequestType.R7CommandActionRequestTypeBatteryUpdate) {
-                        this.gattWriter.read2(this.batteryCharacteristic);
+                        this.gattWriter.read(this.batteryCharacteristic);
                     } else if (requestTypeResponse == CommandActionRequestType.R7CommandActionRequestShippingMode) {
                         mainHandler.postDelayed(new ShutdownTask(this), 1000L);
                     }
@@ -598,7 +598,7 @@ public class DeviceConnection {
         if (nextMessage != null) {
             // Send Command
             this.commandQueue.busy = true;
-            this.gattWriter.write2(this.writeCharacteristic2, nextMessage.getPayload());
+            this.gattWriter.write(this.writeCharacteristic2, nextMessage.getPayload());
 
             if (nextMessage.getType() == CommandType.R7CommandTypeSendFileSegment) {
                 if (this.fileListener != null && this.fileListener.get() != null) {
@@ -724,15 +724,15 @@ public class DeviceConnection {
         short attributeCode = ByteBuffer.wrap(payload).getShort();
         if (this.gattWriter != null) {
             if (attributeCode == 11 || attributeCode == 12) {
-                this.gattWriter.read2(this.firmwareRevisionCharacteristic);
+                this.gattWriter.read(this.firmwareRevisionCharacteristic);
             } else if (attributeCode == 87 || attributeCode == 88) {
-                this.gattWriter.read2(this.imeiCharacteristic);
+                this.gattWriter.read(this.imeiCharacteristic);
             } else if (attributeCode == 39 || attributeCode == 40) {
-                this.gattWriter.read2(this.lockStateCharacteristic);
+                this.gattWriter.read(this.lockStateCharacteristic);
             } else if (attributeCode == 83 || attributeCode == 84) {
-                this.gattWriter.read2(this.heartbeatCharacteristic);
+                this.gattWriter.read(this.heartbeatCharacteristic);
             } else if (attributeCode == 106 || attributeCode == 107) {
-                this.gattWriter.read2(this.batteryCharacteristic);
+                this.gattWriter.read(this.batteryCharacteristic);
             } else if (attributeCode == 15 || attributeCode == 16) {
                 this.readCharacteristicByUuid(configCharUuid);
             } else if (attributeCode == 19 || attributeCode == 20) {
@@ -1044,7 +1044,7 @@ public class DeviceConnection {
                 if (this.featureFlagsCharacteristic == null || this.featureFlagsRead) {
                     if (!this.setupStarted) {
                         this.setupStarted = true;
-                        this.gattWriter.read2(this.imeiCharacteristic);
+                        this.gattWriter.read(this.imeiCharacteristic);
                         this.loadCapabilities((new String(this.firmwareRevisionCharacteristic.getValue())).replace("\u0000", ""));
                         this.completeConnection();
                     }
@@ -1108,7 +1108,7 @@ public class DeviceConnection {
     }
     private void requestNameRead() {
         if (this.gattWriter != null && this.nameCharacteristic != null) {
-            this.gattWriter.read2(nameCharacteristic);
+            this.gattWriter.read(nameCharacteristic);
         }
 
     }
@@ -1135,9 +1135,9 @@ public class DeviceConnection {
         this.ensureCreditLoaded();
         this.updateMessageStatus();
         this.requestBatteryUpdate();
-        this.gattWriter.read2(this.statusCharacteristic);
-        this.gattWriter.read2(this.outboxCharacteristic);
-        this.gattWriter.read2(this.signalCharacteristic);
+        this.gattWriter.read(this.statusCharacteristic);
+        this.gattWriter.read(this.outboxCharacteristic);
+        this.gattWriter.read(this.signalCharacteristic);
         this.capabilities.startNotifications();
         this.resumeConnection();
         if (this.trackerListener != null && this.trackerListener.get() != null) {
@@ -1417,7 +1417,7 @@ public class DeviceConnection {
         if (this.isConnected()) {
             this.sendCommand(new ActionRequestCommand(this.deviceId, this.modelIndex, CommandActionRequestType.R7CommandActionRequestTypeBatteryUpdate));
             if (this.batteryUpdateCharacteristic != null) {
-                this.gattWriter.read2(this.batteryUpdateCharacteristic);
+                this.gattWriter.read(this.batteryUpdateCharacteristic);
             }
         } else {
             this.notifyNotConnected();
@@ -1474,7 +1474,7 @@ public class DeviceConnection {
                 while (iterator.hasNext()) {
                     BluetoothGattCharacteristic characteristicItem = (BluetoothGattCharacteristic) iterator.next();
                     if (characteristicItem.getUuid().equals(characteristicId)) {
-                        this.gattWriter.read2(characteristicItem);
+                        this.gattWriter.read(characteristicItem);
                         break;
                     }
                 }
@@ -1499,7 +1499,7 @@ public class DeviceConnection {
 
             BluetoothGattCharacteristic matchedCharacteristic = findCharacteristic(uuid);
             if(matchedCharacteristic != null) {
-                this.gattWriter.write2(matchedCharacteristic, data);
+                this.gattWriter.write(matchedCharacteristic, data);
             } else {
                 new StringBuilder()
                         .append("Unknown Characteristic ")

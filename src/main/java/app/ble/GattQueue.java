@@ -71,7 +71,7 @@ public class GattQueue {
     /**
      * Get characteristic with supported property
      */
-    public void read2(BluetoothGattCharacteristic characteristic) {
+    public void read(BluetoothGattCharacteristic characteristic) {
         // A characteristic without the read property is dropped without being queued, so no
         // callback will follow for it.
         if((characteristic.getProperties()&BluetoothGattCharacteristic.PROPERTY_READ) == 0) {
@@ -148,7 +148,7 @@ public class GattQueue {
     /**
      * Set characteristic with supported property
      */
-    public synchronized void write2(BluetoothGattCharacteristic characteristic, byte[] value){
+    public synchronized void write(BluetoothGattCharacteristic characteristic, byte[] value){
         // A characteristic without the write property is dropped, and its value is not stored.
         if((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) == 0) {
             new StringBuilder().append(characteristic.getUuid()).append(" is not writable in write() ");

@@ -71,13 +71,13 @@ class ServiceDiscoveryTask implements Runnable {
                 }
                 if (characteristic.getUuid().equals(DeviceConnection.gprsCharUuid)) {
                     owner.manager.featureFlagsCharacteristic = characteristic;
-                    // read2 drops this read without notice if the characteristic lacks the read
+                    // read drops this read without notice if the characteristic lacks the read
                     // property.
-                    owner.manager.gattWriter.read2(owner.manager.featureFlagsCharacteristic);
+                    owner.manager.gattWriter.read(owner.manager.featureFlagsCharacteristic);
                 }
                 if (characteristic.getUuid().equals(DeviceConnection.batteryCharUuid)) {
                     owner.manager.commsBoardCharacteristic = characteristic;
-                    owner.manager.gattWriter.read2(owner.manager.commsBoardCharacteristic);
+                    owner.manager.gattWriter.read(owner.manager.commsBoardCharacteristic);
                 }
                 // Every characteristic is collected, whether it matched a UUID or not.
                 owner.manager.characteristics.add(characteristic);
@@ -86,7 +86,7 @@ class ServiceDiscoveryTask implements Runnable {
         // read the firmware revision
         if (owner.manager.firmwareRevisionCharacteristic != null) {
             // Queued after the loop, so it runs after every subscription and read above.
-            owner.manager.gattWriter.read2(owner.manager.firmwareRevisionCharacteristic);
+            owner.manager.gattWriter.read(owner.manager.firmwareRevisionCharacteristic);
         }
     }
 }
