@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
  * GATT characteristic changed notification handler.
- * Dispatches to readAttribute (unused characteristic) or handleCharacteristicUpdate.
+ * Dispatches to readAttribute (attribute request characteristic) or handleCharacteristicUpdate.
  */
 class CharacteristicChangedTask implements Runnable {
     final DeviceGattCallback callback;
@@ -17,11 +17,11 @@ class CharacteristicChangedTask implements Runnable {
 
     @Override
     public void run() {
-        // Changes on unusedCharacteristic go to readAttribute with that field's own value. Every
+        // Changes on attributeRequestCharacteristic go to readAttribute with that field's own value. Every
         // other characteristic goes to handleCharacteristicUpdate, and so does everything while
         // the field is null.
-        if (callback.manager.unusedCharacteristic != null && characteristic.equals(callback.manager.unusedCharacteristic)) {
-            callback.manager.readAttribute(callback.manager.unusedCharacteristic.getValue());
+        if (callback.manager.attributeRequestCharacteristic != null && characteristic.equals(callback.manager.attributeRequestCharacteristic)) {
+            callback.manager.readAttribute(callback.manager.attributeRequestCharacteristic.getValue());
         } else {
             callback.manager.handleCharacteristicUpdate(characteristic, characteristic.getValue());
         }

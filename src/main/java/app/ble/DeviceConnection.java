@@ -200,7 +200,7 @@ public class DeviceConnection {
     private String firmwareVersion;
 
     BluetoothGattCharacteristic firmwareRevisionCharacteristic = null;
-    BluetoothGattCharacteristic writeCharacteristic2 = null;
+    BluetoothGattCharacteristic commandWriteCharacteristic = null;
     BluetoothGattCharacteristic commandCharacteristic = null;
     BluetoothGattCharacteristic statusCharacteristic = null;
     BluetoothGattCharacteristic outboxCharacteristic = null;
@@ -208,7 +208,7 @@ public class DeviceConnection {
     BluetoothGattCharacteristic lockStateCharacteristic = null;
     BluetoothGattCharacteristic heartbeatCharacteristic = null;
     BluetoothGattCharacteristic batteryCharacteristic = null;
-    BluetoothGattCharacteristic unusedCharacteristic = null;
+    BluetoothGattCharacteristic attributeRequestCharacteristic = null;
     BluetoothGattCharacteristic batteryUpdateCharacteristic = null;
     BluetoothGattCharacteristic featureFlagsCharacteristic = null;
     BluetoothGattCharacteristic commsBoardCharacteristic = null;
@@ -598,7 +598,7 @@ public class DeviceConnection {
         if (nextMessage != null) {
             // Send Command
             this.commandQueue.busy = true;
-            this.gattWriter.write(this.writeCharacteristic2, nextMessage.getPayload());
+            this.gattWriter.write(this.commandWriteCharacteristic, nextMessage.getPayload());
 
             if (nextMessage.getType() == CommandType.R7CommandTypeSendFileSegment) {
                 if (this.fileListener != null && this.fileListener.get() != null) {
@@ -1572,7 +1572,7 @@ public class DeviceConnection {
 
         this.nameCharacteristic = null;
         this.signalCharacteristic = null;
-        this.writeCharacteristic2 = null;
+        this.commandWriteCharacteristic = null;
         this.commandCharacteristic = null;
         this.statusCharacteristic = null;
         this.outboxCharacteristic = null;
@@ -1580,7 +1580,7 @@ public class DeviceConnection {
         this.lockStateCharacteristic = null;
         this.heartbeatCharacteristic = null;
         this.batteryCharacteristic = null;
-        this.unusedCharacteristic = null;
+        this.attributeRequestCharacteristic = null;
         this.batteryUpdateCharacteristic = null;
         this.featureFlagsCharacteristic = null;
         this.commsBoardCharacteristic = null;

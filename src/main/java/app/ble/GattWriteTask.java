@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
  * GATT write completion handler.
- * Sends the next queued command on a successful write to writeCharacteristic2.
+ * Sends the next queued command on a successful write to commandWriteCharacteristic.
  */
 class GattWriteTask implements Runnable {
     /**
@@ -23,11 +23,11 @@ class GattWriteTask implements Runnable {
 
     @Override
     public void run() {
-        // Send next queued command on writeCharacteristic2
+        // Send next queued command on commandWriteCharacteristic
         if (status == BluetoothGatt.GATT_SUCCESS) {
-            // Only write confirmations for writeCharacteristic2 move the command queue forward.
+            // Only write confirmations for commandWriteCharacteristic move the command queue forward.
             // Writes to any other characteristic skip straight to the flush.
-            if (callback.manager.writeCharacteristic2 != null && characteristic.equals(callback.manager.writeCharacteristic2)) {
+            if (callback.manager.commandWriteCharacteristic != null && characteristic.equals(callback.manager.commandWriteCharacteristic)) {
                 // A send happens when no command is current or the current one is incomplete. A
                 // completed current command triggers no send here.
                 if (callback.manager.commandQueue.current == null || !callback.manager.commandQueue.current.getSent()) {

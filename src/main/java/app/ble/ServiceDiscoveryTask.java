@@ -34,8 +34,8 @@ class ServiceDiscoveryTask implements Runnable {
                     owner.manager.gattWriter.setIndication(owner.manager.outboxCharacteristic, true);
                 }
                 if (characteristic.getUuid().equals(DeviceConnection.alertCharUuid)) {
-                    owner.manager.unusedCharacteristic = characteristic;
-                    owner.manager.gattWriter.setNotification(owner.manager.unusedCharacteristic, true);
+                    owner.manager.attributeRequestCharacteristic = characteristic;
+                    owner.manager.gattWriter.setNotification(owner.manager.attributeRequestCharacteristic, true);
                 }
                 if (characteristic.getUuid().equals(DeviceConnection.primaryServiceUuid)) {
                     owner.manager.statusCharacteristic = characteristic;
@@ -58,7 +58,7 @@ class ServiceDiscoveryTask implements Runnable {
                     owner.manager.signalCharacteristic = characteristic;
                 }
                 if (characteristic.getUuid().equals(DeviceConnection.secondaryServiceUuid)) {
-                    owner.manager.writeCharacteristic2 = characteristic;
+                    owner.manager.commandWriteCharacteristic = characteristic;
                 }
                 if (characteristic.getUuid().equals(DeviceConnection.messageCharUuid)) {
                     owner.manager.imeiCharacteristic = characteristic;
