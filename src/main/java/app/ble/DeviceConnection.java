@@ -75,27 +75,27 @@ public class DeviceConnection {
         return DeviceConnection.instance;
     }
 
-    static final UUID primaryServiceUuid = UUID.fromString("cf17c69c-9d80-4ffb-8fa3-f81a83170cef");
-    static final UUID secondaryServiceUuid = UUID.fromString("d0701859-7e41-47b1-af19-fb305f98ab51");
+    static final UUID statusCharUuid = UUID.fromString("cf17c69c-9d80-4ffb-8fa3-f81a83170cef");
+    static final UUID commandWriteCharUuid = UUID.fromString("d0701859-7e41-47b1-af19-fb305f98ab51");
 
-    static final UUID commandServiceUuid = UUID.fromString("4de3e821-2f25-4da0-b696-d06f81f46a52");
-    static final UUID statusServiceUuid = UUID.fromString("a7a6f930-1ad0-4a68-9d85-1228fc3e5c19");
+    static final UUID commandCharUuid = UUID.fromString("4de3e821-2f25-4da0-b696-d06f81f46a52");
+    static final UUID outboxCharUuid = UUID.fromString("a7a6f930-1ad0-4a68-9d85-1228fc3e5c19");
     static final UUID softwareRevisionUuid = UUID.fromString("00002a28-0000-1000-8000-00805f9b34fb");
 
-    static final UUID messageCharUuid = UUID.fromString("b266cf58-8aa9-4491-a3e6-4876b4ee6efc");
-    static final UUID nameCharUuid = UUID.fromString("049e8f08-78a3-443a-9517-58dab1ce721d");
-    static final UUID outboxCharUuid = UUID.fromString("d6f3af9a-cea4-4220-a7ee-8eced1534af3");
-    static final UUID inboxCharUuid = UUID.fromString("8c0a3f8b-fccb-482a-8406-e6ad57b324f4");
-    static final UUID alertCharUuid = UUID.fromString("a84c417a-3380-4a4b-a885-f926a647bb3c");
+    static final UUID imeiCharUuid = UUID.fromString("b266cf58-8aa9-4491-a3e6-4876b4ee6efc");
+    static final UUID lockStateCharUuid = UUID.fromString("049e8f08-78a3-443a-9517-58dab1ce721d");
+    static final UUID heartbeatCharUuid = UUID.fromString("d6f3af9a-cea4-4220-a7ee-8eced1534af3");
+    static final UUID batteryCharUuid = UUID.fromString("8c0a3f8b-fccb-482a-8406-e6ad57b324f4");
+    static final UUID attributeRequestCharUuid = UUID.fromString("a84c417a-3380-4a4b-a885-f926a647bb3c");
     private static final UUID configCharUuid = UUID.fromString("9c6edb37-11e7-4055-9fc7-ee27d10d6848");
     private static final UUID logCharUuid = UUID.fromString("0063046d-51f7-4c5b-be3a-37fce82a5500");
 
-    static final UUID fileServiceUuid = UUID.fromString("811ce202-883e-4aea-af13-420353c05f7e");
+    static final UUID batteryUpdateCharUuid = UUID.fromString("811ce202-883e-4aea-af13-420353c05f7e");
 
-    static final UUID gprsCharUuid = UUID.fromString("c7de1b97-882d-4c52-9a79-8f87bd9a9a4f");
-    static final UUID batteryCharUuid = UUID.fromString("0e1cc964-da87-4ba7-9490-05045b1d06ab");
+    static final UUID featureFlagsCharUuid = UUID.fromString("c7de1b97-882d-4c52-9a79-8f87bd9a9a4f");
+    static final UUID commsBoardCharUuid = UUID.fromString("0e1cc964-da87-4ba7-9490-05045b1d06ab");
     static final UUID deviceNameUuid = UUID.fromString("00002a00-0000-1000-8000-00805f9b34fb");
-    static final UUID locationCharUuid = UUID.fromString("3022c979-a94b-47c6-ad0d-ac1daa39114d");
+    static final UUID signalCharUuid = UUID.fromString("3022c979-a94b-47c6-ad0d-ac1daa39114d");
 
     // The position of a key in this list is the index sent to the device.
     private static final String[] firmwareVersionHashes = {"2f55d7cf4c8eef2582fd367bcc753cbc", "d3a8dc4b3dd6c9600044307bbf504ca4",
@@ -738,7 +738,7 @@ public class DeviceConnection {
             } else if (attributeCode == 19 || attributeCode == 20) {
                 this.readCharacteristicByUuid(logCharUuid);
             } else if (attributeCode == 201 || attributeCode == 202) {
-                this.readCharacteristicByUuid(fileServiceUuid);
+                this.readCharacteristicByUuid(batteryUpdateCharUuid);
             } else if (attributeCode == 217 || attributeCode == 221 || attributeCode == 225 || attributeCode == 228
                     || attributeCode == 231) {
                 // The whole group is read once its last attribute is requested.

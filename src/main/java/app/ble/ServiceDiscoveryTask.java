@@ -23,29 +23,29 @@ class ServiceDiscoveryTask implements Runnable {
         // queues its request again.
         for (BluetoothGattService service : gatt.getServices()) {
             for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
-                if (characteristic.getUuid().equals(DeviceConnection.commandServiceUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.commandCharUuid)) {
                     owner.manager.commandCharacteristic = characteristic;
                     // gattWriter runs the queued subscriptions and reads one at a time, in
                     // discovery order.
                     owner.manager.gattWriter.setIndication(owner.manager.commandCharacteristic, true);
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.statusServiceUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.outboxCharUuid)) {
                     owner.manager.outboxCharacteristic = characteristic;
                     owner.manager.gattWriter.setIndication(owner.manager.outboxCharacteristic, true);
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.alertCharUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.attributeRequestCharUuid)) {
                     owner.manager.attributeRequestCharacteristic = characteristic;
                     owner.manager.gattWriter.setNotification(owner.manager.attributeRequestCharacteristic, true);
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.primaryServiceUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.statusCharUuid)) {
                     owner.manager.statusCharacteristic = characteristic;
                     owner.manager.gattWriter.setNotification(owner.manager.statusCharacteristic, true);
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.nameCharUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.lockStateCharUuid)) {
                     // These characteristics are only stored; no request is queued for them here.
                     owner.manager.lockStateCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.outboxCharUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.heartbeatCharUuid)) {
                     owner.manager.heartbeatCharacteristic = characteristic;
                 }
                 if (characteristic.getUuid().equals(DeviceConnection.softwareRevisionUuid)) {
@@ -54,28 +54,28 @@ class ServiceDiscoveryTask implements Runnable {
                 if (characteristic.getUuid().equals(DeviceConnection.deviceNameUuid)) {
                     owner.manager.nameCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.locationCharUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.signalCharUuid)) {
                     owner.manager.signalCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.secondaryServiceUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.commandWriteCharUuid)) {
                     owner.manager.commandWriteCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.messageCharUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.imeiCharUuid)) {
                     owner.manager.imeiCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.inboxCharUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.batteryCharUuid)) {
                     owner.manager.batteryCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.fileServiceUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.batteryUpdateCharUuid)) {
                     owner.manager.batteryUpdateCharacteristic = characteristic;
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.gprsCharUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.featureFlagsCharUuid)) {
                     owner.manager.featureFlagsCharacteristic = characteristic;
                     // read drops this read without notice if the characteristic lacks the read
                     // property.
                     owner.manager.gattWriter.read(owner.manager.featureFlagsCharacteristic);
                 }
-                if (characteristic.getUuid().equals(DeviceConnection.batteryCharUuid)) {
+                if (characteristic.getUuid().equals(DeviceConnection.commsBoardCharUuid)) {
                     owner.manager.commsBoardCharacteristic = characteristic;
                     owner.manager.gattWriter.read(owner.manager.commsBoardCharacteristic);
                 }

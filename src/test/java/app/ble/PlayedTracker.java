@@ -48,13 +48,13 @@ public class PlayedTracker {
         connection.setFirmwareVersion(APP_KEY);
 
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        commandChar = add(service, DeviceConnection.commandServiceUuid, BluetoothGattCharacteristic.PROPERTY_INDICATE, null);
-        writeChar = add(service, DeviceConnection.secondaryServiceUuid, BluetoothGattCharacteristic.PROPERTY_WRITE, null);
-        add(service, DeviceConnection.statusServiceUuid, BluetoothGattCharacteristic.PROPERTY_INDICATE, new byte[8]);
-        add(service, DeviceConnection.primaryServiceUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, new byte[1]);
+        commandChar = add(service, DeviceConnection.commandCharUuid, BluetoothGattCharacteristic.PROPERTY_INDICATE, null);
+        writeChar = add(service, DeviceConnection.commandWriteCharUuid, BluetoothGattCharacteristic.PROPERTY_WRITE, null);
+        add(service, DeviceConnection.outboxCharUuid, BluetoothGattCharacteristic.PROPERTY_INDICATE, new byte[8]);
+        add(service, DeviceConnection.statusCharUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, new byte[1]);
         add(service, DeviceConnection.softwareRevisionUuid, 0, model.getBytes());
-        add(service, DeviceConnection.messageCharUuid, 0, "356938035643809".getBytes());
-        add(service, DeviceConnection.locationCharUuid, 0, new byte[]{3});
+        add(service, DeviceConnection.imeiCharUuid, 0, "356938035643809".getBytes());
+        add(service, DeviceConnection.signalCharUuid, 0, new byte[]{3});
 
         connection.connect(ADDRESS);
         run();
