@@ -605,7 +605,7 @@ public class DeviceConnection {
                     mainHandler.post(new FileProgressTask(this, nextMessage));
                 }
 
-                if (nextMessage.getSequence() == nextMessage.getTimeout()) {
+                if (nextMessage.getSequence() == nextMessage.getPacketCount()) {
                     if (this.fileListener != null && this.fileListener.get() != null) {
                         mainHandler.post(new NotifyCompleteTask(this));
                     }
@@ -615,7 +615,7 @@ public class DeviceConnection {
                     mainHandler.post(new WriteResultTask(this, nextMessage));
                 }
 
-                if (nextMessage.getSequence() == nextMessage.getTimeout()) {
+                if (nextMessage.getSequence() == nextMessage.getPacketCount()) {
                     if (this.messageListener != null && this.messageListener.get() != null) {
                         mainHandler.post(new WriteCompleteTask(this, nextMessage));
                     }

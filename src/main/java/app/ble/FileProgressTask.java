@@ -3,7 +3,7 @@ package app.ble;
 import callback.RangeListener;
 
 /**
- * Reports the message's sequence and timeout values to the file listener as a range.
+ * Reports the message's sequence and packet count to the file listener as a range.
  */
 class FileProgressTask implements Runnable {
     final DeviceConnection owner;
@@ -16,6 +16,6 @@ class FileProgressTask implements Runnable {
 
     @Override
     public void run() {
-        ((RangeListener) owner.fileListener.get()).onRange(operation.getSequence(),operation.getTimeout());
+        ((RangeListener) owner.fileListener.get()).onRange(operation.getSequence(),operation.getPacketCount());
     }
 }

@@ -3,7 +3,7 @@ package app.ble;
 import device.r7.status.CommandType;
 
 /**
- * One outgoing packet waiting in MessageQueue, with its id, sequence, timeout and type. sent
+ * One outgoing packet waiting in MessageQueue, with its id, sequence, packet count and type. sent
  * starts false and is the only field that changes later. The payload array is kept as given, not
  * copied.
  */
@@ -14,21 +14,21 @@ public class QueuedMessage {
     private byte[] payload;
     private Boolean sent;
     private short messageId;
-    private int timeout;
+    private int packetCount;
 
     /**
      * @param packet the packet data
      * @param id packet message id
      * @param seq packet sequence
-     * @param duration packet timeout
-     * @param notificationType the notification type
+     * @param packetCount number of packets in the command
+     * @param type the command type
      */
-    public QueuedMessage(byte[] packet, short id, int seq, int duration, CommandType notificationType){
+    public QueuedMessage(byte[] packet, short id, int seq, int packetCount, CommandType type){
        this.payload = packet;
        this.messageId = id;
        this.sequence = seq;
-       this.timeout = duration;
-       this.type = notificationType;
+       this.packetCount = packetCount;
+       this.type = type;
        this.sent = Boolean.valueOf(false);
     }
 
@@ -52,8 +52,8 @@ public class QueuedMessage {
         return messageId;
     }
 
-    public int getTimeout(){
-        return timeout;
+    public int getPacketCount(){
+        return packetCount;
     }
 
     public void setSent(Boolean flag){

@@ -3,7 +3,7 @@ package app.ble;
 import callback.ServiceListener;
 
 /**
- * Forwards the queued message's id, sequence and timeout to the message listener as an update.
+ * Forwards the queued message's id, sequence and packet count to the message listener as an update.
  */
 class WriteResultTask implements Runnable {
     final DeviceConnection owner;
@@ -16,6 +16,6 @@ class WriteResultTask implements Runnable {
 
     @Override
     public void run() {
-        ((ServiceListener) owner.messageListener.get()).onUpdate(operation.getMessageId(),operation.getSequence(),operation.getTimeout());
+        ((ServiceListener) owner.messageListener.get()).onUpdate(operation.getMessageId(),operation.getSequence(),operation.getPacketCount());
     }
 }
