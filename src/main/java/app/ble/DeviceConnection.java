@@ -1351,7 +1351,7 @@ public class DeviceConnection {
         return result;
     }
 
-    public void requestFileSegment() {
+    public void cancelFileTransfer() {
         if (this.isConnected() && this.canUpdateFirmware()) {
             // Drops pending file segments from the queue.
             this.commandQueue.removeByType(CommandType.R7CommandTypeSendFileSegment);
@@ -1687,7 +1687,7 @@ public class DeviceConnection {
     }
 
     // Drops pending log transfer commands from the queue.
-    public void queueLogRequests() {
+    public void cancelLogRequests() {
         if (this.isConnected()) {
             this.commandQueue.removeByType(CommandType.R7CommandTypeGetLogSegment);
             this.commandQueue.removeByType(CommandType.R7CommandTypeGetLogIndex);

@@ -12,7 +12,7 @@ class FirmwareUpdateDialogClickListener implements DialogInterface.OnClickListen
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         // Cancels the transfer on the connection before closing the update screen.
-        this.firmwareUpdate.connection.requestFileSegment();
+        this.firmwareUpdate.connection.cancelFileTransfer();
         this.firmwareUpdate.exitActivity();
     }
 }

@@ -19,7 +19,7 @@ class FirmwareUpdateDisconnectReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if(action.equals("uk.vallaren.connect.TMDisconnectNotification")) {
             if (firmwareUpdate.installing) {
-                firmwareUpdate.connection.requestFileSegment();
+                firmwareUpdate.connection.cancelFileTransfer();
                 AlertDialog.Builder builder = new AlertDialog.Builder(firmwareUpdate);
                 builder.setTitle(firmwareUpdate.getText(R.string.airborne_connectivity_warning_title));
                 builder.setMessage(firmwareUpdate.getText(R.string.airborne_connectivity_warning));

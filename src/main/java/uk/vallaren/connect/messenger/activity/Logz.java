@@ -104,7 +104,7 @@ public class Logz extends Activity {
         }
 
         // Cancel any pending log requests
-        connection.queueLogRequests();
+        connection.cancelLogRequests();
 
         for (RankedItem item : logGrabber.getLogStore().values()) {
             if (item.getEnabled()) {
@@ -150,7 +150,7 @@ public class Logz extends Activity {
     void exitActivity() {
         super.onBackPressed();
         DeviceConnection connection = DeviceConnection.getInstance();
-        connection.queueLogRequests();
+        connection.cancelLogRequests();
 
         overridePendingTransition(2130771981, 2130771983);
     }
