@@ -1808,9 +1808,9 @@ public class DeviceConnection {
 
     }
 
-    public void requestLogIndex(final Integer sequence, final Integer statsMask, final Integer logAvailable) {
+    public void requestLogListing(final Integer year, final Integer month, final Integer day) {
         if (this.isConnected() && DeviceCapabilities.isSupported(this.capabilities, DeviceCapability.DeviceCapabilityTypeLogTransfer)) {
-            this.sendCommand(new GetLogListingCommand(this.deviceId, this.modelIndex, sequence, statsMask, logAvailable));
+            this.sendCommand(new GetLogListingCommand(this.deviceId, this.modelIndex, year, month, day));
         } else {
             this.notifyNotConnected();
         }

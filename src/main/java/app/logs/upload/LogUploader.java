@@ -243,6 +243,6 @@ public class LogUploader implements RecordListener {
         this.currentDay = formatDay;
         this.logStore.get(formatDay).clear();
         this.logStore.put(this.currentDay, new PendingDayEntry());
-        DeviceConnection.getInstance().requestLogIndex(num, num2, num3);
+        DeviceConnection.getInstance().requestLogListing(num, num2, num3);
     }
 }
