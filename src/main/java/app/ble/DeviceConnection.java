@@ -1266,29 +1266,29 @@ public class DeviceConnection {
         return this.sendRawCommandWithId(data, this.randomSequence());
     }
 
-    public short sendRawCommandWithId(final byte[] data, final short template) {
+    public short sendRawCommandWithId(final byte[] data, final short messageId) {
         if (DeviceCapabilities.isSupported(this.capabilities, DeviceCapability.DeviceCapabilityTypeRawCommands) && this.isFeatureFlagSet()) {
             if (data.length > 338) {
                 if (this.messageListener != null && this.messageListener.get() != null) {
-                    mainHandler.post(new MessageTooLongStatusTask(this, template));
+                    mainHandler.post(new MessageTooLongStatusTask(this, messageId));
                 }
 
-                return template;
+                return messageId;
             } else {
                 if (this.isConnected()) {
-                    this.sendCommand(new RawSendMessageCommand(template, data));
+                    this.sendCommand(new RawSendMessageCommand(messageId, data));
                 } else {
                     this.notifyNotConnected();
                 }
 
-                return template;
+                return messageId;
             }
         } else {
             if (this.messageListener != null && this.messageListener.get() != null) {
-                mainHandler.post(new CapabilityErrorMessageTask(this, template));
+                mainHandler.post(new CapabilityErrorMessageTask(this, messageId));
             }
 
-            return template;
+            return messageId;
         }
     }
 
@@ -1464,8 +1464,7 @@ public class DeviceConnection {
         if (this.connectionState == ConnectionState.R7ConnectionStateConnected) {
             if (this.isStandardUuid(characteristicId) || characteristicId.toString().startsWith("00")) {
                 if (DeviceCapabilities.isSupported(this.capabilities, DeviceCapability.DeviceCapabilityTypeGetSetParameters)) {
-                    short appIndex = this.uuidToShortId(characteristicId);
-                    this.requestParameter(appIndex);
+                    this.requestParameter(this.uuidToShortId(characteristicId));
                     return;
                 }
             } else {
@@ -1489,11 +1488,11 @@ public class DeviceConnection {
     }
 
     public void writeCharacteristic(UUID uuid, byte[] data) {
-        short index;
+        short parameterId;
         if (this.connectionState == ConnectionState.R7ConnectionStateConnected) {
             if (this.isStandardUuid(uuid) || uuid.toString().startsWith("00")) {
-                index = this.uuidToShortId(uuid);
-                this.sendCommand(new SetParameterCommand(this.deviceId, this.modelIndex, index, data));
+                parameterId = this.uuidToShortId(uuid);
+                this.sendCommand(new SetParameterCommand(this.deviceId, this.modelIndex, parameterId, data));
                 return;
             }
 
@@ -1720,10 +1719,10 @@ public class DeviceConnection {
         return this.connectionState;
     }
 
-    public void sendPin(final short key, final short code) {
+    public void sendPin(final short oldPin, final short newPin) {
         if (this.isConnected() && !this.isLocked()) {
             this.lockState = LockState.R7LockStateLocked;
-            this.sendCommand(new PinCommand(this.deviceId, this.modelIndex, key, code));
+            this.sendCommand(new PinCommand(this.deviceId, this.modelIndex, oldPin, newPin));
         } else {
             this.notifyNotConnected();
         }
@@ -2021,9 +2020,9 @@ public class DeviceConnection {
             requestManager.createJsonRequest(url, responseHandler, failureListener);
         }
     }
-    public void sendUnlockRequest(final short key) {
+    public void sendUnlockRequest(final short pin) {
         if (this.isConnected()) {
-            this.sendCommand(new PinCommand(this.deviceId, this.modelIndex, key, key));
+            this.sendCommand(new PinCommand(this.deviceId, this.modelIndex, pin, pin));
         }
 
     }
