@@ -300,8 +300,8 @@ public class DeviceConnection {
         this.gattWriter = new GattQueue(this.gatt);
     }
 
-    private void loadCapabilities(final String name) {
-        WearableDevice capabilities = RequestFactory.createRequest(this.remoteDevice.getName(), name, this);
+    private void loadCapabilities(final String model) {
+        WearableDevice capabilities = DeviceFactory.createDevice(this.remoteDevice.getName(), model, this);
         if (capabilities != null) {
             this.capabilities = capabilities;
 
