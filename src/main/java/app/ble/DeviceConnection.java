@@ -880,24 +880,23 @@ public class DeviceConnection {
     }
 
     private void handleLogListing(byte[] payload) {
-        ArrayList nextObj = Lists.newArrayList();
+        ArrayList logNames = Lists.newArrayList();
         if (payload.length % 4 == 0) {
-            int nextValue = 0;
-            ByteBuffer bufferObj = ByteBuffer.wrap(payload);
+            int offset = 0;
+            ByteBuffer wrapped = ByteBuffer.wrap(payload);
 
-            while (nextValue < payload.length) {
-                int idx = bufferObj.getInt();
-                if ((idx & -1073741824) == 0) {
-                    String object = String.format("%d.LOG", Integer.valueOf(idx));
-                    nextObj.add(object);
+            while (offset < payload.length) {
+                int logNumber = wrapped.getInt();
+                if ((logNumber & -1073741824) == 0) {
+                    logNames.add(String.format("%d.LOG", Integer.valueOf(logNumber)));
                 }
 
-                nextValue += 4;
+                offset += 4;
             }
         }
 
         if (this.logListener != null && this.logListener.get() != null) {
-            mainHandler.post(new AddEntriesTask(this, nextObj));
+            mainHandler.post(new AddEntriesTask(this, logNames));
         }
 
     }
@@ -1340,8 +1339,7 @@ public class DeviceConnection {
 
                 try {
                     if (result.length() == 6) {
-                        String segmentA = result.substring(0, 3) + "-" + result.substring(3, 6);
-                        result = segmentA;
+                        result = result.substring(0, 3) + "-" + result.substring(3, 6);
                     }
                 } catch (NumberFormatException ignored) {
                 }
