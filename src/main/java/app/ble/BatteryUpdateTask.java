@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 import java.util.Date;
 
 /**
@@ -18,6 +16,6 @@ class BatteryUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) manager.trackerListener.get()).onTime(batteryPercentage, new Date());
+        manager.trackerListener.get().onTime(batteryPercentage, new Date());
     }
 }

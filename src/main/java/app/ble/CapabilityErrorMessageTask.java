@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.ServiceListener;
-
 /**
  * Reports a capability error for the message id. messageListener must resolve to a listener.
  */
@@ -16,6 +14,6 @@ class CapabilityErrorMessageTask implements Runnable {
 
     @Override
     public void run() {
-        ((ServiceListener) owner.messageListener.get()).onRequest(messageId,device.r7.status.MessageStatus.R7MessageStatusErrorCapability);
+        owner.messageListener.get().onRequest(messageId,device.r7.status.MessageStatus.R7MessageStatusErrorCapability);
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.MapListener;
-
 import java.util.HashMap;
 
 /**
@@ -19,6 +17,6 @@ class ConfigUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ((MapListener) owner.configListener.get()).onData(settings);
+        owner.configListener.get().onData(settings);
     }
 }

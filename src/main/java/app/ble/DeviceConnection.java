@@ -317,16 +317,16 @@ public class DeviceConnection {
     }
 
     private void notifyReady() {
-        ((TrackerListener) this.trackerListener.get()).onIdle();
+        this.trackerListener.get().onIdle();
     }
 
     private void notifyDiscoveryChange(final ConnectionState newState, final ConnectionState oldState) {
         if (newState == ConnectionState.R7ConnectionStateDiscovering) {
-            ((DeviceListener) this.commandListener.get()).onDisconnected();
+            this.commandListener.get().onDisconnected();
         }
 
         if (oldState == ConnectionState.R7ConnectionStateDiscovering) {
-            ((DeviceListener) this.commandListener.get()).onConnected();
+            this.commandListener.get().onConnected();
         }
 
     }
@@ -1140,7 +1140,7 @@ public class DeviceConnection {
         this.capabilities.startNotifications();
         this.resumeConnection();
         if (this.trackerListener != null && this.trackerListener.get() != null) {
-            ((TrackerListener) this.trackerListener.get()).onHandshake(this.capabilities, this.activationState, this.lockState);
+            this.trackerListener.get().onHandshake(this.capabilities, this.activationState, this.lockState);
         }
 
     }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 /**
  * Reports a device error state to the tracker listener. trackerListener must resolve to a
  * listener.
@@ -15,6 +13,6 @@ class DeviceErrorStateTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) owner.trackerListener.get()).onTelemetry(device.r7.status.DeviceError.R7DeviceErrorStateError);
+        owner.trackerListener.get().onTelemetry(device.r7.status.DeviceError.R7DeviceErrorStateError);
     }
 }

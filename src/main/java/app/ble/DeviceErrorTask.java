@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 import device.r7.status.DeviceError;
 
 /**
@@ -16,6 +14,6 @@ class DeviceErrorTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) manager.trackerListener.get()).onTelemetry(DeviceError.R7DeviceErrorBluetoothError);
+        manager.trackerListener.get().onTelemetry(DeviceError.R7DeviceErrorBluetoothError);
     }
 }

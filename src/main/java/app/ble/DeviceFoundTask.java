@@ -2,8 +2,6 @@ package app.ble;
 
 import android.bluetooth.BluetoothDevice;
 
-import callback.DeviceListener;
-
 /**
  * Reports a discovered device's address and name to the command listener. The name may be null.
  */
@@ -18,6 +16,6 @@ class DeviceFoundTask implements Runnable {
 
     @Override
     public void run() {
-        ((DeviceListener) owner.manager.commandListener.get()).onNotify(device.getAddress(),device.getName());
+        owner.manager.commandListener.get().onNotify(device.getAddress(),device.getName());
     }
 }

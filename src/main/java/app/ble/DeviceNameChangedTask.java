@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 /**
  * Sends deviceName, as read when this runs, to the tracker listener.
  */
@@ -13,6 +11,6 @@ class DeviceNameChangedTask implements Runnable {
     }
     @Override
     public void run() {
-        ((TrackerListener) owner.trackerListener.get()).onText(owner.deviceName);
+        owner.trackerListener.get().onText(owner.deviceName);
     }
 }

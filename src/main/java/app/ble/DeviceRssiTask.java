@@ -2,8 +2,6 @@ package app.ble;
 
 import android.bluetooth.BluetoothDevice;
 
-import callback.DeviceListener;
-
 /**
  * Reports a device's address, name and RSSI in dBm to the command listener.
  */
@@ -21,6 +19,6 @@ class DeviceRssiTask implements Runnable {
 
     @Override
     public void run() {
-        ((DeviceListener) owner.manager.commandListener.get()).onDeviceEvent(device.getAddress(),device.getName(),rssi);
+        owner.manager.commandListener.get().onDeviceEvent(device.getAddress(),device.getName(),rssi);
     }
 }

@@ -1,6 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
 import device.r7.status.ConnectionState;
 
 /**
@@ -20,6 +19,6 @@ class DeviceStateChangeTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) owner.trackerListener.get()).onSwap(oldState,newState);
+        owner.trackerListener.get().onSwap(oldState,newState);
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.RangeListener;
-
 /**
  * Reports the message's sequence and packet count to the file listener as a range.
  */
@@ -16,6 +14,6 @@ class FileProgressTask implements Runnable {
 
     @Override
     public void run() {
-        ((RangeListener) owner.fileListener.get()).onRange(operation.getSequence(),operation.getPacketCount());
+        owner.fileListener.get().onRange(operation.getSequence(),operation.getPacketCount());
     }
 }

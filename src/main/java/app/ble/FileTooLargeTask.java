@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.RangeListener;
-
 /**
  * Tells the file listener that a range transfer failed: the file is too large.
  */
@@ -14,6 +12,6 @@ class FileTooLargeTask implements Runnable {
 
     @Override
     public void run() {
-        ((RangeListener) owner.fileListener.get()).onError();
+        owner.fileListener.get().onError();
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 import android.location.Location;
 
 class LocationTask implements Runnable {
@@ -15,6 +13,6 @@ class LocationTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) manager.trackerListener.get()).onLocation(location);
+        manager.trackerListener.get().onLocation(location);
     }
 }

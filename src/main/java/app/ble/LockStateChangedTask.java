@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 /**
  * Sends lockState, as read when this runs, to the tracker listener.
  */
@@ -13,6 +11,6 @@ class LockStateChangedTask implements Runnable {
     }
     @Override
     public void run() {
-        ((TrackerListener) owner.trackerListener.get()).onState(owner.lockState);
+        owner.trackerListener.get().onState(owner.lockState);
     }
 }

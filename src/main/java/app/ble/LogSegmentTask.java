@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.RecordListener;
-
 /**
  * Hands a received blob, with its log name and offset, to the log listener. logListener must resolve to
  * a listener when this runs.
@@ -21,6 +19,6 @@ class LogSegmentTask implements Runnable {
 
     @Override
     public void run() {
-        ((RecordListener) owner.logListener.get()).onBlob(logName,offset,data);
+        owner.logListener.get().onBlob(logName,offset,data);
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.ServiceListener;
-
 /**
  * Reports the message id as aborted to the message listener.
  */
@@ -16,6 +14,6 @@ class MessageStatusTask implements Runnable {
 
     @Override
     public void run() {
-        ((ServiceListener) owner.messageListener.get()).onAbort(messageId);
+        owner.messageListener.get().onAbort(messageId);
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.ServiceListener;
-
 /**
  * Reports the message id as too long. messageListener must resolve to a listener.
  */
@@ -16,6 +14,6 @@ class MessageTooLongTask implements Runnable {
 
     @Override
     public void run() {
-        ((ServiceListener) owner.messageListener.get()).onRequest(messageId,device.r7.status.MessageStatus.R7MessageStatusErrorToolong);
+        owner.messageListener.get().onRequest(messageId,device.r7.status.MessageStatus.R7MessageStatusErrorToolong);
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.RangeListener;
-
 /**
  * Tells the file listener that the range transfer completed.
  */
@@ -14,6 +12,6 @@ class NotifyCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        ((RangeListener) owner.fileListener.get()).onComplete();
+        owner.fileListener.get().onComplete();
     }
 }

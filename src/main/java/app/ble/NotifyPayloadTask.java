@@ -1,7 +1,6 @@
 package app.ble;
 
 import app.device.DeviceParameter;
-import callback.TrackerListener;
 
 /**
  * Delivers the acknowledged DeviceParameter to the tracker listener. trackerListener must resolve
@@ -18,6 +17,6 @@ class NotifyPayloadTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) owner.trackerListener.get()).onAck(parameter);
+        owner.trackerListener.get().onAck(parameter);
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 import app.device.DeviceParameter;
 
 /**
@@ -18,6 +16,6 @@ class ParameterChangedTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) manager.trackerListener.get()).onAck(parameter);
+        manager.trackerListener.get().onAck(parameter);
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 class ReleaseDeviceStateTask implements Runnable {
     final DeviceConnection owner;
 
@@ -12,7 +10,7 @@ class ReleaseDeviceStateTask implements Runnable {
     public void run() {
         // Checks for a listener first, so posting this without a tracker listener is harmless.
         if(owner.trackerListener != null && owner.trackerListener.get() != null) {
-            ((TrackerListener) owner.trackerListener.get()).onClose();
+            owner.trackerListener.get().onClose();
         }
     }
 }

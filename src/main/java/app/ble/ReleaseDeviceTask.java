@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.TrackerListener;
-
 /**
  * Posted by UsageTimeoutTask to tell the tracker listener the device was reset.
  */
@@ -14,6 +12,6 @@ class ReleaseDeviceTask implements Runnable {
 
     @Override
     public void run() {
-        ((TrackerListener) owner.owner.trackerListener.get()).onReset();
+        owner.owner.trackerListener.get().onReset();
     }
 }

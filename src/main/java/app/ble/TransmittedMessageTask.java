@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.ServiceListener;
-
 class TransmittedMessageTask implements Runnable {
     final DeviceConnection owner;
     final short messageId;
@@ -18,7 +16,7 @@ class TransmittedMessageTask implements Runnable {
     @Override
     public void run() {
         // The acknowledgement (id, target device, app slot) is sent only when the listener returns true.
-        if(((ServiceListener) owner.messageListener.get()).onRequest(messageId, device.r7.status.MessageStatus.R7MessageStatusTransmitted)) {
+        if(owner.messageListener.get().onRequest(messageId, device.r7.status.MessageStatus.R7MessageStatusTransmitted)) {
             owner.sendAcknowledge(messageId,targetId,appIndex);
         }
     }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.ServiceListener;
-
 /**
  * Reports a status code for the message id to the message listener.
  */
@@ -16,6 +14,6 @@ class WriteCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        ((ServiceListener) owner.messageListener.get()).onStatusCode(operation.getMessageId());
+        owner.messageListener.get().onStatusCode(operation.getMessageId());
     }
 }

@@ -1,7 +1,5 @@
 package app.ble;
 
-import callback.ServiceListener;
-
 /**
  * Forwards the queued message's id, sequence and packet count to the message listener as an update.
  */
@@ -16,6 +14,6 @@ class WriteResultTask implements Runnable {
 
     @Override
     public void run() {
-        ((ServiceListener) owner.messageListener.get()).onUpdate(operation.getMessageId(),operation.getSequence(),operation.getPacketCount());
+        owner.messageListener.get().onUpdate(operation.getMessageId(),operation.getSequence(),operation.getPacketCount());
     }
 }
