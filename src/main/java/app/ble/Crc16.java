@@ -15,25 +15,25 @@ public abstract class Crc16 {
      */
 	public static short compute(final byte[] buffer,
 				    			final int length) {
-		short CRCvalue;
+		short crc;
 		int tableidx;
 		int j;
  
 
-		CRCvalue = (short)0; 
+		crc = (short)0; 
 		j = 0;
 		// Length must not exceed buffer.length; zero or negative length returns 0.
 		for (int length_work = length; length_work > 0; length_work--) {
-			tableidx = ((CRCvalue >> 8) ^ buffer[j++]) & 0xFF;
+			tableidx = ((crc >> 8) ^ buffer[j++]) & 0xFF;
 
 			tableidx = tableidx ^ (tableidx >> 4);      
-			CRCvalue <<= 8;
+			crc <<= 8;
 			// Shifts of 12, 5 and 0 apply polynomial x^16+x^12+x^5+1 one byte at a time.
-			CRCvalue ^= tableidx << 12;
-			CRCvalue ^= tableidx << 5;
-			CRCvalue ^= tableidx ;
+			crc ^= tableidx << 12;
+			crc ^= tableidx << 5;
+			crc ^= tableidx ;
 		}
 
-		return (short) (CRCvalue & 0xFFFF);
+		return (short) (crc & 0xFFFF);
 	}
 }

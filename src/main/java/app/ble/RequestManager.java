@@ -67,13 +67,13 @@ public class RequestManager {
     }
 
     public MultipartUploadRequest createUploadRequest(String url, String fileName, byte[] fileContent, Response.Listener listener, Response.ErrorListener errorListener) {
-        MultipartUploadRequest connectRequest = new MultipartUploadRequest(route(url), fileName, fileContent, listener, errorListener);
-        connectRequest.setTag("CONNECT");
-        connectRequest.setShouldCache(false);
-        connectRequest.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
-        this.requestQueue.add(connectRequest);
+        MultipartUploadRequest uploadRequest = new MultipartUploadRequest(route(url), fileName, fileContent, listener, errorListener);
+        uploadRequest.setTag("CONNECT");
+        uploadRequest.setShouldCache(false);
+        uploadRequest.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(50), 1, 1.0F));
+        this.requestQueue.add(uploadRequest);
 
-        return connectRequest;
+        return uploadRequest;
     }
 
     public JsonObjectRequest createJsonRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
