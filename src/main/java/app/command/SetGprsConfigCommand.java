@@ -7,17 +7,17 @@ import device.r7.status.CommandType;
 
 /**
  * Generate message packets for setting gprs config.
- * CMD(char), ID(5 bytes), Sub-command, Flag (char), length, data, CRC16(short)
+ * CMD(char), ID(5 bytes), Sub-command, Key (char), length, data, CRC16(short)
  */
 public class SetGprsConfigCommand extends Command {
-    public SetGprsConfigCommand(long id, short seq, int flag, byte[] gprsData) {
+    public SetGprsConfigCommand(long id, short seq, int key, byte[] gprsData) {
         super(CommandType.R7CommandTypeSetGprsConfig, id, seq);
 
-        this.data = buildPacket((byte) flag, gprsData);
+        this.data = buildPacket((byte) key, gprsData);
         this.packets = splitIntoPackets();
     }
 
-    private byte[] buildPacket(byte flag, byte[] data) {
+    private byte[] buildPacket(byte key, byte[] data) {
         // The buffer is at least 20 bytes. 4 data bytes give len 15 in 20 bytes; 30 give len 41,
         // 43 bytes and three packets.
         int packetSize = Math.max(20, 13 + data.length);
@@ -31,7 +31,7 @@ public class SetGprsConfigCommand extends Command {
         msg.put(getSubCommand());
 
         // Body
-        msg.put(flag);
+        msg.put(key);
         // One byte, so only data lengths up to 255 are represented exactly.
         msg.put((byte) data.length);
         msg.put(data);
