@@ -808,11 +808,11 @@ public class DeviceConnection {
         if (wrapped.get() == 0) {
             ArrayList logIndices = Lists.newArrayList();
             if ((payload.length - 14) % 4 == 0) {
-                RankedItem previousItem = null;
+                LogEntry previousItem = null;
                 for (int offset = 14; offset < payload.length; offset += 4) {
                     double idx = offset - 14;
                     int position = wrapped.getInt();
-                    RankedItem item = new RankedItem();
+                    LogEntry item = new LogEntry();
                     item.setScore(position);
                     item.setRank((int) (idx / 4.0) + 1);
                     item.setMinLength(0);

@@ -1,11 +1,11 @@
 package app.logs.upload;
 
-import app.ble.RankedItem;
+import app.ble.LogEntry;
 
 /**
  * Marker for a day whose log listing came back empty.
  */
-public class EmptyDayEntry extends RankedItem {
+public class EmptyDayEntry extends LogEntry {
     public EmptyDayEntry() {
     }
 }

@@ -4,13 +4,13 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-import app.ble.RankedItem;
+import app.ble.LogEntry;
 
 class LogUploadCallback implements Response.Listener {
     final LogUploader uploader;
-    final RankedItem entry;
+    final LogEntry entry;
 
-    LogUploadCallback(LogUploader uploader, RankedItem entry) {
+    LogUploadCallback(LogUploader uploader, LogEntry entry) {
         this.uploader = uploader;
         this.entry = entry;
     }

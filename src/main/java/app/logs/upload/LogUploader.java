@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.ble.DeviceConnection;
 import app.ble.MultipartUploadRequest;
-import app.ble.RankedItem;
+import app.ble.LogEntry;
 import app.ble.RequestManager;
 
 import com.google.common.collect.ArrayListMultimap;
@@ -33,10 +33,10 @@ import org.joda.time.format.PeriodFormatterBuilder;
 public class LogUploader implements RecordListener {
     private static final PeriodFormatter durationFormatter = new PeriodFormatterBuilder().printZeroNever().appendMinutes().appendSuffix(" minute", " minutes").appendSeparator(", ").appendSeconds().appendSuffix(" second", " seconds").toFormatter();
     String currentDay;
-    RankedItem currentDownload;
-    RankedItem currentUpload;
+    LogEntry currentDownload;
+    LogEntry currentUpload;
     Activity activity;
-    ArrayListMultimap<String, RankedItem> logStore;
+    ArrayListMultimap<String, LogEntry> logStore;
     ArrayList downloadQueue;
     ArrayList uploadQueue;
     int bytesReceived;
@@ -57,7 +57,7 @@ public class LogUploader implements RecordListener {
      */
     private void requestDownloadChunks() {
         if (this.downloadQueue.size() > 0) {
-            RankedItem rankedItem = (RankedItem) this.downloadQueue.get(0);
+            LogEntry rankedItem = (LogEntry) this.downloadQueue.get(0);
             this.currentDownload = rankedItem;
             rankedItem.getBuffer().setLength(0);
             // The loop is inclusive, so the last segment is the one holding the last byte: minLength
@@ -77,7 +77,7 @@ public class LogUploader implements RecordListener {
      */
     final void uploadNext() {
         if (this.uploadQueue.size() > 0) {
-            RankedItem rankedItem = (RankedItem) this.uploadQueue.get(0);
+            LogEntry rankedItem = (LogEntry) this.uploadQueue.get(0);
             this.currentUpload = rankedItem;
             createUploadRequest(rankedItem);
         } else if (this.uploadQueue.size() + this.downloadQueue.size() == 0) {
@@ -85,7 +85,7 @@ public class LogUploader implements RecordListener {
         }
     }
 
-    private void enqueueUpload(RankedItem rankedItem) {
+    private void enqueueUpload(LogEntry rankedItem) {
         new StringBuilder().append("upload ").append(rankedItem);
         this.uploadQueue.add(rankedItem);
         // Starts only on the empty-to-one step; otherwise the success path reaches this item.
@@ -126,7 +126,7 @@ public class LogUploader implements RecordListener {
         String str = null;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            RankedItem rankedItem = (RankedItem) it.next();
+            LogEntry rankedItem = (LogEntry) it.next();
             // Every item sets the day key, zero-length ones included, so an all-empty index still
             // drops the pending marker.
             str = rankedItem.getTitle();
@@ -165,7 +165,7 @@ public class LogUploader implements RecordListener {
         this.activity.sendBroadcast(new Intent().setAction("LGUpdatedNotification"));
     }
 
-    public MultipartUploadRequest createUploadRequest(RankedItem rankedItem) {
+    public MultipartUploadRequest createUploadRequest(LogEntry rankedItem) {
         // %02d pads rank 7 to "07" but leaves 123 unchanged.
         String str = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
         UploadErrorCallback uploadErrorCallback = new UploadErrorCallback(this);
@@ -173,7 +173,7 @@ public class LogUploader implements RecordListener {
         return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", str, rankedItem.getBuffer().toString().getBytes(Charsets.ISO_8859_1), logUploadCallback, uploadErrorCallback);
     }
 
-    public void queueDownload(RankedItem rankedItem) {
+    public void queueDownload(LogEntry rankedItem) {
         new StringBuilder().append("download ").append(rankedItem);
         this.downloadQueue.add(rankedItem);
         // Timer and byte count reset only when a batch starts, so the estimate spans the batch.
@@ -184,11 +184,11 @@ public class LogUploader implements RecordListener {
         }
     }
 
-    public RankedItem getCurrentDownload() {
+    public LogEntry getCurrentDownload() {
         return this.currentDownload;
     }
 
-    public RankedItem getCurrentUpload() {
+    public LogEntry getCurrentUpload() {
         return this.currentUpload;
     }
 
@@ -196,7 +196,7 @@ public class LogUploader implements RecordListener {
         return this.downloadQueue;
     }
 
-    public ArrayListMultimap<String, RankedItem> getLogStore() {
+    public ArrayListMultimap<String, LogEntry> getLogStore() {
         return this.logStore;
     }
 
@@ -206,7 +206,7 @@ public class LogUploader implements RecordListener {
      */
     public String getEstimatedTimeRemaining() {
         int remaining = 0;
-        for (RankedItem rankedItem : (ArrayList<RankedItem>) downloadQueue) {
+        for (LogEntry rankedItem : (ArrayList<LogEntry>) downloadQueue) {
             remaining += rankedItem.getMinLength().intValue() - rankedItem.getBuffer().length();
         }
         double time = new Date().getTime() - downloadStartTime;

@@ -1,11 +1,11 @@
 package app.logs.upload;
 
-import app.ble.RankedItem;
+import app.ble.LogEntry;
 
 /**
  * Marker for a day whose index was requested; onListUpdate drops it when it is alone.
  */
-public class PendingDayEntry extends RankedItem {
+public class PendingDayEntry extends LogEntry {
     public PendingDayEntry() {
     }
 }

@@ -2,10 +2,10 @@ package uk.vallaren.connect.messenger.activity;
 
 import android.widget.CompoundButton;
 
-import app.ble.RankedItem;
+import app.ble.LogEntry;
 
 /**
- * Writes the checkbox state straight into the RankedItem stored as the view's tag, so the tag must
+ * Writes the checkbox state straight into the LogEntry stored as the view's tag, so the tag must
  * be set before the listener can fire.
  */
 class LogCheckedListener
@@ -22,6 +22,6 @@ class LogCheckedListener
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        ((RankedItem)compoundbutton.getTag()).setEnabled(flag);
+        ((LogEntry)compoundbutton.getTag()).setEnabled(flag);
     }
 }

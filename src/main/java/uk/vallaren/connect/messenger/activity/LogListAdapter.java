@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ble.RankedItem;
+import app.ble.LogEntry;
 import com.google.common.collect.Lists;
 import app.logs.upload.EmptyDayEntry;
 import app.logs.upload.LogGrabberStatus;
@@ -76,7 +76,7 @@ class LogListAdapter extends BaseAdapter
         {
             // Copies the day's entries into a list so they can be indexed by position; getCount
             // uses the size of the same collection.
-            RankedItem rankeditem = (RankedItem)Lists.newArrayList(owner.logGrabber.getLogStore().get(owner.indexDate)).get(i);
+            LogEntry rankeditem = (LogEntry)Lists.newArrayList(owner.logGrabber.getLogStore().get(owner.indexDate)).get(i);
             // Placeholder entries get a single message row instead of a checkbox.
             if ((rankeditem instanceof EmptyDayEntry) || (rankeditem instanceof PendingDayEntry))
             {
@@ -117,7 +117,7 @@ class LogListAdapter extends BaseAdapter
             // getCount then guarantees is present.
             if (i == 0 && owner.logGrabber.getCurrentDownload() != null)
             {
-                RankedItem rankeditem = owner.logGrabber.getCurrentDownload();
+                LogEntry rankeditem = owner.logGrabber.getCurrentDownload();
                 // Percent is bytes buffered over expected length, so 1500 of 6000 gives 25. i is
                 // reused to hold the percentage.
                 i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getMinLength().intValue()) * 100D);
@@ -129,7 +129,7 @@ class LogListAdapter extends BaseAdapter
                 return view1;
             } else
             {
-                RankedItem rankeditem1 = owner.logGrabber.getCurrentUpload();
+                LogEntry rankeditem1 = owner.logGrabber.getCurrentUpload();
                 textview.setText("Uploading");
                 textview3.setText((new StringBuilder()).append(rankeditem1.getSubtitle()).append("  [").append(rankeditem1.getRank()).append(":00]").toString());
                 textview1.setText("");

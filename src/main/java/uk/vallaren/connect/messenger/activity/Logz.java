@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.ble.DeviceConnection;
-import app.ble.RankedItem;
+import app.ble.LogEntry;
 import app.logs.upload.LogGrabberStatus;
 import app.logs.upload.LogUploader;
 
@@ -106,7 +106,7 @@ public class Logz extends Activity {
         // Cancel any pending log requests
         connection.cancelLogRequests();
 
-        for (RankedItem item : logGrabber.getLogStore().values()) {
+        for (LogEntry item : logGrabber.getLogStore().values()) {
             if (item.getEnabled()) {
                 new StringBuilder().append("Queueing ").append(item.getSubtitle()).append(" ").append(item.getRank());
                 logGrabber.queueDownload(item);

@@ -6,7 +6,7 @@ import com.google.common.collect.Ordering;
 /**
  * Display text with rank and score. The natural order uses title first, then rank.
  */
-public class RankedItem implements Comparable {
+public class LogEntry implements Comparable {
 
     private String title;
     private String subtitle;
@@ -24,13 +24,13 @@ public class RankedItem implements Comparable {
      * Rank only breaks ties between equal titles. Subtitle, score, enabled and the buffer play no
      * part in the order.
      */
-    public int compareFields(RankedItem other) {
+    public int compareFields(LogEntry other) {
         return ComparisonChain.start().compare(title, other.title, Ordering.natural().nullsFirst()).compare(rank, other.rank, Ordering.natural().nullsFirst()).result();
     }
 
     public int compareTo(Object other) { 
-        // Unchecked cast: comparing with anything but a RankedItem throws ClassCastException.
-        return compareFields((RankedItem)other); 
+        // Unchecked cast: comparing with anything but a LogEntry throws ClassCastException.
+        return compareFields((LogEntry)other); 
     }
     
     public String getTitle() {
