@@ -813,15 +813,15 @@ public class DeviceConnection {
                     double idx = offset - 14;
                     int position = wrapped.getInt();
                     LogEntry item = new LogEntry();
-                    item.setScore(position);
+                    item.setOffset(position);
                     item.setRank((int) (idx / 4.0) + 1);
-                    item.setMinLength(0);
+                    item.setSize(0);
                     item.setEnabled(false);
                     item.setSubtitle((new String(logNameArray, Charsets.US_ASCII)).trim());
                     item.setTitle(item.getSubtitle().substring(0, 6));
                     logIndices.add(item);
                     if (previousItem != null) {
-                        previousItem.setMinLength(position - previousItem.getScore());
+                        previousItem.setSize(position - previousItem.getOffset());
                     }
 
                     previousItem = item;

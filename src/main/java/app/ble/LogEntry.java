@@ -4,24 +4,24 @@ import com.google.common.collect.ComparisonChain;
 import com.google.common.collect.Ordering;
 
 /**
- * Display text with rank and score. The natural order uses title first, then rank.
+ * Display text with rank, offset and size. The natural order uses title first, then rank.
  */
 public class LogEntry implements Comparable {
 
     private String title;
     private String subtitle;
     private Integer rank;
-    private Integer score;
+    private Integer offset;
     private StringBuilder buffer = new StringBuilder();
     private Boolean enabled = Boolean.valueOf(false);
-    private Integer minLength = Integer.valueOf(0);
+    private Integer size = Integer.valueOf(0);
 
     public void setEnabled(Boolean enabled) {
         this.enabled = enabled;
     }
 
     /**
-     * Rank only breaks ties between equal titles. Subtitle, score, enabled and the buffer play no
+     * Rank only breaks ties between equal titles. Subtitle, offset, enabled and the buffer play no
      * part in the order.
      */
     public int compareFields(LogEntry other) {
@@ -45,12 +45,12 @@ public class LogEntry implements Comparable {
         return this.rank;
     }
 
-    public Integer getMinLength() {
-        return this.minLength;
+    public Integer getSize() {
+        return this.size;
     }
 
-    public Integer getScore() {
-        return this.score;
+    public Integer getOffset() {
+        return this.offset;
     }
 
     public StringBuilder getBuffer() {
@@ -62,11 +62,11 @@ public class LogEntry implements Comparable {
     }
 
     /**
-     * A null buffer is never ready. With the default minLength of 0, any non-null buffer is ready.
-     * minLength must not be null, or unboxing throws.
+     * A null buffer is never ready. With the default size of 0, any non-null buffer is ready.
+     * size must not be null, or unboxing throws.
      */
     public Boolean isReady() {
-        return this.buffer != null && this.buffer.length() >= this.minLength.intValue();
+        return this.buffer != null && this.buffer.length() >= this.size.intValue();
     }
 
     public void setTitle(String title) {
@@ -81,11 +81,11 @@ public class LogEntry implements Comparable {
         this.rank = rank;
     }
 
-    public void setMinLength(Integer minLength) {
-        this.minLength = minLength;
+    public void setSize(Integer size) {
+        this.size = size;
     }
 
-    public void setScore(Integer score) {
-        this.score = score;
+    public void setOffset(Integer offset) {
+        this.offset = offset;
     }
 }

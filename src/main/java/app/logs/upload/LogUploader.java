@@ -60,13 +60,13 @@ public class LogUploader implements RecordListener {
             LogEntry rankedItem = (LogEntry) this.downloadQueue.get(0);
             this.currentDownload = rankedItem;
             rankedItem.getBuffer().setLength(0);
-            // The loop is inclusive, so the last segment is the one holding the last byte: minLength
-            // 600 requests at score+0, +256, +512, and 512 at +0 and +256.
-            int segmentCount = (int) ((this.currentDownload.getMinLength().intValue() - 1) / 256.0f);
+            // The loop is inclusive, so the last segment is the one holding the last byte: size
+            // 600 requests at offset+0, +256, +512, and 512 at +0 and +256.
+            int segmentCount = (int) ((this.currentDownload.getSize().intValue() - 1) / 256.0f);
             DeviceConnection deviceConnection = DeviceConnection.getInstance();
             // Request the log in 256-byte segments
             for (int i = 0; i <= segmentCount; i++) {
-                deviceConnection.requestLogSegment(this.currentDownload.getSubtitle(), this.currentDownload.getScore().intValue() + (i * 256));
+                deviceConnection.requestLogSegment(this.currentDownload.getSubtitle(), this.currentDownload.getOffset().intValue() + (i * 256));
             }
         }
     }
@@ -130,7 +130,7 @@ public class LogUploader implements RecordListener {
             // Every item sets the day key, zero-length ones included, so an all-empty index still
             // drops the pending marker.
             str = rankedItem.getTitle();
-            if (rankedItem.getMinLength().intValue() > 0) {
+            if (rankedItem.getSize().intValue() > 0) {
                 validEntries.add(rankedItem);
             }
         }
@@ -207,7 +207,7 @@ public class LogUploader implements RecordListener {
     public String getEstimatedTimeRemaining() {
         int remaining = 0;
         for (LogEntry rankedItem : (ArrayList<LogEntry>) downloadQueue) {
-            remaining += rankedItem.getMinLength().intValue() - rankedItem.getBuffer().length();
+            remaining += rankedItem.getSize().intValue() - rankedItem.getBuffer().length();
         }
         double time = new Date().getTime() - downloadStartTime;
         double d = this.bytesReceived;

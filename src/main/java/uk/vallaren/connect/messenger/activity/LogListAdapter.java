@@ -100,8 +100,8 @@ class LogListAdapter extends BaseAdapter
                 checkbox.setChecked(rankeditem.getEnabled());
                 checkbox.setTag(rankeditem);
                 checkbox.setOnCheckedChangeListener(new LogCheckedListener(this));
-                // getMinLength is shown as a human-readable file size.
-                textview.setText(Formatter.formatShortFileSize(owner, rankeditem.getMinLength().intValue()));
+                // getSize is shown as a human-readable file size.
+                textview.setText(Formatter.formatShortFileSize(owner, rankeditem.getSize().intValue()));
                 view = view1;
             }
         }
@@ -120,7 +120,7 @@ class LogListAdapter extends BaseAdapter
                 LogEntry rankeditem = owner.logGrabber.getCurrentDownload();
                 // Percent is bytes buffered over expected length, so 1500 of 6000 gives 25. i is
                 // reused to hold the percentage.
-                i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getMinLength().intValue()) * 100D);
+                i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getSize().intValue()) * 100D);
                 textview.setText("Downloading from Tracker");
                 textview3.setText((new StringBuilder()).append(rankeditem.getSubtitle()).append("  [").append(rankeditem.getRank()).append(":00]").toString());
                 textview1.setText((new StringBuilder()).append(i).append("%").toString());
