@@ -396,7 +396,7 @@ public class DeviceConnection {
                     }
                 } else {
                     if (characteristic.equals(this.statusCharacteristic)) {
-                        id = this.statusCharacteristic.getIntValue(17, 0).shortValue();
+                        id = this.statusCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0).shortValue();
                         if (this.messageListener != null && this.messageListener.get() != null) {
                             mainHandler.post(new MessageStatusTask(this, id));
                         }
@@ -430,7 +430,7 @@ public class DeviceConnection {
                         }
 
                     } else if (characteristic.equals(this.lockStateCharacteristic)) {
-                        id = characteristic.getIntValue(17, 0).shortValue();
+                        id = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0).shortValue();
                         LockState nextLockState = LockState.copyValues()[id.intValue()];
                         if (this.lockState != nextLockState) {
                             this.lockState = nextLockState;
@@ -451,12 +451,12 @@ public class DeviceConnection {
                         }
 
                     } else if (characteristic.equals(this.heartbeatCharacteristic)) {
-                        if (this.heartbeatCharacteristic.getIntValue(17, 0) > 0) {
+                        if (this.heartbeatCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) > 0) {
                             this.handlePositionUpdate(this.heartbeatCharacteristic.getValue());
                         }
 
                     } else if (characteristic.equals(this.batteryCharacteristic)) {
-                        int batteryPercentage = characteristic.getIntValue(17, 0);
+                        int batteryPercentage = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
                         new StringBuilder().append("Battery Update ").append(batteryPercentage);
                         if (this.trackerListener != null && this.trackerListener.get() != null) {
                             mainHandler.post(new BatteryUpdateTask(this, batteryPercentage));
@@ -1732,7 +1732,7 @@ public class DeviceConnection {
     }
 
     public String getSignalStrength() {
-        return this.isConnected() && this.signalCharacteristic != null ? "" + this.signalCharacteristic.getIntValue(17, 0) : "-";
+        return this.isConnected() && this.signalCharacteristic != null ? "" + this.signalCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) : "-";
     }
 
     public void requestGeofenceCentre() {
