@@ -22,7 +22,7 @@ public class MultipartUploadRequest extends Request {
     private String fileName;
 
     public MultipartUploadRequest(String url, String fileName, byte[] fileContent, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(1, url, errorListener);
+        super(Request.Method.POST, url, errorListener);
 
         this.listener = listener;
         this.fileName = fileName;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -55,7 +56,7 @@ public class RequestManager {
     }
 
     public ConnectRequest createConnectRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        ConnectRequest connectRequest = new ConnectRequest(0, route(url), listener, errorListener);
+        ConnectRequest connectRequest = new ConnectRequest(Request.Method.GET, route(url), listener, errorListener);
         connectRequest.setTag("CONNECT");
         connectRequest.setShouldCache(false);
         // 50 s becomes 50000 ms, cast to int. All three request kinds use the same values, and
