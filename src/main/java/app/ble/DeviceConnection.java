@@ -75,27 +75,27 @@ public class DeviceConnection {
         return DeviceConnection.instance;
     }
 
-    static final UUID primaryServiceUuid = UUID.fromString("cf17c69c-9d80-4ffb-8fa3-f81a83170cef");
-    static final UUID secondaryServiceUuid = UUID.fromString("d0701859-7e41-47b1-af19-fb305f98ab51");
+    static final UUID statusCharUuid = UUID.fromString("cf17c69c-9d80-4ffb-8fa3-f81a83170cef");
+    static final UUID commandWriteCharUuid = UUID.fromString("d0701859-7e41-47b1-af19-fb305f98ab51");
 
-    static final UUID commandServiceUuid = UUID.fromString("4de3e821-2f25-4da0-b696-d06f81f46a52");
-    static final UUID statusServiceUuid = UUID.fromString("a7a6f930-1ad0-4a68-9d85-1228fc3e5c19");
+    static final UUID commandCharUuid = UUID.fromString("4de3e821-2f25-4da0-b696-d06f81f46a52");
+    static final UUID outboxCharUuid = UUID.fromString("a7a6f930-1ad0-4a68-9d85-1228fc3e5c19");
     static final UUID softwareRevisionUuid = UUID.fromString("00002a28-0000-1000-8000-00805f9b34fb");
 
-    static final UUID messageCharUuid = UUID.fromString("b266cf58-8aa9-4491-a3e6-4876b4ee6efc");
-    static final UUID nameCharUuid = UUID.fromString("049e8f08-78a3-443a-9517-58dab1ce721d");
-    static final UUID outboxCharUuid = UUID.fromString("d6f3af9a-cea4-4220-a7ee-8eced1534af3");
-    static final UUID inboxCharUuid = UUID.fromString("8c0a3f8b-fccb-482a-8406-e6ad57b324f4");
-    static final UUID alertCharUuid = UUID.fromString("a84c417a-3380-4a4b-a885-f926a647bb3c");
+    static final UUID imeiCharUuid = UUID.fromString("b266cf58-8aa9-4491-a3e6-4876b4ee6efc");
+    static final UUID lockStateCharUuid = UUID.fromString("049e8f08-78a3-443a-9517-58dab1ce721d");
+    static final UUID heartbeatCharUuid = UUID.fromString("d6f3af9a-cea4-4220-a7ee-8eced1534af3");
+    static final UUID batteryCharUuid = UUID.fromString("8c0a3f8b-fccb-482a-8406-e6ad57b324f4");
+    static final UUID attributeRequestCharUuid = UUID.fromString("a84c417a-3380-4a4b-a885-f926a647bb3c");
     private static final UUID configCharUuid = UUID.fromString("9c6edb37-11e7-4055-9fc7-ee27d10d6848");
     private static final UUID logCharUuid = UUID.fromString("0063046d-51f7-4c5b-be3a-37fce82a5500");
 
-    static final UUID fileServiceUuid = UUID.fromString("811ce202-883e-4aea-af13-420353c05f7e");
+    static final UUID batteryUpdateCharUuid = UUID.fromString("811ce202-883e-4aea-af13-420353c05f7e");
 
-    static final UUID gprsCharUuid = UUID.fromString("c7de1b97-882d-4c52-9a79-8f87bd9a9a4f");
-    static final UUID batteryCharUuid = UUID.fromString("0e1cc964-da87-4ba7-9490-05045b1d06ab");
+    static final UUID featureFlagsCharUuid = UUID.fromString("c7de1b97-882d-4c52-9a79-8f87bd9a9a4f");
+    static final UUID commsBoardCharUuid = UUID.fromString("0e1cc964-da87-4ba7-9490-05045b1d06ab");
     static final UUID deviceNameUuid = UUID.fromString("00002a00-0000-1000-8000-00805f9b34fb");
-    static final UUID locationCharUuid = UUID.fromString("3022c979-a94b-47c6-ad0d-ac1daa39114d");
+    static final UUID signalCharUuid = UUID.fromString("3022c979-a94b-47c6-ad0d-ac1daa39114d");
 
     // The position of a key in this list is the index sent to the device.
     private static final String[] firmwareVersionHashes = {"2f55d7cf4c8eef2582fd367bcc753cbc", "d3a8dc4b3dd6c9600044307bbf504ca4",
@@ -200,7 +200,7 @@ public class DeviceConnection {
     private String firmwareVersion;
 
     BluetoothGattCharacteristic firmwareRevisionCharacteristic = null;
-    BluetoothGattCharacteristic writeCharacteristic2 = null;
+    BluetoothGattCharacteristic commandWriteCharacteristic = null;
     BluetoothGattCharacteristic commandCharacteristic = null;
     BluetoothGattCharacteristic statusCharacteristic = null;
     BluetoothGattCharacteristic outboxCharacteristic = null;
@@ -208,7 +208,7 @@ public class DeviceConnection {
     BluetoothGattCharacteristic lockStateCharacteristic = null;
     BluetoothGattCharacteristic heartbeatCharacteristic = null;
     BluetoothGattCharacteristic batteryCharacteristic = null;
-    BluetoothGattCharacteristic unusedCharacteristic = null;
+    BluetoothGattCharacteristic attributeRequestCharacteristic = null;
     BluetoothGattCharacteristic batteryUpdateCharacteristic = null;
     BluetoothGattCharacteristic featureFlagsCharacteristic = null;
     BluetoothGattCharacteristic commsBoardCharacteristic = null;
@@ -300,8 +300,8 @@ public class DeviceConnection {
         this.gattWriter = new GattQueue(this.gatt);
     }
 
-    private void loadCapabilities(final String name) {
-        WearableDevice capabilities = RequestFactory.createRequest(this.remoteDevice.getName(), name, this);
+    private void loadCapabilities(final String model) {
+        WearableDevice capabilities = DeviceFactory.createDevice(this.remoteDevice.getName(), model, this);
         if (capabilities != null) {
             this.capabilities = capabilities;
 
@@ -317,16 +317,16 @@ public class DeviceConnection {
     }
 
     private void notifyReady() {
-        ((TrackerListener) this.trackerListener.get()).onIdle();
+        this.trackerListener.get().onIdle();
     }
 
     private void notifyDiscoveryChange(final ConnectionState newState, final ConnectionState oldState) {
         if (newState == ConnectionState.R7ConnectionStateDiscovering) {
-            ((DeviceListener) this.commandListener.get()).onDisconnected();
+            this.commandListener.get().onDisconnected();
         }
 
         if (oldState == ConnectionState.R7ConnectionStateDiscovering) {
-            ((DeviceListener) this.commandListener.get()).onConnected();
+            this.commandListener.get().onConnected();
         }
 
     }
@@ -371,7 +371,7 @@ public class DeviceConnection {
                 if (!nextName.equals(this.deviceName)) {
                     this.deviceName = nextName;
                     if (this.trackerListener != null && this.trackerListener.get() != null) {
-                        mainHandler.post(new NotifyStatusTask(this));
+                        mainHandler.post(new DeviceNameChangedTask(this));
                     }
                 }
             }
@@ -396,7 +396,7 @@ public class DeviceConnection {
                     }
                 } else {
                     if (characteristic.equals(this.statusCharacteristic)) {
-                        id = this.statusCharacteristic.getIntValue(17, 0).shortValue();
+                        id = this.statusCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0).shortValue();
                         if (this.messageListener != null && this.messageListener.get() != null) {
                             mainHandler.post(new MessageStatusTask(this, id));
                         }
@@ -430,7 +430,7 @@ public class DeviceConnection {
                         }
 
                     } else if (characteristic.equals(this.lockStateCharacteristic)) {
-                        id = characteristic.getIntValue(17, 0).shortValue();
+                        id = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0).shortValue();
                         LockState nextLockState = LockState.copyValues()[id.intValue()];
                         if (this.lockState != nextLockState) {
                             this.lockState = nextLockState;
@@ -440,7 +440,7 @@ public class DeviceConnection {
 
                             new StringBuilder().append("LS TO ").append(this.lockState);
                             if (this.trackerListener != null && this.trackerListener.get() != null) {
-                                mainHandler.post(new StatusNotifyTask(this));
+                                mainHandler.post(new LockStateChangedTask(this));
                             }
                         }
 
@@ -451,15 +451,15 @@ public class DeviceConnection {
                         }
 
                     } else if (characteristic.equals(this.heartbeatCharacteristic)) {
-                        if (this.heartbeatCharacteristic.getIntValue(17, 0) > 0) {
+                        if (this.heartbeatCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) > 0) {
                             this.handlePositionUpdate(this.heartbeatCharacteristic.getValue());
                         }
 
                     } else if (characteristic.equals(this.batteryCharacteristic)) {
-                        int batteryPercentage = characteristic.getIntValue(17, 0);
+                        int batteryPercentage = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
                         new StringBuilder().append("Battery Update ").append(batteryPercentage);
                         if (this.trackerListener != null && this.trackerListener.get() != null) {
-                            mainHandler.post(new ReadTimeTask(this, batteryPercentage));
+                            mainHandler.post(new BatteryUpdateTask(this, batteryPercentage));
                         }
 
                         if (DeviceCapabilities.isSupported(this.capabilities, DeviceCapability.DeviceCapabilityTypeFriendlyName)) {
@@ -479,7 +479,7 @@ public class DeviceConnection {
         if (this.capabilities != null && (parameter = this.capabilities.findParameter(characteristic.getUuid())) != null) {
             this.capabilities.onParameterChanged(characteristic.getUuid(), characteristic.getValue());
             if (this.trackerListener != null && this.trackerListener.get() != null) {
-                mainHandler.post(new LogEntryTask(this, parameter));
+                mainHandler.post(new ParameterChangedTask(this, parameter));
             }
 
         }
@@ -521,7 +521,7 @@ public class DeviceConnection {
                             mainHandler.post(new SendTypeTask(this, type));
                         }
                     } else if (requestTypeResponse == CommandActionRequestType.R7CommandActionRequestTypeBatteryUpdate) {
-                        this.gattWriter.read2(this.batteryCharacteristic);
+                        this.gattWriter.read(this.batteryCharacteristic);
                     } else if (requestTypeResponse == CommandActionRequestType.R7CommandActionRequestShippingMode) {
                         mainHandler.postDelayed(new ShutdownTask(this), 1000L);
                     }
@@ -538,7 +538,7 @@ public class DeviceConnection {
                 if (type != CommandType.R7CommandTypeInternal && type != CommandType.R7CommandTypeGenericAlert) {
                     if (type == CommandType.R7CommandTypeSerialDump) {
                         if (this.trackerListener != null && this.trackerListener.get() != null) {
-                            mainHandler.post(new SendPayloadTask(this, payload));
+                            mainHandler.post(new SerialDumpTask(this, payload));
                         }
 
                     } else {
@@ -598,14 +598,14 @@ public class DeviceConnection {
         if (nextMessage != null) {
             // Send Command
             this.commandQueue.busy = true;
-            this.gattWriter.write2(this.writeCharacteristic2, nextMessage.getPayload());
+            this.gattWriter.write(this.commandWriteCharacteristic, nextMessage.getPayload());
 
             if (nextMessage.getType() == CommandType.R7CommandTypeSendFileSegment) {
                 if (this.fileListener != null && this.fileListener.get() != null) {
-                    mainHandler.post(new ReadResultTask(this, nextMessage));
+                    mainHandler.post(new FileProgressTask(this, nextMessage));
                 }
 
-                if (nextMessage.getSequence() == nextMessage.getTimeout()) {
+                if (nextMessage.getSequence() == nextMessage.getPacketCount()) {
                     if (this.fileListener != null && this.fileListener.get() != null) {
                         mainHandler.post(new NotifyCompleteTask(this));
                     }
@@ -615,9 +615,9 @@ public class DeviceConnection {
                     mainHandler.post(new WriteResultTask(this, nextMessage));
                 }
 
-                if (nextMessage.getSequence() == nextMessage.getTimeout()) {
+                if (nextMessage.getSequence() == nextMessage.getPacketCount()) {
                     if (this.messageListener != null && this.messageListener.get() != null) {
-                        mainHandler.post(new ReadCompleteTask(this, nextMessage));
+                        mainHandler.post(new WriteCompleteTask(this, nextMessage));
                     }
                 }
             }
@@ -724,21 +724,21 @@ public class DeviceConnection {
         short attributeCode = ByteBuffer.wrap(payload).getShort();
         if (this.gattWriter != null) {
             if (attributeCode == 11 || attributeCode == 12) {
-                this.gattWriter.read2(this.firmwareRevisionCharacteristic);
+                this.gattWriter.read(this.firmwareRevisionCharacteristic);
             } else if (attributeCode == 87 || attributeCode == 88) {
-                this.gattWriter.read2(this.imeiCharacteristic);
+                this.gattWriter.read(this.imeiCharacteristic);
             } else if (attributeCode == 39 || attributeCode == 40) {
-                this.gattWriter.read2(this.lockStateCharacteristic);
+                this.gattWriter.read(this.lockStateCharacteristic);
             } else if (attributeCode == 83 || attributeCode == 84) {
-                this.gattWriter.read2(this.heartbeatCharacteristic);
+                this.gattWriter.read(this.heartbeatCharacteristic);
             } else if (attributeCode == 106 || attributeCode == 107) {
-                this.gattWriter.read2(this.batteryCharacteristic);
+                this.gattWriter.read(this.batteryCharacteristic);
             } else if (attributeCode == 15 || attributeCode == 16) {
                 this.readCharacteristicByUuid(configCharUuid);
             } else if (attributeCode == 19 || attributeCode == 20) {
                 this.readCharacteristicByUuid(logCharUuid);
             } else if (attributeCode == 201 || attributeCode == 202) {
-                this.readCharacteristicByUuid(fileServiceUuid);
+                this.readCharacteristicByUuid(batteryUpdateCharUuid);
             } else if (attributeCode == 217 || attributeCode == 221 || attributeCode == 225 || attributeCode == 228
                     || attributeCode == 231) {
                 // The whole group is read once its last attribute is requested.
@@ -808,20 +808,20 @@ public class DeviceConnection {
         if (wrapped.get() == 0) {
             ArrayList logIndices = Lists.newArrayList();
             if ((payload.length - 14) % 4 == 0) {
-                RankedItem previousItem = null;
+                LogEntry previousItem = null;
                 for (int offset = 14; offset < payload.length; offset += 4) {
                     double idx = offset - 14;
                     int position = wrapped.getInt();
-                    RankedItem item = new RankedItem();
-                    item.setScore(position);
+                    LogEntry item = new LogEntry();
+                    item.setOffset(position);
                     item.setRank((int) (idx / 4.0) + 1);
-                    item.setMinLength(0);
+                    item.setSize(0);
                     item.setEnabled(false);
                     item.setSubtitle((new String(logNameArray, Charsets.US_ASCII)).trim());
                     item.setTitle(item.getSubtitle().substring(0, 6));
                     logIndices.add(item);
                     if (previousItem != null) {
-                        previousItem.setMinLength(position - previousItem.getScore());
+                        previousItem.setSize(position - previousItem.getOffset());
                     }
 
                     previousItem = item;
@@ -880,24 +880,23 @@ public class DeviceConnection {
     }
 
     private void handleLogListing(byte[] payload) {
-        ArrayList nextObj = Lists.newArrayList();
+        ArrayList logNames = Lists.newArrayList();
         if (payload.length % 4 == 0) {
-            int nextValue = 0;
-            ByteBuffer bufferObj = ByteBuffer.wrap(payload);
+            int offset = 0;
+            ByteBuffer wrapped = ByteBuffer.wrap(payload);
 
-            while (nextValue < payload.length) {
-                int idx = bufferObj.getInt();
-                if ((idx & -1073741824) == 0) {
-                    String object = String.format("%d.LOG", Integer.valueOf(idx));
-                    nextObj.add(object);
+            while (offset < payload.length) {
+                int logNumber = wrapped.getInt();
+                if ((logNumber & -1073741824) == 0) {
+                    logNames.add(String.format("%d.LOG", Integer.valueOf(logNumber)));
                 }
 
-                nextValue += 4;
+                offset += 4;
             }
         }
 
         if (this.logListener != null && this.logListener.get() != null) {
-            mainHandler.post(new AddEntriesTask(this, nextObj));
+            mainHandler.post(new AddEntriesTask(this, logNames));
         }
 
     }
@@ -942,7 +941,7 @@ public class DeviceConnection {
             byte[] logData = new byte[logDataLength];
             wrapped.get(logData);
             if (this.logListener != null && this.logListener.get() != null) {
-                mainHandler.post(new SendDataTask(this, logNameString, logOffset, logData));
+                mainHandler.post(new LogSegmentTask(this, logNameString, logOffset, logData));
             }
 
         }
@@ -1022,7 +1021,7 @@ public class DeviceConnection {
             byte extraCode = payload[0];
             byte extraData = payload[1];
             if (extraCode == 0 && this.trackerListener != null && this.trackerListener.get() != null) {
-                mainHandler.post(new SendPairTask(this, extraCode, extraData));
+                mainHandler.post(new TrackerStatusTask(this, extraCode, extraData));
             }
 
         }
@@ -1044,7 +1043,7 @@ public class DeviceConnection {
                 if (this.featureFlagsCharacteristic == null || this.featureFlagsRead) {
                     if (!this.setupStarted) {
                         this.setupStarted = true;
-                        this.gattWriter.read2(this.imeiCharacteristic);
+                        this.gattWriter.read(this.imeiCharacteristic);
                         this.loadCapabilities((new String(this.firmwareRevisionCharacteristic.getValue())).replace("\u0000", ""));
                         this.completeConnection();
                     }
@@ -1108,7 +1107,7 @@ public class DeviceConnection {
     }
     private void requestNameRead() {
         if (this.gattWriter != null && this.nameCharacteristic != null) {
-            this.gattWriter.read2(nameCharacteristic);
+            this.gattWriter.read(nameCharacteristic);
         }
 
     }
@@ -1117,8 +1116,8 @@ public class DeviceConnection {
         return (short)((int)(uuid.getLeastSignificantBits() & 65535L));
     }
 
-    void sendAcknowledge(final short msgId, final long targetId, final short appIndexx) {
-        this.sendCommand(new AcknowledgeCommand(targetId, appIndexx, msgId));
+    void sendAcknowledge(final short msgId, final long targetId, final short appIndex) {
+        this.sendCommand(new AcknowledgeCommand(targetId, appIndex, msgId));
     }
 
     void sendMessageStatusRequest2() {
@@ -1135,13 +1134,13 @@ public class DeviceConnection {
         this.ensureCreditLoaded();
         this.updateMessageStatus();
         this.requestBatteryUpdate();
-        this.gattWriter.read2(this.statusCharacteristic);
-        this.gattWriter.read2(this.outboxCharacteristic);
-        this.gattWriter.read2(this.signalCharacteristic);
+        this.gattWriter.read(this.statusCharacteristic);
+        this.gattWriter.read(this.outboxCharacteristic);
+        this.gattWriter.read(this.signalCharacteristic);
         this.capabilities.startNotifications();
         this.resumeConnection();
         if (this.trackerListener != null && this.trackerListener.get() != null) {
-            ((TrackerListener) this.trackerListener.get()).onHandshake(this.capabilities, this.activationState, this.lockState);
+            this.trackerListener.get().onHandshake(this.capabilities, this.activationState, this.lockState);
         }
 
     }
@@ -1266,29 +1265,29 @@ public class DeviceConnection {
         return this.sendRawCommandWithId(data, this.randomSequence());
     }
 
-    public short sendRawCommandWithId(final byte[] data, final short template) {
+    public short sendRawCommandWithId(final byte[] data, final short messageId) {
         if (DeviceCapabilities.isSupported(this.capabilities, DeviceCapability.DeviceCapabilityTypeRawCommands) && this.isFeatureFlagSet()) {
             if (data.length > 338) {
                 if (this.messageListener != null && this.messageListener.get() != null) {
-                    mainHandler.post(new MessageTooLongStatusTask(this, template));
+                    mainHandler.post(new MessageTooLongStatusTask(this, messageId));
                 }
 
-                return template;
+                return messageId;
             } else {
                 if (this.isConnected()) {
-                    this.sendCommand(new RawSendMessageCommand(template, data));
+                    this.sendCommand(new RawSendMessageCommand(messageId, data));
                 } else {
                     this.notifyNotConnected();
                 }
 
-                return template;
+                return messageId;
             }
         } else {
             if (this.messageListener != null && this.messageListener.get() != null) {
-                mainHandler.post(new CapabilityErrorMessageTask(this, template));
+                mainHandler.post(new CapabilityErrorMessageTask(this, messageId));
             }
 
-            return template;
+            return messageId;
         }
     }
 
@@ -1340,8 +1339,7 @@ public class DeviceConnection {
 
                 try {
                     if (result.length() == 6) {
-                        String segmentA = result.substring(0, 3) + "-" + result.substring(3, 6);
-                        result = segmentA;
+                        result = result.substring(0, 3) + "-" + result.substring(3, 6);
                     }
                 } catch (NumberFormatException ignored) {
                 }
@@ -1351,7 +1349,7 @@ public class DeviceConnection {
         return result;
     }
 
-    public void requestFileSegment() {
+    public void cancelFileTransfer() {
         if (this.isConnected() && this.canUpdateFirmware()) {
             // Drops pending file segments from the queue.
             this.commandQueue.removeByType(CommandType.R7CommandTypeSendFileSegment);
@@ -1365,7 +1363,7 @@ public class DeviceConnection {
                 this.sendCommand(new SendFileCommand(this.deviceId, this.modelIndex, fileData, fileName));
             } else {
                 if (this.fileListener != null && this.fileListener.get() != null) {
-                    mainHandler.post(new NotifyDeviceTask(this));
+                    mainHandler.post(new FileTooLargeTask(this));
                 }
 
             }
@@ -1417,7 +1415,7 @@ public class DeviceConnection {
         if (this.isConnected()) {
             this.sendCommand(new ActionRequestCommand(this.deviceId, this.modelIndex, CommandActionRequestType.R7CommandActionRequestTypeBatteryUpdate));
             if (this.batteryUpdateCharacteristic != null) {
-                this.gattWriter.read2(this.batteryUpdateCharacteristic);
+                this.gattWriter.read(this.batteryUpdateCharacteristic);
             }
         } else {
             this.notifyNotConnected();
@@ -1464,8 +1462,7 @@ public class DeviceConnection {
         if (this.connectionState == ConnectionState.R7ConnectionStateConnected) {
             if (this.isStandardUuid(characteristicId) || characteristicId.toString().startsWith("00")) {
                 if (DeviceCapabilities.isSupported(this.capabilities, DeviceCapability.DeviceCapabilityTypeGetSetParameters)) {
-                    short appIndex = this.uuidToShortId(characteristicId);
-                    this.requestParameter(appIndex);
+                    this.requestParameter(this.uuidToShortId(characteristicId));
                     return;
                 }
             } else {
@@ -1474,7 +1471,7 @@ public class DeviceConnection {
                 while (iterator.hasNext()) {
                     BluetoothGattCharacteristic characteristicItem = (BluetoothGattCharacteristic) iterator.next();
                     if (characteristicItem.getUuid().equals(characteristicId)) {
-                        this.gattWriter.read2(characteristicItem);
+                        this.gattWriter.read(characteristicItem);
                         break;
                     }
                 }
@@ -1489,17 +1486,17 @@ public class DeviceConnection {
     }
 
     public void writeCharacteristic(UUID uuid, byte[] data) {
-        short index;
+        short parameterId;
         if (this.connectionState == ConnectionState.R7ConnectionStateConnected) {
             if (this.isStandardUuid(uuid) || uuid.toString().startsWith("00")) {
-                index = this.uuidToShortId(uuid);
-                this.sendCommand(new SetParameterCommand(this.deviceId, this.modelIndex, index, data));
+                parameterId = this.uuidToShortId(uuid);
+                this.sendCommand(new SetParameterCommand(this.deviceId, this.modelIndex, parameterId, data));
                 return;
             }
 
             BluetoothGattCharacteristic matchedCharacteristic = findCharacteristic(uuid);
             if(matchedCharacteristic != null) {
-                this.gattWriter.write2(matchedCharacteristic, data);
+                this.gattWriter.write(matchedCharacteristic, data);
             } else {
                 new StringBuilder()
                         .append("Unknown Characteristic ")
@@ -1572,7 +1569,7 @@ public class DeviceConnection {
 
         this.nameCharacteristic = null;
         this.signalCharacteristic = null;
-        this.writeCharacteristic2 = null;
+        this.commandWriteCharacteristic = null;
         this.commandCharacteristic = null;
         this.statusCharacteristic = null;
         this.outboxCharacteristic = null;
@@ -1580,7 +1577,7 @@ public class DeviceConnection {
         this.lockStateCharacteristic = null;
         this.heartbeatCharacteristic = null;
         this.batteryCharacteristic = null;
-        this.unusedCharacteristic = null;
+        this.attributeRequestCharacteristic = null;
         this.batteryUpdateCharacteristic = null;
         this.featureFlagsCharacteristic = null;
         this.commsBoardCharacteristic = null;
@@ -1687,7 +1684,7 @@ public class DeviceConnection {
     }
 
     // Drops pending log transfer commands from the queue.
-    public void queueLogRequests() {
+    public void cancelLogRequests() {
         if (this.isConnected()) {
             this.commandQueue.removeByType(CommandType.R7CommandTypeGetLogSegment);
             this.commandQueue.removeByType(CommandType.R7CommandTypeGetLogIndex);
@@ -1720,10 +1717,10 @@ public class DeviceConnection {
         return this.connectionState;
     }
 
-    public void sendPin(final short key, final short code) {
+    public void sendPin(final short oldPin, final short newPin) {
         if (this.isConnected() && !this.isLocked()) {
             this.lockState = LockState.R7LockStateLocked;
-            this.sendCommand(new PinCommand(this.deviceId, this.modelIndex, key, code));
+            this.sendCommand(new PinCommand(this.deviceId, this.modelIndex, oldPin, newPin));
         } else {
             this.notifyNotConnected();
         }
@@ -1735,7 +1732,7 @@ public class DeviceConnection {
     }
 
     public String getSignalStrength() {
-        return this.isConnected() && this.signalCharacteristic != null ? "" + this.signalCharacteristic.getIntValue(17, 0) : "-";
+        return this.isConnected() && this.signalCharacteristic != null ? "" + this.signalCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) : "-";
     }
 
     public void requestGeofenceCentre() {
@@ -1808,9 +1805,9 @@ public class DeviceConnection {
 
     }
 
-    public void requestLogIndex(final Integer sequence, final Integer statsMask, final Integer logAvailable) {
+    public void requestLogListing(final Integer year, final Integer month, final Integer day) {
         if (this.isConnected() && DeviceCapabilities.isSupported(this.capabilities, DeviceCapability.DeviceCapabilityTypeLogTransfer)) {
-            this.sendCommand(new GetLogListingCommand(this.deviceId, this.modelIndex, sequence, statsMask, logAvailable));
+            this.sendCommand(new GetLogListingCommand(this.deviceId, this.modelIndex, year, month, day));
         } else {
             this.notifyNotConnected();
         }
@@ -2021,9 +2018,9 @@ public class DeviceConnection {
             requestManager.createJsonRequest(url, responseHandler, failureListener);
         }
     }
-    public void sendUnlockRequest(final short key) {
+    public void sendUnlockRequest(final short pin) {
         if (this.isConnected()) {
-            this.sendCommand(new PinCommand(this.deviceId, this.modelIndex, key, key));
+            this.sendCommand(new PinCommand(this.deviceId, this.modelIndex, pin, pin));
         }
 
     }

@@ -1,7 +1,6 @@
 package app.ble;
 
 import app.device.DeviceParameter;
-import callback.TrackerListener;
 
 /**
  * Delivers the acknowledged DeviceParameter to the tracker listener. trackerListener must resolve
@@ -9,15 +8,15 @@ import callback.TrackerListener;
  */
 class NotifyPayloadTask implements Runnable {
     final DeviceConnection owner;
-    final DeviceParameter message;
+    final DeviceParameter parameter;
 
-    NotifyPayloadTask(DeviceConnection source, DeviceParameter message) {
+    NotifyPayloadTask(DeviceConnection source, DeviceParameter parameter) {
         owner = source;
-        this.message = message;
+        this.parameter = parameter;
     }
 
     @Override
     public void run() {
-        ((TrackerListener) owner.trackerListener.get()).onAck(message);
+        owner.trackerListener.get().onAck(parameter);
     }
 }

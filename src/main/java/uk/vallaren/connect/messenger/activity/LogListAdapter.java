@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ble.RankedItem;
+import app.ble.LogEntry;
 import com.google.common.collect.Lists;
 import app.logs.upload.EmptyDayEntry;
 import app.logs.upload.LogGrabberStatus;
@@ -76,7 +76,7 @@ class LogListAdapter extends BaseAdapter
         {
             // Copies the day's entries into a list so they can be indexed by position; getCount
             // uses the size of the same collection.
-            RankedItem rankeditem = (RankedItem)Lists.newArrayList(owner.logGrabber.getLogStore().get(owner.indexDate)).get(i);
+            LogEntry rankeditem = (LogEntry)Lists.newArrayList(owner.logGrabber.getLogStore().get(owner.indexDate)).get(i);
             // Placeholder entries get a single message row instead of a checkbox.
             if ((rankeditem instanceof EmptyDayEntry) || (rankeditem instanceof PendingDayEntry))
             {
@@ -100,8 +100,8 @@ class LogListAdapter extends BaseAdapter
                 checkbox.setChecked(rankeditem.getEnabled());
                 checkbox.setTag(rankeditem);
                 checkbox.setOnCheckedChangeListener(new LogCheckedListener(this));
-                // getMinLength is shown as a human-readable file size.
-                textview.setText(Formatter.formatShortFileSize(owner, rankeditem.getMinLength().intValue()));
+                // getSize is shown as a human-readable file size.
+                textview.setText(Formatter.formatShortFileSize(owner, rankeditem.getSize().intValue()));
                 view = row;
             }
         }
@@ -117,10 +117,10 @@ class LogListAdapter extends BaseAdapter
             // getCount then guarantees is present.
             if (i == 0 && owner.logGrabber.getCurrentDownload() != null)
             {
-                RankedItem rankeditem = owner.logGrabber.getCurrentDownload();
+                LogEntry rankeditem = owner.logGrabber.getCurrentDownload();
                 // Percent is bytes buffered over expected length, so 1500 of 6000 gives 25. i is
                 // reused to hold the percentage.
-                i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getMinLength().intValue()) * 100D);
+                i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getSize().intValue()) * 100D);
                 titleText.setText("Downloading from Tracker");
                 itemText.setText((new StringBuilder()).append(rankeditem.getSubtitle()).append("  [").append(rankeditem.getRank()).append(":00]").toString());
                 percentText.setText((new StringBuilder()).append(i).append("%").toString());
@@ -129,7 +129,7 @@ class LogListAdapter extends BaseAdapter
                 return row;
             } else
             {
-                RankedItem upload = owner.logGrabber.getCurrentUpload();
+                LogEntry upload = owner.logGrabber.getCurrentUpload();
                 titleText.setText("Uploading");
                 itemText.setText((new StringBuilder()).append(upload.getSubtitle()).append("  [").append(upload.getRank()).append(":00]").toString());
                 percentText.setText("");

@@ -1,19 +1,17 @@
 package app.ble;
 
-import callback.RangeListener;
-
 /**
  * Tells the file listener that a range transfer failed: the file is too large.
  */
-class NotifyDeviceTask implements Runnable {
+class FileTooLargeTask implements Runnable {
     final DeviceConnection owner;
 
-    NotifyDeviceTask(DeviceConnection source) {
+    FileTooLargeTask(DeviceConnection source) {
         owner = source;
     }
 
     @Override
     public void run() {
-        ((RangeListener) owner.fileListener.get()).onError();
+        owner.fileListener.get().onError();
     }
 }
