@@ -57,9 +57,9 @@ public class LogUploader implements RecordListener {
      */
     private void requestDownloadChunks() {
         if (this.downloadQueue.size() > 0) {
-            LogEntry rankedItem = (LogEntry) this.downloadQueue.get(0);
-            this.currentDownload = rankedItem;
-            rankedItem.getBuffer().setLength(0);
+            LogEntry entry = (LogEntry) this.downloadQueue.get(0);
+            this.currentDownload = entry;
+            entry.getBuffer().setLength(0);
             // The loop is inclusive, so the last segment is the one holding the last byte: size
             // 600 requests at offset+0, +256, +512, and 512 at +0 and +256.
             int segmentCount = (int) ((this.currentDownload.getSize().intValue() - 1) / 256.0f);
@@ -77,17 +77,17 @@ public class LogUploader implements RecordListener {
      */
     final void uploadNext() {
         if (this.uploadQueue.size() > 0) {
-            LogEntry rankedItem = (LogEntry) this.uploadQueue.get(0);
-            this.currentUpload = rankedItem;
-            createUploadRequest(rankedItem);
+            LogEntry entry = (LogEntry) this.uploadQueue.get(0);
+            this.currentUpload = entry;
+            createUploadRequest(entry);
         } else if (this.uploadQueue.size() + this.downloadQueue.size() == 0) {
             this.activity.sendBroadcast(new Intent().setAction("LGCompleteNotification"));
         }
     }
 
-    private void enqueueUpload(LogEntry rankedItem) {
-        new StringBuilder().append("upload ").append(rankedItem);
-        this.uploadQueue.add(rankedItem);
+    private void enqueueUpload(LogEntry entry) {
+        new StringBuilder().append("upload ").append(entry);
+        this.uploadQueue.add(entry);
         // Starts only on the empty-to-one step; otherwise the success path reaches this item.
         if (this.uploadQueue.size() == 1) {
             uploadNext();
@@ -126,12 +126,12 @@ public class LogUploader implements RecordListener {
         String day = null;
         Iterator it = entries.iterator();
         while (it.hasNext()) {
-            LogEntry rankedItem = (LogEntry) it.next();
+            LogEntry entry = (LogEntry) it.next();
             // Every item sets the day key, zero-length ones included, so an all-empty index still
             // drops the pending marker.
-            day = rankedItem.getTitle();
-            if (rankedItem.getSize().intValue() > 0) {
-                validEntries.add(rankedItem);
+            day = entry.getTitle();
+            if (entry.getSize().intValue() > 0) {
+                validEntries.add(entry);
             }
         }
         if (day != null) {
@@ -165,17 +165,17 @@ public class LogUploader implements RecordListener {
         this.activity.sendBroadcast(new Intent().setAction("LGUpdatedNotification"));
     }
 
-    public MultipartUploadRequest createUploadRequest(LogEntry rankedItem) {
+    public MultipartUploadRequest createUploadRequest(LogEntry entry) {
         // %02d pads rank 7 to "07" but leaves 123 unchanged.
-        String fileName = DeviceConnection.getInstance().getImei() + "_" + rankedItem.getTitle() + "_" + String.format("%02d", rankedItem.getRank());
+        String fileName = DeviceConnection.getInstance().getImei() + "_" + entry.getTitle() + "_" + String.format("%02d", entry.getRank());
         UploadErrorCallback uploadErrorCallback = new UploadErrorCallback(this);
-        LogUploadCallback logUploadCallback = new LogUploadCallback(this, rankedItem);
-        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", fileName, rankedItem.getBuffer().toString().getBytes(Charsets.ISO_8859_1), logUploadCallback, uploadErrorCallback);
+        LogUploadCallback logUploadCallback = new LogUploadCallback(this, entry);
+        return RequestManager.getInstance(this.activity).createUploadRequest("https://api.example/APIX/Device/CreateLogEntry", fileName, entry.getBuffer().toString().getBytes(Charsets.ISO_8859_1), logUploadCallback, uploadErrorCallback);
     }
 
-    public void queueDownload(LogEntry rankedItem) {
-        new StringBuilder().append("download ").append(rankedItem);
-        this.downloadQueue.add(rankedItem);
+    public void queueDownload(LogEntry entry) {
+        new StringBuilder().append("download ").append(entry);
+        this.downloadQueue.add(entry);
         // Timer and byte count reset only when a batch starts, so the estimate spans the batch.
         if (this.downloadQueue.size() == 1) {
             this.bytesReceived = 0;
@@ -206,8 +206,8 @@ public class LogUploader implements RecordListener {
      */
     public String getEstimatedTimeRemaining() {
         int remaining = 0;
-        for (LogEntry rankedItem : (ArrayList<LogEntry>) downloadQueue) {
-            remaining += rankedItem.getSize().intValue() - rankedItem.getBuffer().length();
+        for (LogEntry entry : (ArrayList<LogEntry>) downloadQueue) {
+            remaining += entry.getSize().intValue() - entry.getBuffer().length();
         }
         double time = new Date().getTime() - downloadStartTime;
         double rate = this.bytesReceived / time;

@@ -17,35 +17,35 @@ class AdvancedItemClickListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // There is no header row here, so position maps directly to items index.
-        ListItem contactInfo = (ListItem) this.advanced.items.get(position);
+        ListItem item = (ListItem) this.advanced.items.get(position);
         // Taps on disabled items are ignored.
-        if (contactInfo.isEnabled()) {
-            if (contactInfo.equals(this.advanced.accountItem)) {
+        if (item.isEnabled()) {
+            if (item.equals(this.advanced.accountItem)) {
                 this.advanced.confirmResetAccount();
-            } else if (contactInfo.equals(this.advanced.contactsItem)) {
+            } else if (item.equals(this.advanced.contactsItem)) {
                 this.advanced.confirmContactSync();
-            } else if (contactInfo.equals(this.advanced.createAccountItem)) {
+            } else if (item.equals(this.advanced.createAccountItem)) {
                 this.advanced.openRegistration();
-            } else if (contactInfo.equals(this.advanced.serialDumpItem)) {
+            } else if (item.equals(this.advanced.serialDumpItem)) {
                 this.advanced.openNmeaSpy();
-            } else if (contactInfo.equals(this.advanced.resetItem) && this.advanced.messenger.getUserMode() == MessengerUserMode.MessengerUserModeSlave) {
+            } else if (item.equals(this.advanced.resetItem) && this.advanced.messenger.getUserMode() == MessengerUserMode.MessengerUserModeSlave) {
                 this.advanced.confirmResetMessaging();
-            } else if (contactInfo.equals(this.advanced.firmwareItem) && DeviceCapabilities.isSupported(this.advanced.service.getCapabilities(), DeviceCapability.DeviceCapabilityTypeUnlockedFirmwareUpdate)) {
+            } else if (item.equals(this.advanced.firmwareItem) && DeviceCapabilities.isSupported(this.advanced.service.getCapabilities(), DeviceCapability.DeviceCapabilityTypeUnlockedFirmwareUpdate)) {
                 this.advanced.openFirmwareUpdate();
-            } else if (contactInfo.equals(this.advanced.autoDisconnectItem)) {
+            } else if (item.equals(this.advanced.autoDisconnectItem)) {
                 this.advanced.showAutoDisconnectDialog();
-            } else if (contactInfo.equals(this.advanced.loggingItem)) {
+            } else if (item.equals(this.advanced.loggingItem)) {
                 this.advanced.openLogz();
-            } else if (contactInfo.equals(this.advanced.contextItem)) {
+            } else if (item.equals(this.advanced.contextItem)) {
                 this.advanced.openTrackerContext();
-            } else if (contactInfo.equals(this.advanced.firmwareCacheItem)) {
+            } else if (item.equals(this.advanced.firmwareCacheItem)) {
                 this.advanced.openOfflineFirmware();
-            } else if (contactInfo.equals(this.advanced.situationAwarenessItem)) {
+            } else if (item.equals(this.advanced.situationAwarenessItem)) {
                 this.advanced.openSituationRequester();
             } else {
                 // selected is stored before the connection checks, so it stays set while the app
                 // waits for a connect or an unlock.
-                this.advanced.selected = contactInfo;
+                this.advanced.selected = item;
                 // A disconnected device takes priority over a locked one: connect first. Only a
                 // connected but locked device opens unlock.
                 if (this.advanced.service.isLocked() || !this.advanced.service.isConnected()) {

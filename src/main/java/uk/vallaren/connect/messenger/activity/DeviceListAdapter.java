@@ -160,12 +160,12 @@ class DeviceListAdapter extends BaseAdapter {
             }
         } else {
             // Item rows are offset by one for the header, so position 1 shows items index 0.
-            ListItem contactInfo = (ListItem) this.device.items.get(position - 1);
+            ListItem item = (ListItem) this.device.items.get(position - 1);
             deviceView = this.inflater.inflate(2131296336, parent, false);
             TextView address = (TextView) deviceView.findViewById(2131165225);
             TextView itemStatus = (TextView) deviceView.findViewById(2131165365);
             ImageView avatar = (ImageView) deviceView.findViewById(2131165325);
-            address.setText(contactInfo.getTitle());
+            address.setText(item.getTitle());
             itemStatus.setText("");
             // Text colour (opaque black), alpha and status are reset to defaults before the
             // special cases below.
@@ -173,16 +173,16 @@ class DeviceListAdapter extends BaseAdapter {
             avatar.setImageAlpha(255);
             itemStatus.setAlpha(1.0f);
             // getIconId() is used directly as the image resource id.
-            avatar.setImageResource(contactInfo.getIconId());
-            if (contactInfo.equals(this.device.creditsItem)) {
+            avatar.setImageResource(item.getIconId());
+            if (item.equals(this.device.creditsItem)) {
                 itemStatus.setText(this.device.appSettings.getCreditBalance() + " credits ");
-            } else if (contactInfo.equals(this.device.activationItem)) {
+            } else if (item.equals(this.device.activationItem)) {
                 if (this.device.appSettings.getActivationState() == ActivationState.R7ActivationStateActivating) {
                     itemStatus.setText(this.device.getText(2131493035));
                 } else {
                     itemStatus.setText("");
                 }
-            } else if (contactInfo.equals(this.device.batteryItem)) {
+            } else if (item.equals(this.device.batteryItem)) {
                 if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnected) {
                     address.setText(this.device.getText(2131493139));
                 } else if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {

@@ -27,8 +27,8 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
         this.device.clearPendingFlags();
         // The index is offset for the header row, so position 3 is items index 2.
         // DeviceListAdapter adds the same single header row.
-        ListItem contactInfo = (ListItem) this.device.items.get(position - 1);
-        if (contactInfo.equals(this.device.batteryItem)) {
+        ListItem item = (ListItem) this.device.items.get(position - 1);
+        if (item.equals(this.device.batteryItem)) {
             // The connection row toggles: a connected or connecting link is dropped, and any other
             // state starts a connect.
             if (this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnected || this.device.appSettings.getConnectionState() == ConnectionState.R7ConnectionStateConnecting) {
@@ -38,15 +38,15 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
                     this.device.resetPinCount();
                 }
             }
-        } else if (contactInfo.equals(this.device.settingsItem)) {
+        } else if (item.equals(this.device.settingsItem)) {
             this.device.openSettings();
-        } else if (contactInfo.equals(this.device.advancedItem)) {
+        } else if (item.equals(this.device.advancedItem)) {
             this.device.openAdvanced();
-        } else if (contactInfo.equals(this.device.messagesItem)) {
+        } else if (item.equals(this.device.messagesItem)) {
             this.device.openOutbox();
-        } else if (contactInfo.equals(this.device.creditsItem)) {
+        } else if (item.equals(this.device.creditsItem)) {
             this.device.openCredits();
-        } else if (contactInfo.equals(this.device.unlockItem)) {
+        } else if (item.equals(this.device.unlockItem)) {
             // A locked feature needs a connection. Without one, pendingConnect records the
             // request while the busy dialog shows and connect starts.
             if (this.device.appSettings.isConnected()) {
@@ -67,7 +67,7 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
                 this.device.pendingConnect = true;
                 this.device.resetPinCount();
             }
-        } else if (contactInfo.equals(this.device.activationItem)) {
+        } else if (item.equals(this.device.activationItem)) {
             // Activation needs a connection. Without one, pendingUnlock is set and a connect
             // is started.
             if (this.device.appSettings.isConnected()) {
@@ -77,9 +77,9 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
                 this.device.showConfirmDialog();
                 this.device.resetPinCount();
             }
-        } else if (contactInfo.equals(this.device.helpItem)) {
+        } else if (item.equals(this.device.helpItem)) {
             this.device.openHelp();
-        } else if (contactInfo.equals(this.device.composeItem)) {
+        } else if (item.equals(this.device.composeItem)) {
             this.device.openCompose();
         }
     }

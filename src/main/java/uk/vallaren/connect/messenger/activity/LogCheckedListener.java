@@ -14,14 +14,14 @@ class LogCheckedListener
 
     final LogListAdapter adapter;
 
-    LogCheckedListener(LogListAdapter loglistadapter)
+    LogCheckedListener(LogListAdapter adapter)
     {
-        adapter = loglistadapter;
+        this.adapter = adapter;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton button, boolean checked)
     {
-        ((LogEntry)compoundbutton.getTag()).setEnabled(flag);
+        ((LogEntry)button.getTag()).setEnabled(checked);
     }
 }

@@ -3,15 +3,15 @@ package uk.vallaren.connect.messenger.activity;
 import android.view.View;
 
 class SupportEmailClickListener implements View.OnClickListener {
-    final ChangePin pin;
+    final ChangePin changePin;
 
-    SupportEmailClickListener(ChangePin pin) {
-        this.pin = pin;
+    SupportEmailClickListener(ChangePin changePin) {
+        this.changePin = changePin;
     }
 
     @Override
     public void onClick(View v) {
         // Writes to the support address the screen shows.
-        pin.sendEmail(pin.supportEmailView.getText().toString());
+        changePin.sendEmail(changePin.supportEmailView.getText().toString());
     }
 }
