@@ -1,5 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
+import android.content.Context;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ class LogListAdapter extends BaseAdapter
     public LogListAdapter(Logz logz)
     {
         owner = logz;
-        inflater = (LayoutInflater)logz.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)logz.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -76,16 +77,16 @@ class LogListAdapter extends BaseAdapter
         {
             // Copies the day's entries into a list so they can be indexed by position; getCount
             // uses the size of the same collection.
-            LogEntry rankeditem = (LogEntry)Lists.newArrayList(owner.logGrabber.getLogStore().get(owner.indexDate)).get(i);
+            LogEntry entry = (LogEntry)Lists.newArrayList(owner.logGrabber.getLogStore().get(owner.indexDate)).get(i);
             // Placeholder entries get a single message row instead of a checkbox.
-            if ((rankeditem instanceof EmptyDayEntry) || (rankeditem instanceof PendingDayEntry))
+            if ((entry instanceof EmptyDayEntry) || (entry instanceof PendingDayEntry))
             {
                 View row = inflater.inflate(2131296318, viewgroup, false);
                 TextView textview = (TextView)row.findViewById(2131165294);
-                if (rankeditem instanceof EmptyDayEntry)
+                if (entry instanceof EmptyDayEntry)
                     textview.setText("No Logs Found");
                 else
-                if (rankeditem instanceof PendingDayEntry)
+                if (entry instanceof PendingDayEntry)
                     textview.setText("Requesting Index");
                 view = row;
             } else
@@ -94,14 +95,14 @@ class LogListAdapter extends BaseAdapter
                 CheckBox checkbox = (CheckBox)row.findViewById(2131165356);
                 TextView textview = (TextView)row.findViewById(2131165294);
                 // Rank is shown as an hour, so rank 14 reads "14:00".
-                checkbox.setText((new StringBuilder()).append(rankeditem.getRank()).append(":00").toString());
+                checkbox.setText((new StringBuilder()).append(entry.getRank()).append(":00").toString());
                 // The checked state is applied before the listener is attached, so filling the row
                 // never writes back into the item.
-                checkbox.setChecked(rankeditem.getEnabled());
-                checkbox.setTag(rankeditem);
+                checkbox.setChecked(entry.getEnabled());
+                checkbox.setTag(entry);
                 checkbox.setOnCheckedChangeListener(new LogCheckedListener(this));
                 // getSize is shown as a human-readable file size.
-                textview.setText(Formatter.formatShortFileSize(owner, rankeditem.getSize().intValue()));
+                textview.setText(Formatter.formatShortFileSize(owner, entry.getSize().intValue()));
                 view = row;
             }
         }
@@ -117,12 +118,12 @@ class LogListAdapter extends BaseAdapter
             // getCount then guarantees is present.
             if (i == 0 && owner.logGrabber.getCurrentDownload() != null)
             {
-                LogEntry rankeditem = owner.logGrabber.getCurrentDownload();
+                LogEntry entry = owner.logGrabber.getCurrentDownload();
                 // Percent is bytes buffered over expected length, so 1500 of 6000 gives 25. i is
                 // reused to hold the percentage.
-                i = (int)(((double)rankeditem.getBuffer().length() / (double)rankeditem.getSize().intValue()) * 100D);
+                i = (int)(((double)entry.getBuffer().length() / (double)entry.getSize().intValue()) * 100D);
                 titleText.setText("Downloading from Tracker");
-                itemText.setText((new StringBuilder()).append(rankeditem.getSubtitle()).append("  [").append(rankeditem.getRank()).append(":00]").toString());
+                itemText.setText((new StringBuilder()).append(entry.getSubtitle()).append("  [").append(entry.getRank()).append(":00]").toString());
                 percentText.setText((new StringBuilder()).append(i).append("%").toString());
                 progressbar.setProgress(i);
                 estimateText.setText((new StringBuilder()).append("Total Estimated: ").append(owner.logGrabber.getEstimatedTimeRemaining()).toString());

@@ -1,5 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ class OfflineFirmwareExpandableAdapter extends BaseExpandableListAdapter {
 
     public OfflineFirmwareExpandableAdapter(OfflineFirmware offlineFirmware) {
         this.parent = offlineFirmware;
-        this.inflater = (LayoutInflater) offlineFirmware.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) offlineFirmware.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public Object getChild(int groupPosition, int childPosition) {

@@ -39,7 +39,7 @@ public class Registration extends Activity implements RegisterCallback {
     final CharMatcher usernameValidator = CharMatcher.javaLetterOrDigit().or(CharMatcher.anyOf(".-"));
 
     private void hideKeyboard() {
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.usernameInput.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.usernameInput.getWindowToken(), 0);
     }
 
     /**

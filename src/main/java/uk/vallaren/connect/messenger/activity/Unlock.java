@@ -36,7 +36,7 @@ public class Unlock extends Activity
      */
     final void focusPinField()
     {
-        InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService("input_method");
+        InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         pinField.setText("");
         inputmethodmanager.showSoftInput(pinField, 0);
         pinField.requestFocus();
@@ -69,7 +69,7 @@ public class Unlock extends Activity
             onBackPressed();
             return;
         }
-        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(pinField.getWindowToken(), 0);
+        ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pinField.getWindowToken(), 0);
         AlertDialog alertdialog;
         // Accepts values from 0 to 9999. For example, "0420" becomes 420, and 9999 still fits in
         // the short passed to setPinAndSync.

@@ -1,5 +1,6 @@
 package uk.vallaren.connect.messenger.activity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ class WizardListAdapter extends BaseAdapter {
 
     public WizardListAdapter(Wizard wizard) {
         this.wizard = wizard;
-        this.inflater = (LayoutInflater) wizard.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) wizard.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
