@@ -6,10 +6,10 @@ import device.r7.status.MessageStatus;
  * onRequest and onSend return a boolean result; the other calls only notify.
  */
 public interface ServiceListener {
-	void onAbort(short status);
-	boolean onRequest(short commandId, MessageStatus status);
-	boolean onSend(short commandId, byte[] message);
+	void onMailboxStatus(short status);
+	boolean onRequest(short messageId, MessageStatus status);
+	boolean onSend(short messageId, byte[] message);
 	void onFinish();
-	void onStatusCode(short commandId);
-	void onUpdate(short commandId, int prePacketId, int postPacketId);
+	void onStatusCode(short messageId);
+	void onUpdate(short messageId, int sequence, int packetCount);
 }

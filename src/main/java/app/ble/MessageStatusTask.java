@@ -1,19 +1,19 @@
 package app.ble;
 
 /**
- * Reports the message id as aborted to the message listener.
+ * Reports the tracker's mailbox status to the message listener.
  */
 class MessageStatusTask implements Runnable {
     final DeviceConnection owner;
-    final short messageId;
+    final short status;
 
-    MessageStatusTask(DeviceConnection source, short messageId) {
+    MessageStatusTask(DeviceConnection source, short status) {
         owner =  source;
-        this.messageId = messageId;
+        this.status = status;
     }
 
     @Override
     public void run() {
-        owner.messageListener.get().onAbort(messageId);
+        owner.messageListener.get().onMailboxStatus(status);
     }
 }

@@ -425,7 +425,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
      * The tracker's message status: not 0 while it holds messages for the app.
      */
     @Override
-    public void onAbort(short status) {
+    public void onMailboxStatus(short status) {
         if (status != 0) {
             device.requestNextMessage();
         }
@@ -436,9 +436,9 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
      * far as the app goes; once all are transmitted it moves to the sent folder.
      */
     @Override
-    public boolean onRequest(short commandId, MessageStatus status) {
+    public boolean onRequest(short messageId, MessageStatus status) {
         for (Message message : new ArrayList<>(outbox)) {
-            MessagePart part = message.getPart(commandId);
+            MessagePart part = message.getPart(messageId);
             if (part == null) {
                 continue;
             }
@@ -476,7 +476,7 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
      * type of another message. Parts with one message id make one inbox message.
      */
     @Override
-    public boolean onSend(short commandId, byte[] payload) {
+    public boolean onSend(short messageId, byte[] payload) {
         ContentPart part = new ContentPart(payload);
         Message message = findInboxItem(part.getMessageId());
         if (message == null) {
@@ -542,14 +542,14 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
      * A command's last packet is written; the tracker's reply carries its status.
      */
     @Override
-    public void onStatusCode(short commandId) {
+    public void onStatusCode(short messageId) {
     }
 
     /**
      * A packet of a command is written; progress follows the parts the tracker holds.
      */
     @Override
-    public void onUpdate(short commandId, int prePacketId, int postPacketId) {
+    public void onUpdate(short messageId, int sequence, int packetCount) {
     }
 
     // SessionListener: messaging activation, which the service grants.
@@ -694,8 +694,8 @@ public class MessengerManager implements SessionListener, ServiceListener, Track
     }
 
     @Override
-    public void onBattery(int index, Date date) {
-        send(new Intent(ACTION + "TMBatteryUpdateNotification").putExtra("VALUE", index));
+    public void onBattery(int level, Date date) {
+        send(new Intent(ACTION + "TMBatteryUpdateNotification").putExtra("VALUE", level));
     }
 
     // MapListener: the tracker's GPRS settings.
